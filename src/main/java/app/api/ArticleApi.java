@@ -1,0 +1,133 @@
+package app.api;
+
+import com.quanovio.app.base.fragment.mall.model.BaseEntity;
+
+import h.a.q;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit interface; each method sends its map as form-encoded POST fields, so values are written
+ * as form strings and the map must not be null.
+ */
+public interface ArticleApi {
+
+    //文章列表
+    @FormUrlEncoded
+    @POST("user/article/Lists")
+    q<BaseEntity> listArticles(@FieldMap Map<String, Object> params);
+
+    //发布文章
+    @FormUrlEncoded
+    @POST("user/article/Add")
+    q<BaseEntity> addArticle(@FieldMap Map<String, Object> params);
+
+
+    /**
+     * Edits an existing article; same user/article prefix as Add and Del.
+     */
+    @FormUrlEncoded
+    @POST("user/article/Edit")
+    q<BaseEntity> editArticle(@FieldMap Map<String, Object> params);
+
+
+    //删除文章
+    @FormUrlEncoded
+    @POST("user/article/Del")
+    q<BaseEntity> deleteArticle(@FieldMap Map<String, Object> params);
+
+    //文章评论
+    @FormUrlEncoded
+    @POST("basic/article/ArticleRemark")
+    q<BaseEntity> remark(@FieldMap Map<String, Object> params);
+
+    //文章删除评论
+    @FormUrlEncoded
+    @POST("basic/article/ArticleRemarkDelete")
+    q<BaseEntity> deleteRemark(@FieldMap Map<String, Object> params);
+
+
+    // 评论回复
+    @FormUrlEncoded
+    @POST("basic/article/ArticleReply")
+    q<BaseEntity> reply(@FieldMap Map<String, Object> params);
+
+    //评论回复列表
+    @FormUrlEncoded
+    @POST("basic/article/ArticleReplyLists")
+    q<BaseEntity> replyList(@FieldMap Map<String, Object> params);
+
+    //回复某条回复
+    @FormUrlEncoded
+    @POST("basic/article/ArticleReplyReply")
+    q<BaseEntity> replyReply(@FieldMap Map<String, Object> params);
+
+
+    //删除回复
+    @FormUrlEncoded
+    @POST("basic/article/ArticleReplyDelete")
+    q<BaseEntity> deleteReply(@FieldMap Map<String, Object> params);
+
+
+    /**
+     * Fetches a single remark from the basic/article group.
+     */
+    @FormUrlEncoded
+    @POST("basic/article/ArticleRemarkInfo")
+    q<BaseEntity> remarkInfo(@FieldMap Map<String, Object> params);
+
+
+    /**
+     * Generic article operation; the action is chosen by fields in the map.
+     */
+    @FormUrlEncoded
+    @POST("basic/article/ArticleOperate")
+    q<BaseEntity> operate(@FieldMap Map<String, Object> params);
+
+    //文章点赞
+    @FormUrlEncoded
+    @POST("basic/article/ArticleLike")
+    q<BaseEntity> like(@FieldMap Map<String, Object> params);
+
+    /**
+     * User-scoped article detail, distinct from basic/article/Info below.
+     */
+    @FormUrlEncoded
+    @POST("user/article/Info")
+    q<BaseEntity> userArticleInfo(@FieldMap Map<String, Object> params);
+
+    /**
+     * Article detail from the basic/article group.
+     */
+    @FormUrlEncoded
+    @POST("basic/article/Info")
+    q<BaseEntity> articleInfo(@FieldMap Map<String, Object> params);
+
+
+    //添加信息
+    @FormUrlEncoded
+    @POST("user/grouparticle/Add")
+    q<BaseEntity> addGroupArticle(@FieldMap Map<String, Object> params);
+
+    //编辑信息
+    @FormUrlEncoded
+    @POST("user/grouparticle/Edit")
+    q<BaseEntity> editGroupArticle(@FieldMap Map<String, Object> params);
+
+    //获取自己发布的信息列表
+    @FormUrlEncoded
+    @POST("user/grouparticle/ListsMy")
+    q<BaseEntity> listMyGroupArticles(@FieldMap Map<String, Object> params);
+
+    /**
+     * Share data lives under user/share, not the article paths, though it is exposed here.
+     */
+    @FormUrlEncoded
+    @POST("user/share/GetShareData")
+    q<BaseEntity> getShareData(@FieldMap Map<String, Object> params);
+
+}

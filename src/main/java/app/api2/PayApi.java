@@ -1,0 +1,79 @@
+package app.api2;
+
+import com.quanovio.app.base.model.http.bean.Result;
+import com.quanovio.app.pojo.OrderPayRule;
+import com.quanovio.app.pojo.PayParams;
+import com.quanovio.app.pojo.RechargeWay;
+
+import app.core.AppContext;
+import app.data.remote.impl.PayApiImpl;
+import app.shop.core.account.service.PayService;
+import app.data.remote.impl.WithdrawalServiceImpl;
+import app.shop.core.net.http.BasePresenter;
+import h.a.h0.g_2;
+
+import java.util.Map;
+
+/**
+ * Singleton payment facade; every call is routed through subscribe to paymentService.
+ */
+public class PayApi extends BasePresenter {
+    public static PayApi instance;
+
+    public PayApi() {
+        AppContext appContext = AppContext.getInstance();
+        // Both the result of this call and the service built on the next line are thrown away.
+        appContext.getApplicationContext();
+        new WithdrawalServiceImpl();
+        paymentService = new PayApiImpl();
+    }
+
+    public static PayApi getInstance() {
+        if (instance == null) {
+            synchronized (PayApi.class) {
+                if (instance == null) {
+                    instance = new PayApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public PayService paymentService;
+
+    //提交支付参数
+    public void submitPayParams(Map params, g_2<Result<PayParams>> callback) {
+        subscribe(paymentService.createPayment(params), callback);
+    }
+
+    //获取支付结果
+    public void getPayResult(String orderNo, g_2<Result> callback) {
+        subscribe(paymentService.queryPayStatus(orderNo), callback);
+    }
+
+    //充值接口
+    public void recharge(RechargeWay recharge, g_2<Result<PayParams>> callback) {
+        subscribe(paymentService.preparePayment(recharge), callback);
+    }
+
+    public void getRechargeRules(g_2<Result<RechargeWay.RecharRule>> callback) {
+        subscribe(paymentService.getRechargeRules(), callback);
+    }
+
+    //获取订单支付规则
+    public void getOrderPayRule(String orderId, String merchantTypeId, g_2<Result<OrderPayRule>> callback) {
+        subscribe(paymentService.getPayRule(orderId, merchantTypeId), callback);
+    }
+
+    //获取支付订单
+    public void queryPayOrder(String orderId, String kjtPayCode, g_2 callback) {
+        // The underlying service method is called listCities; it is used here to query a pay
+        // order.
+        subscribe(paymentService.listCities(orderId, kjtPayCode), callback);
+    }
+
+    public void getPayDetail(String orderId, String opeartorId, g_2 callback) {
+        // Order and operator IDs are passed to a service method named findUserByName.
+        subscribe(paymentService.findUserByName(orderId, opeartorId), callback);
+    }
+}

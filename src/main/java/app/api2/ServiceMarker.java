@@ -1,0 +1,7 @@
+package app.api2;
+
+/**
+ * Marker interface.
+ */
+public interface ServiceMarker {
+}

@@ -1,0 +1,156 @@
+package app.api2;
+
+import com.quanovio.app.base.model.http.bean.Result;
+import com.quanovio.app.lg4e.entity.Account;
+import com.quanovio.app.my.Withdrawals;
+import com.quanovio.app.my.beans.WithdrawalsInfo;
+import com.quanovio.app.pojo.Address;
+import com.quanovio.app.pojo.RechargeWay;
+import com.quanovio.app.pojo.TransferFeeBean;
+import com.quanovio.app.pojo.WalletHistory;
+import com.quanovio.app.pojo.WalletInfo;
+
+import app.core.AppContext;
+import app.shop.core.net.http.BasePresenter;
+import h.a.h0.g_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Singleton wallet facade that implements only empty marker interfaces; all work goes to
+ * walletService.
+ */
+public class WalletApi extends BasePresenter implements
+        BalanceCapability,
+        WalletCapability,
+        TransferCapability,
+        RechargeCapability,
+        WithdrawCapability,
+        AccountCapability {
+    public static WalletApi instance;
+
+    public WalletApi() {
+        AppContext appContext = AppContext.getInstance();
+        // The context returned here is discarded.
+        appContext.getApplicationContext();
+        walletService = ApiFacade.getInstance();
+    }
+
+    public static WalletApi getInstance() {
+        if (instance == null) {
+            synchronized (WalletApi.class) {
+                if (instance == null) {
+                    instance = new WalletApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public ApiFacade walletService;
+
+    //提交转账
+    public void submitTransfer(TransferFeeBean.TransferInfo transferInfo, g_2<Result> callback) {
+        subscribe(walletService.transfer(transferInfo), callback);
+    }
+
+    //获取提现详情
+    public void getWithdrawalsDetail(String orderNo, g_2 callback) {
+        // The withdrawal detail is fetched through a service method named deleteAddress, so
+        // renaming either side changes what actually runs.
+        subscribe(walletService.deleteAddress(orderNo), callback);
+    }
+
+    //钱包信息
+    public void getWalletInfo(g_2<Result<WalletInfo>> callback) {
+        subscribe(walletService.getWalletInfo(), callback);
+    }
+
+    //获取提现选档
+    public void getWithdrawalsOptions(g_2<Result> callback) {
+        // Withdrawal options come from getDefaultAddress.
+        subscribe(walletService.getDefaultAddress(), callback);
+    }
+
+    //查看提现记录
+    public void getWithdrawalsRecords(String bankId, g_2<Result<List<Withdrawals.WalletItem>>> callback) {
+        // Withdrawal records are fetched by bank ID through getBankCards.
+        subscribe(walletService.getBankCards(bankId), callback);
+    }
+
+    //查看提现信息
+    public void getWithdrawalsInfo(String orderNo, g_2<Result<WithdrawalsInfo>> callback) {
+        subscribe(walletService.getWithdrawalInfo(orderNo), callback);
+    }
+
+    //获取充值历史记录
+    public void getRechargeHistory(String price, g_2<Result<RechargeWay.RechargeHistory>> callback) {
+        subscribe(walletService.getRechargeHistory(price), callback);
+    }
+
+    //获取转账记录
+    public void getTransferRecord(String keywords, g_2<Result<TransferFeeBean.TransferRecord>> callback) {
+        subscribe(walletService.getTransferRecord(keywords), callback);
+    }
+
+    public void getWithdrawTypes(g_2 callback) {
+        // Withdraw types come from listAddresses, with an untyped callback.
+        subscribe(walletService.listAddresses(), callback);
+    }
+
+    /**
+     * All three filters are passed straight through; month and keywords may be any text the
+     * service takes.
+     */
+    public void getWithdrawalsRecord(int bankCardType, String month, String keywords, g_2<Result<WithdrawalsInfo.Record>> callback) {
+        subscribe(walletService.getWithdrawalRecords(bankCardType, month, keywords), callback);
+    }
+
+    public void getTransferFee(g_2<Result<TransferFeeBean>> callback) {
+        subscribe(walletService.getTransferFee(), callback);
+    }
+
+    public void applyWithdrawal(String money, String handingFee, String realHandingFee, String bankAdd, String bankCard, g_2 callback) {
+        // All amounts travel as strings, with no parsing or checking here; the service method is
+        // createGuid.
+        subscribe(walletService.createGuid(money, handingFee, realHandingFee, bankAdd, bankCard), callback);
+    }
+
+    //获取提现配置
+    public void getWithdrawConfig(String orderNo, String userId, g_2 callback) {
+        // Config is looked up through findUserByName, passing the order and user IDs.
+        subscribe(walletService.findUserByName(orderNo, userId), callback);
+    }
+
+    //提交提现信息
+    public void submitWithdrawalInfo(WithdrawalsInfo.Info info, g_2<Result> callback) {
+        subscribe(walletService.applyWithdrawal(info), callback);
+    }
+
+    //删除取消提现
+    public void deleteWithdrawal(String orderNo, g_2<Result> callback) {
+        // The cancel endpoint backs the delete action.
+        subscribe(walletService.cancelWithdrawal(orderNo), callback);
+    }
+
+    public void getRecordDetail(String id, g_2 callback) {
+        subscribe(walletService.getRecordDetail(id), callback);
+    }
+
+    public void addAddress(Address address, g_2 callback) {
+        subscribe(walletService.insertAddress(address), callback);
+    }
+
+    public void updateAddress(Address address, g_2 callback) {
+        subscribe(walletService.editAddress(address), callback);
+    }
+
+    public void bindAccount(Account account, g_2 callback) {
+        subscribe(walletService.bindAccount(account), callback);
+    }
+
+    public void getWalletHistory(Map map, g_2<Result<WalletHistory>> callback) {
+        subscribe(walletService.getWalletHistory(map), callback);
+    }
+}

@@ -1,0 +1,6 @@
+package app.callback3;
+
+public interface ResultCallback {
+
+    void onResult(int activityResult, int requestCode, String resultCode);
+}

@@ -1,0 +1,7 @@
+package app.data.remote.impl;
+
+/**
+ * Marker interface.
+ */
+public interface ApiTag {
+}

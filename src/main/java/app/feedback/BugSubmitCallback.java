@@ -1,0 +1,30 @@
+package app.feedback;
+
+import com.quanovio.app.my.bugsubmit.BugSubmitActivity;
+
+import app.base.fragment.PermissionCallback;
+
+import java.util.List;
+
+/**
+ * Permission callback for the bug-submit screen; a successful request is handed back to the
+ * activity it was built with.
+ */
+public class BugSubmitCallback implements PermissionCallback {
+
+    public final BugSubmitActivity activity;
+
+    public BugSubmitCallback(BugSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImagesUploaded(List<String> imageUrls) {
+    }
+
+    @Override
+    public void onSuccess() {
+        // Delegates through a static helper on the activity, passing the held instance.
+        BugSubmitActivity.onPermissionGranted(activity);
+    }
+}

@@ -1,0 +1,174 @@
+package app.friendcircle;
+
+import a.m.o_2;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.quanovio.app.im.pojo.UserInfo;
+import com.quanovio.app.my.beans.FriendCircleBean;
+import com.quanovio.app.my.beans.FriendCircleChatBean;
+
+import app.api2.UserApi;
+import app.shop.core.net.http.rx.observer.ApiCallback;
+import app.shop.core.base.mvvm.BaseViewModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Friend-circle screen state; each request writes only to its own observable, so observers can
+ * tell the responses apart.
+ */
+public class FriendCircleViewModel extends BaseViewModel {
+    public UserApi userApi = UserApi.getInstance();
+
+    public o_2<List<FriendCircleBean>> friendCircles = new o_2<>();
+    public o_2<UserInfo> currentUser = new o_2<>();
+    public o_2<UserInfo> userInfo = new o_2<>();
+    public o_2<Object> actionResult = new o_2<>();
+    public o_2<Boolean> likeResult = new o_2<>();
+    public o_2<Boolean> favoriteResult = new o_2<>();
+    public o_2<Boolean> followResult = new o_2<>();
+    public o_2<Boolean> blockResult = new o_2<>();
+    public o_2<FriendCircleChatBean> chatInfo = new o_2<>();
+
+    public FriendCircleViewModel(Application app) {
+        super(app);
+    }
+
+    /*
+     *  获取朋友圈列表
+     */
+    public void loadFriendCircles(String page, String uid) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
+        // The uid is sent only when non-empty; otherwise the request carries just the page.
+        if (!TextUtils.isEmpty(uid)) {
+            params.put("uid", uid);
+        }
+
+        userApi.getFandomList(params, new ApiCallback<List<FriendCircleBean>>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(List<FriendCircleBean> data) {
+                friendCircles.b(data);
+            }
+        });
+    }
+
+    /**
+     * The caller builds the full parameter map; this method only forwards it and publishes the
+     * Boolean result to followResult.
+     */
+    public void follow(Map<String, String> params) {
+
+        userApi.cancelThumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(Boolean data) {
+                followResult.b(data);
+            }
+        });
+    }
+
+    /*
+     *  获取特定用户信息
+     */
+    public void loadUserInfo(String userName) {
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("username", userName);
+
+        userApi.getOtherInfo(params, new ApiCallback<UserInfo>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(UserInfo data) {
+                userInfo.b(data);
+            }
+        });
+    }
+
+    /*
+     *  更新朋友圈背景
+     */
+    public void updateBackground(String imgPath) {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("logo_fandom_bg", imgPath);
+
+        userApi.editFandomInfo(params, new ApiCallback<Object>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(Object data) {
+                actionResult.b(data);
+            }
+        });
+    }
+
+    /**
+     * Parameters come from the caller; the returned chat bean is published to chatInfo.
+     */
+    public void loadChat(Map<String, String> params) {
+
+        userApi.replyFandom(params, new ApiCallback<FriendCircleChatBean>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(FriendCircleChatBean data) {
+                chatInfo.b(data);
+            }
+        });
+    }
+
+    /*
+     *  登录用户信息
+     */
+    public void loadCurrentUser() {
+        // An empty map is sent, so the request carries no parameters of its own.
+        Map<String, String> params = new TreeMap<>();
+
+        userApi.getCurrentUserInfo(params, new ApiCallback<UserInfo>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(UserInfo data) {
+                currentUser.b(data);
+            }
+        });
+    }
+
+    /**
+     * Result goes to likeResult; the endpoint called is the one named here, whatever the method
+     * name suggests.
+     */
+    public void like(Map<String, String> params) {
+
+        userApi.deleteReply(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(Boolean data) {
+                likeResult.b(data);
+            }
+        });
+    }
+
+    /**
+     * Result goes to favoriteResult; the map is passed through unchanged.
+     */
+    public void favorite(Map<String, String> params) {
+
+        userApi.deleteFandom(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(Boolean data) {
+                favoriteResult.b(data);
+            }
+        });
+    }
+
+    /**
+     * Result goes to blockResult; the map is passed through unchanged.
+     */
+    public void block(Map<String, String> params) {
+
+        userApi.thumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
+            @Override
+            public void onSuccess(Boolean data) {
+                blockResult.b(data);
+            }
+        });
+    }
+}

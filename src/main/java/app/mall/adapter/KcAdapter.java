@@ -1,0 +1,28 @@
+package app.mall.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quanovio.app.base.fragment.mall.adapter.bean.KcBean;
+
+import app.R;
+import app.util.ImageLoader;
+
+import java.util.List;
+
+public class KcAdapter extends BaseQuickAdapter<KcBean,BaseViewHolder> {
+
+    public KcAdapter(List<KcBean> data) {
+        super(R.LayoutRes.item_kc, data);
+    }
+
+    @Override
+    public void convert(final BaseViewHolder helper, KcBean item) {
+        // The cover image goes into the product_logo view, cast to ImageView.
+        ImageLoader.loadBitmapDisplay(y, item.cover, (ImageView) helper.d(R.IdRes.product_logo));
+        helper.a(R.IdRes.title,item.title);
+        // Registers the "lin" view for child-click callbacks on the adapter.
+        helper.c(R.IdRes.lin);
+    }
+}

@@ -1,0 +1,31 @@
+package app.mall.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quanovio.app.base.fragment.mall.adapter.bean.PhbBean;
+
+import app.R;
+import app.util.ImageLoader;
+
+import java.util.List;
+
+public class RankAdapter extends BaseQuickAdapter<PhbBean.ChartBean, BaseViewHolder> {
+
+    public RankAdapter(List<PhbBean.ChartBean> data) {
+        super(R.LayoutRes.item_phb, data);
+    }
+
+    @Override
+    public void convert(final BaseViewHolder helper, PhbBean.ChartBean item) {
+        // The avatar is loaded from the logo URL into iv_tx.
+        ImageLoader.loadBitmapDisplay(y, item.getLogo(), (ImageView) helper.d(R.IdRes.iv_tx));
+        // Adding "" makes the sort value a String, so it is set as text rather than taken as a
+        // resource id.
+        helper.a(R.IdRes.tv_ph, item.getSort() + "");
+        helper.a(R.IdRes.tv_name, item.getNickname());
+        // The score is set as returned by getScore.
+        helper.a(R.IdRes.tv_score, item.getScore());
+    }
+}

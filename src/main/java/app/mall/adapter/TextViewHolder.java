@@ -1,0 +1,39 @@
+package app.mall.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.mall.adapter.holder.GenericViewHolder;
+
+public class TextViewHolder extends GenericViewHolder<String> {
+
+    public TextView textView;
+
+    public TextViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Always builds the holder on a null view, so textView is never assigned.
+     */
+    public static TextViewHolder create(Context context, ViewGroup viewGroup, int type) {
+        // TODO: 创建新的view
+        return new TextViewHolder(null);
+    }
+
+    @Override
+    public void bind2(Context context, final String text) {
+        // textView must be assigned before binding, or this throws.
+        textView.setText(text);
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Toasts with the context given to bind2, not the context field.
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

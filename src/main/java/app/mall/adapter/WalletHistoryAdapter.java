@@ -1,0 +1,36 @@
+package app.mall.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.quanovio.app.base.fragment.mall.adapter.bean.NewWalletBean;
+
+import app.R;
+import app.util.DateFormats;
+
+import java.util.List;
+
+/**
+ * 新钱包历史
+ */
+public class WalletHistoryAdapter extends BaseQuickAdapter<NewWalletBean.History, BaseViewHolder> {
+
+    public WalletHistoryAdapter(List<NewWalletBean.History> data) {
+        super(R.LayoutRes.item_newwallet, data);
+    }
+
+    @Override
+    public void convert(final BaseViewHolder helper, NewWalletBean.History item) {
+        helper.a(R.IdRes.tv_remark, item.remark);
+        // The remaining balance is shown with a fixed prefix.
+        helper.a(R.IdRes.tv_remain, "余额：" + item.remain);
+        // Prefixing "" turns w_time into a String whatever its type.
+        helper.a(R.IdRes.tv_time, DateFormats.formatShortDateTime("" + item.w_time));
+        helper.a(R.IdRes.tv_amount, item.number);
+        // Amounts containing "+" are shown red, all others green; a null number throws.
+        if (item.number.contains("+")) {
+            helper.d(R.IdRes.tv_amount, 0xffF62B1C);
+        } else {
+            helper.d(R.IdRes.tv_amount, 0xff36AF29);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.mall.shop;
+
+public interface IndexListener {
+    /**
+     * page is the index to report to the listener.
+     */
+    void notifyIndex(int page);
+}

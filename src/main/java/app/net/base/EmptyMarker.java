@@ -1,0 +1,7 @@
+package app.net.base;
+
+/**
+ * Interface with no members.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,28 @@
+package app.oss;
+
+import app.ui.widget.ToastUtils;
+import app.util.LogUtil;
+
+import java.util.List;
+
+/**
+ * Default callback that only reports failed uploads.
+ */
+public class UploadCallback implements CompressCallback {
+    @Override
+    public void onSuccess(String url) {
+    }
+
+    @Override
+    public void onBatchSuccess(List<String> list) {
+    }
+
+    /**
+     * Only failures are reported, as a toast for the user and a log line.
+     */
+    @Override
+    public void onFailure() {
+        ToastUtils.show("文件上传失败");
+        LogUtil.logInfo("logN", "文件上传失败");
+    }
+}

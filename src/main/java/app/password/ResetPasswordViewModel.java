@@ -1,0 +1,39 @@
+package app.password;
+
+import a.m.o_2;
+
+import android.app.Application;
+
+import com.quanovio.app.pojo.ResetPwdResultBean;
+
+import app.base.model.http.callback.ApiCallback;
+import app.mvvm.base.BaseViewModel;
+import app.api2.UserApi;
+
+import java.util.Map;
+
+public class ResetPasswordViewModel extends BaseViewModel {
+
+    public app.api2.UserApi userRepository = UserApi.getInstance();
+
+    public o_2<ResetPwdResultBean> resetResult = new o_2<>();
+
+    public ResetPasswordViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Sends the map as given, with no check or copy; resetResult gets a value only on success, so
+     * a failed call leaves observers unchanged.
+     */
+    public void resetPassword(Map<String, Object> paramMap) {
+
+        userRepository.changePassword(paramMap, new ApiCallback<ResetPwdResultBean>(this, true) {
+            @Override
+            public void onSuccess(ResetPwdResultBean data) {
+                resetResult.b(data);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,148 @@
+package app.qqfile.list;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.quanovio.app.qq_file.bean.FileDao;
+import com.quanovio.app.qq_file.bean.FileInfo;
+import com.quanovio.app.qq_file.bean.SubItem;
+import com.quanovio.app.qq_file.view.CheckBox;
+
+import app.core.ApplicationHolder;
+import app.qqfile.scan.ScanUtils;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringIds;
+
+import d.c.a.c.a.a_2;
+import d.c.a.c.a.c_2;
+
+import java.util.List;
+
+/**
+ * Expandable list of file groups: type 0 is a SubItem header, type 1 is a FileInfo row. The layout
+ * for type 1 depends on photoMode.
+ */
+public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
+    public boolean photoMode = false;
+    /**
+     * Loaded once when the adapter is made, then reloaded after each insert or delete, so the
+     * checkbox state set on bind matches the store.
+     */
+    public List<FileInfo> checkedFiles = FileDao.queryAll();
+
+    public FileListAdapter(List<MultiItemEntity> data, boolean photoMode) {
+        super(data);
+        this.photoMode = photoMode;
+
+        d(0, LayoutRes.item_head);
+        if (photoMode) {
+            d(1, LayoutRes.item_content_photo);
+        } else {
+            d(1, LayoutRes.item_content);
+        }
+    }
+
+    /**
+     * Sends a change notice on a fixed content URI, so observers elsewhere can refresh the
+     * chosen-file count.
+     */
+    public final void notifyFileChanged() {
+        Uri uri = android.net.Uri.parse("content://com.zalralia.app.notify.provider/" + FileDao.FILEDAO_UPDATE);
+
+        Context context = ApplicationHolder.getContext().getApplicationContext();
+        context.getContentResolver().notifyChange(uri, null);
+    }
+
+
+
+    @Override
+    public void a(final c_2 holder, final MultiItemEntity item) {
+        switch (holder.i()) {
+            case 0:
+                final SubItem subItem = (SubItem) item;
+                // A null or empty child list is shown as a count of "0".
+                if (subItem.getSubItems() != null && subItem.getSubItems().size() != 0) {
+                    holder.a(IdRes.tv_count, y.getString(StringIds.count, ""+subItem.getSubItems().size()));
+                } else {
+                    holder.a(IdRes.tv_count, y.getString(StringIds.count, "0"));
+                }
+                holder.a(IdRes.tv_title, subItem.getTitle());
+                holder.c(IdRes.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp
+                        : DrawableRes.ic_arrow_drop_up_grey_700_24dp);
+                holder.a_5.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The position is read at click time, not at bind time, because expanding
+                        // and collapsing moves rows around.
+                        int pos = holder.g();
+                        if (subItem.isExpanded()) {
+                            g(pos);
+                        } else {
+                            h(pos);
+                        }
+                    }
+                });
+
+                break;
+            case 1:
+
+                final FileInfo fileInfo = (FileInfo) item;
+                holder.a(IdRes.tv_content, fileInfo.getFileName());
+                holder.a(IdRes.tv_size, ScanUtils.formatFileSize(fileInfo.getFileSize()));
+                holder.a(IdRes.tv_time, fileInfo.getTime());
+
+                if (photoMode) {
+                    d.b.a.c_2.e(y)
+                            .a(fileInfo.getFilePath())
+                            .a((ImageView) holder.d(IdRes.iv_cover));
+                } else {
+                    ((d.b.a.g_2) d.b.a.c_2.e(y)
+                            .a(ScanUtils.getFileIconRes(y, fileInfo.getFilePath()))
+                            .d())
+                            .a((ImageView) holder.d(IdRes.iv_cover));
+                }
+
+                holder.a_5.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // In photo mode each click flips the photo flag; in other modes the flag
+                        // is always cleared.
+                        if (photoMode) {
+                            boolean isPhoto = fileInfo.getIsPhoto();
+                            fileInfo.setIsPhoto(!isPhoto);
+                        } else {
+                            fileInfo.setIsPhoto(false);
+                        }
+
+                        boolean isCheck = fileInfo.getIsCheck();
+                        fileInfo.setIsCheck(!isCheck);
+
+                        // Saves or removes the file according to the new check state, reloads the
+                        // cached list, then updates the box.
+                        if (fileInfo.getIsCheck()) {
+                            FileDao.insertFile(fileInfo);
+                            checkedFiles = FileDao.queryAll();
+                            ((CheckBox) holder.d(IdRes.cb_file)).a(true, true);
+                        } else {
+                            FileDao.deleteFile(fileInfo);
+                            checkedFiles = FileDao.queryAll();
+                            ((CheckBox) holder.d(IdRes.cb_file)).a(false, true);
+                        }
+
+                        notifyFileChanged();
+
+                    }
+                });
+
+                ((CheckBox) holder.d(IdRes.cb_file)).a(checkedFiles.contains(fileInfo), true);
+
+                break;
+        }
+    }
+
+}

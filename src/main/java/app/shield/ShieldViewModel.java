@@ -1,0 +1,25 @@
+package app.shield;
+
+import android.app.Application;
+
+import app.base.BaseViewModel;
+import app.mall.api.MallApi;
+import app.mall.api.SingleLiveData;
+import app.mall.net.ApiResult;
+
+public class ShieldViewModel extends BaseViewModel {
+
+    public SingleLiveData<ApiResult> resultLiveData = new SingleLiveData<>();
+
+    public ShieldViewModel(Application app) {
+        super(app);
+    }
+
+    public void blockUser(String userId) {
+        MallApi.getInstance().getNoticeDetail(userId, resultLiveData);
+    }
+
+    public SingleLiveData<ApiResult> getResultLiveData() {
+        return resultLiveData;
+    }
+}

@@ -1,0 +1,11 @@
+package app.supply.offlineshop;
+
+import app.base.fragment.BasePresenter;
+
+public interface OfflineShopPresenter extends BasePresenter {
+
+    /**
+     * favoriteState 0 adds the favourite; any other value removes it.
+     */
+    void updateFavorite(int favoriteState, String id);
+}

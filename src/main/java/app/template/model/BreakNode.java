@@ -1,0 +1,10 @@
+package app.template.model;
+
+import app.template.model.q;
+
+/**
+ * Declares no members; relies on the superclass having an accessible no-argument constructor.
+ */
+public class BreakNode extends q {
+
+}

@@ -1,0 +1,8 @@
+package app.template.model;
+
+/**
+ * Has no fields or equals override, so instances are told apart only by identity.
+ */
+public final class UndefinedSentinel implements ConstantHolder {
+
+}

@@ -1,0 +1,9 @@
+package app.ui.base;
+
+import java.util.List;
+
+public interface SelectionListener {
+    void onSelectionChanged(List<String> selection);
+
+    void onSelectionCleared();
+}

@@ -1,0 +1,54 @@
+package app.userinfo;
+
+import a.m.o_2;
+
+import android.app.Application;
+
+import com.quanovio.app.im.pojo.UserInfo;
+
+import app.api2.UserApi;
+import app.base.BaseViewModel;
+import app.mall.net.callback.ApiCallback;
+import app.util.ImageStore;
+import app.util.callback.UploadCallback;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class UserInfoViewModel extends BaseViewModel {
+    public UserApi repository = UserApi.getInstance();
+    public o_2<Boolean> updateSuccess = new o_2<>();
+    public o_2<String> aliasResult = new o_2<>();
+    public o_2<UserInfo> userInfoResult = new o_2<>();
+
+    public UserInfoViewModel(Application app) {
+        super(app);
+    }
+
+    public void updateAlias(String sessionId, String alias) {
+        ImageStore.upload(getContext(), sessionId, alias, new UploadCallback() {
+            @Override
+            public void onSuccess(String obj) {
+                aliasResult.b(obj);
+            }
+        });
+    }
+
+    public void loadUserInfo() {
+        repository.getCurrentUserInfo(new TreeMap<>(), new ApiCallback<UserInfo>(this, true) {
+            @Override
+            public void onSuccess(UserInfo rsp) {
+                userInfoResult.b(rsp);
+            }
+        });
+    }
+
+    public void updateUserInfo(Map param) {
+        repository.setUserInfo(param, new ApiCallback<Boolean>(this, true) {
+            @Override
+            public void onSuccess(Boolean rsp) {
+                updateSuccess.b(rsp);
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanovio.app.base.fragment.mall;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * brandLin and brandLogo are assigned by BrandMainAdapter$ViewHolder_ViewBinding, not by this
+ * class.
+ */
+public class BrandMainAdapter$ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.brand_lin)
+    public LinearLayout brandLin;
+    @BindView(R.id.brand_logo)
+    public ImageView brandLogo;
+
+    protected BrandMainAdapter$ViewHolder() {
+        super(null);
+    }
+}

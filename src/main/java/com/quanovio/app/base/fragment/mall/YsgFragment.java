@@ -1,0 +1,212 @@
+package com.quanovio.app.base.fragment.mall;
+
+import a.m.p;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quanovio.app.base.fragment.mall.adapter.MallYouLikeGoodsAdapter4;
+import com.quanovio.app.base.fragment.mall.adapter.bean.YxdCommData;
+import com.quanovio.app.base.fragment.mall.model.ProductEntity;
+import com.quanovio.app.mall.CommodityList;
+import com.quanovio.app.mall.bean.CategoryBean;
+import com.quanovio.app.ui.view.PullToRefreshLayout;
+import com.quanovio.app.ui.view.PullableRecyclerView;
+
+import d.c.a.c.a.b_2;
+import d.core.app.res.IdRes;
+import d.core.app.res.LayoutRes;
+import app.viewmodel.shop.ShopViewModel;
+import d.core.app.util.toast.ToastUtils;
+import app.mall.adapter.CategoryAdapter;
+import d.core.app.common.result.ApiResult;
+import d.core.app.base.fragment.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shop list fragment showing goods of the stype "7" filter, grouped by a horizontal category
+ * strip, with pull-to-refresh paging.
+ */
+public class YsgFragment extends BaseFragment<ShopViewModel> {
+    @BindView(2839)
+    public PullableRecyclerView body;
+    @BindView(3782)
+    public PullToRefreshLayout refreshView;
+    @BindView(2945)
+    public RecyclerView catelist;
+    @BindView(3540)
+    public View nodata;
+    @BindView(3348)
+    public ImageView iv_more;
+    @BindView(4125)
+    public TextView tv_desc;
+
+    public CategoryAdapter categoryAdapter;
+    /**
+     * Starts empty so the first fetch runs unfiltered until the category list arrives and selects
+     * its first entry.
+     */
+    public String categoryId = "";
+    public List<CategoryBean> categories = new ArrayList<>();
+    /**
+     * One-based page index; 1 means the goods list is replaced rather than appended.
+     */
+    public int page = 1;
+
+    public MallYouLikeGoodsAdapter4 goodsAdapter;
+    public List<ProductEntity> goods = new ArrayList<>();
+
+    /**
+     * Both helpers return the same fragment context field.
+     */
+    public static Context getFragmentContext(YsgFragment fragment) {
+        return fragment.context;
+    }
+
+    public static Context getActivityContext(YsgFragment fragment) {
+        return fragment.context;
+    }
+
+    @Override
+    public int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return LayoutRes.fragment_ysg;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        categoryAdapter = new CategoryAdapter(categories);
+        catelist.setAdapter(categoryAdapter);
+        // Tapping a category resets the filter and triggers a refresh, which sets page back to 1
+        // via onRefresh.
+        categoryAdapter.setOnItemChildClickListener(new b_2.f_2() {
+            @Override
+            public void a(b_2 adapter, View view, int position) {
+                if (view.getId() == IdRes.text) {
+                    categoryId = categories.get(position).getCategory_id();
+                    categoryAdapter.setSelectedName(categories.get(position).getCategory_name());
+                    categoryAdapter.d();
+                    refreshView.autoRefresh();
+                }
+
+            }
+        });
+        LinearLayoutManager linearManager = new LinearLayoutManager(getContext());
+        linearManager.j(LinearLayoutManager.HORIZONTAL);
+        catelist.setLayoutManager(linearManager);
+
+        GridLayoutManager gridManager = new GridLayoutManager(getContext(), 2);
+        goodsAdapter = new MallYouLikeGoodsAdapter4(getActivity());
+        body.setAdapter(goodsAdapter);
+        body.setLayoutManager(gridManager);
+
+        // Initial goods request uses the empty categoryId; the "malloneclass" result later
+        // reissues it for the first category.
+        getViewModel().fetchFiltered(page,"7",categoryId);
+        getViewModel().loadAll();
+        getViewModel().cancelAll();
+
+
+        // One observer handles every request on the shared view model, dispatching by result tag.
+        getViewModel().getResults().a(this, new p<ApiResult>() {
+            @Override
+            public void a(ApiResult result) {
+                if (result.code == 1) {
+                    if (refreshView != null) {
+                        // Both refresh and load-more spinners are ended on any successful result,
+                        // whichever request it answered.
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
+                    }
+
+                    // A null payload skips the tag handling, so list and empty-state views keep
+                    // their previous state.
+                    if (result.data == null)
+                        return;
+
+                    if (result.tag.equals("mallysglist")) {
+                        final List<ProductEntity> orders = (List<ProductEntity>) result.data;
+                        // Page 1 replaces the list; later pages append, e.g. page 2 adds its items
+                        // after the 10 already shown.
+                        if (page == 1) goods.clear();
+                        goods.addAll(orders);
+                        goodsAdapter.setProducts(goods);
+                        goodsAdapter.d();
+                        // The empty-state view reflects the combined list, not just the latest
+                        // page.
+                        if(goods.size()==0){
+                            nodata.setVisibility(View.VISIBLE);
+                        }else {
+                            nodata.setVisibility(View.GONE);
+                        }
+                    } else if (result.tag.equals("malloneclass")) {
+                        final List<CategoryBean> data = (List<CategoryBean>) result.data;
+                        categories.clear();
+                        categories.addAll(data);
+                        // Assumes at least one category; an empty list here throws
+                        // IndexOutOfBoundsException.
+                        categoryId = categories.get(0).getCategory_id();
+                        categoryAdapter.setSelectedName(categories.get(0).getCategory_name());
+                        categoryAdapter.d();
+                        // Requests page 1 directly but leaves the page field untouched, so a prior
+                        // load-more page value persists.
+                        getViewModel().fetchFiltered(1, "7",categoryId);
+                    } else if (result.tag.equals("mallcommdata")) {
+                        YxdCommData commData = (YxdCommData) result.data;
+                        tv_desc.setText(commData.deduct);
+                    }
+                } else {
+                    ToastUtils.show(result.message);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView(View root) {
+        super.initView(root);
+
+        refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                // The page is incremented before the request, so a failed load still advances the
+                // counter.
+                page = page + 1;
+                getViewModel().fetchFiltered(page, "7",categoryId);
+            }
+
+            @Override
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                page = 1;
+                getViewModel().fetchFiltered(page, "7",categoryId);
+            }
+        });
+
+
+        iv_more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getFragmentContext(YsgFragment.this), CommodityList.class);
+                intent.putExtra("fromActivity", "productlists");
+                // The goods list screen gets the same stype "7" filter as JSON parameters.
+                intent.putExtra("params", "{\"stype\":\"7\"}");
+                getActivityContext(YsgFragment.this).startActivity(intent);
+            }
+        });
+    }
+}

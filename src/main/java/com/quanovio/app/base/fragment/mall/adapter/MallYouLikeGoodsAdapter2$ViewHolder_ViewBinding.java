@@ -1,0 +1,56 @@
+package com.quanovio.app.base.fragment.mall.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quanovio.app.base.view.RoundImageView;
+
+import lib.shared.core.res.IdRes;
+
+/**
+ * Fills the second recommended-product holder; the second layout must also define all eight ids
+ * with these view types or binding throws.
+ */
+public class MallYouLikeGoodsAdapter2$ViewHolder_ViewBinding implements Unbinder {
+  public MallYouLikeGoodsAdapter2.ViewHolder target;
+
+  public MallYouLikeGoodsAdapter2$ViewHolder_ViewBinding(MallYouLikeGoodsAdapter2.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.productLogo = Utils.findRequiredViewAsType(source, IdRes.product_logo, "field 'productLogo'", RoundImageView.class);
+    target.productName = Utils.findRequiredViewAsType(source, IdRes.product_name, "field 'productName'", TextView.class);
+    target.priceUnit = Utils.findRequiredViewAsType(source, IdRes.price_unit, "field 'priceUnit'", TextView.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, IdRes.product_price, "field 'productPrice'", TextView.class);
+    target.xiaoshu = Utils.findRequiredViewAsType(source, IdRes.xiaoshu, "field 'xiaoshu'", TextView.class);
+    // huaxian is bound as required here, so it is never null after binding despite the null check
+    // in the holder.
+    target.huaxian = Utils.findRequiredViewAsType(source, IdRes.huaxian, "field 'huaxian'", TextView.class);
+    target.itemBody = Utils.findRequiredViewAsType(source, IdRes.item_body, "field 'itemBody'", LinearLayout.class);
+    target.iv_bs = Utils.findRequiredViewAsType(source, IdRes.iv_bs, "field 'iv_bs'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MallYouLikeGoodsAdapter2.ViewHolder target = this.target;
+    // A second unbind throws, which catches double release of the same binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field releases the views so a detached holder does not keep the item layout
+    // alive.
+    target.productLogo = null;
+    target.productName = null;
+    target.priceUnit = null;
+    target.productPrice = null;
+    target.xiaoshu = null;
+    target.huaxian = null;
+    target.itemBody = null;
+    target.iv_bs = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.quanovio.app.my.skill;
+
+import a.k.a.g_2;
+import a.k.a.k_2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.quanovio.app.mall.BaseActivity;
+import com.zalralia.app.R;
+
+import app.skill.SkillCenterFragment;
+
+/**
+ * 擅长中心
+ */
+public class SkillCenterActivity extends BaseActivity {
+
+    public Fragment currentFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_skill_center);
+
+        // A fragment already in the container, such as one restored after recreation, is reused.
+        g_2 fm = o();
+        currentFragment = fm.a(R.id.skill_fragment_container);
+
+        // A new SkillCenterFragment is created only when that lookup returned null.
+        if (currentFragment == null) {
+            currentFragment = new SkillCenterFragment();
+        }
+        k_2 transaction = fm.a();
+        transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fragment_open, R.anim.fragment_close);
+        // The fragment's simple class name is used as its tag.
+        transaction.b(R.id.skill_fragment_container, currentFragment, currentFragment.getClass().getSimpleName());
+        transaction.b();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.quanovio.app.my.skill.bean;
+
+import d.h.b.s.c_2;
+
+/**
+ * 擅长标签 modle
+ */
+public class SkillBean {
+
+    public String id;
+
+    /**
+     * Mapped from the "skill_name" key in the server data.
+     */
+    @c_2("skill_name")
+    public String name;
+
+    /**
+     * 1 means selected or owned. Any other value is treated as not selected.
+     */
+    public int isHas;
+
+}

@@ -1,0 +1,282 @@
+package presenter.base;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.JsonSyntaxException;
+import com.quanovio.app.im.exception.DbException;
+import com.quanovio.app.im.exception.RemoteServerException;
+
+import app.core.ApplicationHolder;
+import app.core.ErrorReporter;
+import app.base.fragment.BaseView;
+import app.core.base.framework.http.ErrorFilter;
+import app.res.StringIds;
+import app.util.ActivityStack;
+import app.util.LogUtil;
+import app.util.NetworkUtils;
+
+import h.a.k0.b_2;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import l.c_2;
+
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+public abstract class BaseSubscriber<T> extends b_2<T> {
+
+    public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
+    public BaseView view;
+
+    public Activity activity;
+
+
+    public BaseSubscriber(BaseView view, String noticeTitle) {
+        this.view = view;
+
+        if (null != this.view) {
+            this.view.setTitle(noticeTitle);
+        }
+
+        captureTopActivity();
+
+    }
+
+
+    public BaseSubscriber() {
+        captureTopActivity();
+    }
+
+
+    @Override
+    public void a() {
+        super.a();
+        if (null != this.view) {
+            this.view.showLoading();
+        }
+
+    }
+
+    /**
+     * 获取当前顶部正在显示的Activity
+     */
+    public final void captureTopActivity() {
+        if (null == ActivityStack.getInstance().getActivities() ||
+                0 == ActivityStack.getInstance().getActivities().size()) {
+            return;
+        }
+
+        ArrayList<Activity> activities = ActivityStack.getInstance().getActivities();
+
+        activity = activities.get(activities.size() - 1);
+    }
+
+    @Override
+    public void onComplete() {
+        if (null != this.view) {
+            this.view.hindeLoading();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (null != this.view) {
+            this.view.hindeLoading();
+        }
+
+        String error = "";
+        String params = "";
+        String response = "";
+
+        try {
+            if (e instanceof JsonSyntaxException) {
+                String message = e.getMessage();
+                if (!TextUtils.isEmpty(message)) {
+                    String[] values = message.split("=-=-=-=-=-=");
+                    if (values.length == 3) {
+                        error = values[0];
+                        params = values[1];
+                        response = values[2];
+                    }
+                }
+            }
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+        Throwable cause = e.getCause();
+        String interfaceType = "100";
+        if (e instanceof HttpException) {
+
+            HttpException httpException = (HttpException) e;
+            int code = httpException.code();
+
+            Response response1 = httpException.response();
+            if (null != response1) {
+
+                okhttp3.Response raw = response1.raw();
+                if (null != raw) {
+                    Request request = raw.request();
+                    if (null != request) {
+                        String method = request.method();
+
+                        HttpUrl httpUrl = request.url();
+
+
+                        if (null != httpUrl) {
+                            params = httpUrl.toString();
+                        }
+
+
+                        if ("GET".equalsIgnoreCase(method)) {
+
+                            // GET 请求不读取请求体
+                        } else if ("POST".equalsIgnoreCase(method)) {
+
+                            RequestBody requestBody = request.body();
+
+                            if (null != requestBody) {
+
+                                try {
+                                    c_2 buffer = new c_2();
+                                    requestBody.writeTo(buffer);
+                                    Charset charset = UTF8_CHARSET;
+                                    MediaType contentType = requestBody.contentType();
+                                    if (contentType != null) {
+                                        charset = contentType.charset(UTF8_CHARSET);
+                                    }
+
+                                    if (isPrintableBody(buffer)) {
+                                        error = buffer.a(charset);
+                                    }
+
+                                } catch (IOException e1) {
+                                    e1.printStackTrace();
+                                }
+
+                            }
+
+                        }
+
+                        LogUtil.logError("NextSubscriber", "" + code + "==========" + params + "==============" + error);
+
+                        ErrorReporter.reportInterfaceError(ApplicationHolder.getContext().getApplicationContext(), 1, "", "", interfaceType, String.valueOf(code), params, error, "" + Log.getStackTraceString(e));
+                    }
+                }
+
+            }
+        } else if (e instanceof RemoteServerException || cause instanceof RemoteServerException) {
+            Log.i("NextSubscriber", (e instanceof RemoteServerException) + "======");
+            Log.i("NextSubscriber", (cause instanceof RemoteServerException) + "======");
+        } else {
+
+            ErrorReporter.reportInterfaceError(ApplicationHolder.getContext().getApplicationContext(), 1, "", "", interfaceType, "200", params, error, "" + Log.getStackTraceString(e));
+        }
+        showError(e);
+    }
+
+
+    @Override
+    public void onNext(T t) {
+        try {
+            handleData(t);
+            onComplete();
+        } catch (Exception e) {
+            ErrorReporter.reportInterfaceError(ApplicationHolder.getContext().getApplicationContext(), 1, "", "", "100", "200", "", "", "" + ErrorReporter.stackTraceToString(e));
+            LogUtil.logError("NextSubscriber", "" + Log.getStackTraceString(e));
+        }
+    }
+
+    public abstract void handleData(T data);
+
+    public static boolean isPrintableBody(c_2 buffer) {
+        try {
+            c_2 prefix = new c_2();
+            long byteCount = buffer.s() < 64 ? buffer.s() : 64;
+            buffer.a(prefix, 0, byteCount);
+            for (int i = 0; i < 16; i++) {
+                if (prefix.d()) {
+                    break;
+                }
+                int codePoint = prefix.r();
+                if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (EOFException e) {
+            return false;
+        }
+    }
+
+
+    public void showError(Throwable e) {
+
+        Throwable cause = e.getCause();
+
+
+        if (!NetworkUtils.isNetworkConnected(ApplicationHolder.getContext())) {
+            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringIds.net_work_unconnected), Toast.LENGTH_SHORT).show();
+        } else if (e instanceof SocketTimeoutException) {
+            //连接超时
+            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringIds.error_net_timeout), Toast.LENGTH_SHORT).show();
+        } else if (e instanceof ConnectException) {
+            //网络连接异常
+            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringIds.error_net_connect_ex), Toast.LENGTH_SHORT).show();
+        } else if (cause instanceof SocketTimeoutException || cause instanceof SocketException) {
+            // 由 Socket 异常引起的错误不提示
+        } else if (e instanceof DbException || cause instanceof DbException) {
+            //DB异常
+        } else if (e instanceof JsonSyntaxException) {
+            //JsonSyntax异常
+            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringIds.ex_parse_error), Toast.LENGTH_SHORT).show();
+        } else if (cause instanceof RemoteServerException) {
+            //远程服务器处理错误
+
+            String msg = cause.getMessage();
+            if (TextUtils.isEmpty(msg)) {
+                return;
+            }
+
+            if (activity != null) {
+                Toast.makeText(activity, cause.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }
+        else {
+            if (activity != null) {
+
+                if (!TextUtils.isEmpty(e.getMessage())) {
+                    if (ErrorFilter.isIgnored(e.getMessage())) {
+                        return;
+                    }
+                }
+
+                if ("null".equals(e.getMessage())) {
+                    return;
+                }
+
+                if (e.getCause() != null) {
+                    if (!TextUtils.isEmpty(e.getMessage())) {
+                        activity.runOnUiThread(() -> Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show());
+                    }
+
+                }
+            }
+        }
+    }
+}

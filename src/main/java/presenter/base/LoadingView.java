@@ -1,0 +1,12 @@
+package presenter.base;
+
+public interface LoadingView {
+
+    void showLoading();
+
+    void hindeLoading();
+
+
+    void setTitle(String title);
+
+}

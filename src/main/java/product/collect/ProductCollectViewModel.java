@@ -1,0 +1,30 @@
+package product.collect;
+
+import android.app.Application;
+
+import shop.client.app.base.arch.BaseViewModel;
+import app.mall.api.MallApi;
+import app.mall.api.SingleLiveData;
+import shop.client.app.common.entity.ApiResult;
+
+/**
+ * Exposes one shared result stream; callers observe resultLiveData through getResultLiveData.
+ */
+public class ProductCollectViewModel extends BaseViewModel {
+
+    public SingleLiveData<ApiResult> resultLiveData = new SingleLiveData<>();
+
+    public ProductCollectViewModel(Application application) {
+        super(application);
+    }
+
+    public void collectProduct(String productId, String addressId) {
+
+        // The result is delivered to resultLiveData, not returned.
+        MallApi.getInstance().loadCategories(productId, addressId, resultLiveData);
+    }
+
+    public SingleLiveData<ApiResult> getResultLiveData() {
+        return resultLiveData;
+    }
+}
