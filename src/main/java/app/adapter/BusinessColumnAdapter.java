@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.quanovio.app.merchants.beans.BusinessColumnBeans;
 
-import app.merchants.IdRes;
-import app.merchants.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

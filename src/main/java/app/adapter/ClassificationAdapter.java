@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quanovio.app.merchants.beans.ClassificationBean;
 
 import app.callback3.ItemActionListener;
-import app.category.DrawableRes;
-import app.category.IdRes;
-import app.category.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.quanovio.app.merchants.beans.ClassificationBean1;
 
 import app.callback3.ItemActionListener;
-import app.core.merchants.DrawableRes;
-import app.core.merchants.IdRes;
-import app.core.merchants.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

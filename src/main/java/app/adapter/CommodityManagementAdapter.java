@@ -17,9 +17,9 @@ import com.quanovio.app.merchants.beans.CommodityManagementFragmentDataBean;
 import app.callback3.ItemActionListener;
 import app.core.social.share.ShareHelper;
 import app.core.social.share.ShareListener;
-import app.core.merchants.IdRes;
-import app.core.merchants.LayoutRes;
-import app.core.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 

@@ -16,9 +16,9 @@ import com.quanovio.app.merchants.beans.CommodityManagementFragmentDataBean;
 import app.callback3.ItemActionListener;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
-import com.shop.app.merchants.IdRes;
-import com.shop.app.merchants.LayoutRes;
-import com.shop.app.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.util.List;
 

@@ -17,9 +17,9 @@ import com.quanovio.app.merchants.ui.LogisticsCompany;
 
 import app.callback3.ItemActionListener;
 import app.common.ui.dialog.AlertDialog2;
-import app.merchants.IdRes;
-import app.merchants.LayoutRes;
-import app.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.shop.api.ApiUrls;

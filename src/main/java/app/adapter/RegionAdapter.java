@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.quanovio.app.merchants.beans.RegionBean;
 
-import app.core.res.ColorRes;
-import app.core.res.DrawableRes;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

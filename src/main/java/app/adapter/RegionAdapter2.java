@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.quanovio.app.merchants.beans.RegionBean;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.core.merchants.DrawableRes2;
-import app.core.merchants.IdRes;
-import app.core.merchants.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 
@@ -62,16 +62,16 @@ public class RegionAdapter2 extends BaseAdapter {
         final RegionBean region=regions.get(position);
         holder.getTitleView().setText(region.getName());
         if(region.isSelect()){
-            holder.getCheckView().setImageResource(DrawableRes2.business_spec_choose);
+            holder.getCheckView().setImageResource(DrawableRes.business_spec_choose);
         }else{
-            holder.getCheckView().setImageResource(DrawableRes2.business_spec_unchoose);
+            holder.getCheckView().setImageResource(DrawableRes.business_spec_unchoose);
         }
         // Expanded state lives on the bean, so it survives row recycling.
         if(region.isShowChild()){
-            holder.getGroupIcon().setImageResource(DrawableRes2.sort_up);
+            holder.getGroupIcon().setImageResource(DrawableRes.sort_up);
             holder.getChildGrid().setVisibility(View.VISIBLE);
         }else {
-            holder.getGroupIcon().setImageResource(DrawableRes2.sort_down);
+            holder.getGroupIcon().setImageResource(DrawableRes.sort_down);
             holder.getChildGrid().setVisibility(View.GONE);
         }
         // A new child adapter is built on every bind, so the listeners below always refer to the

@@ -16,8 +16,8 @@ import com.quanovio.app.my.Photo;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
 import app.callback2.ResultListener;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.List;

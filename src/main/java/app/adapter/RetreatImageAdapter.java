@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.List;

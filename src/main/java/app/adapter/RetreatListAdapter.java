@@ -16,9 +16,9 @@ import com.quanovio.app.merchants.beans.RetreatListBean;
 import com.quanovio.app.merchants.ui.RetreatList;
 
 import app.callback2.ResultListener;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 
 import java.util.List;

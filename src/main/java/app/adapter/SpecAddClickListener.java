@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanovio.app.merchants.beans.CommoditySpecificationBean;
 
 import com.shop.app.dialog.InputDialog;
-import com.shop.app.merchants.StringRes;
+import app.res.StringRes;
 
 /**
  * 显示修改规格名称的dialog

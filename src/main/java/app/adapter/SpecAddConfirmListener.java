@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.net.base.HttpRequester;
 import app.shop.api.ApiUrls;
 import com.shop.app.dialog.InputDialog;
-import com.shop.app.merchants.StringRes;
+import app.res.StringRes;
 
 /**
  * 验证用户输入的规格名称，并提交到服务器的监听器

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.merchants.beans.CommoditySpecificationChildBean;
 
-import com.shop.app.merchants.DrawableRes2;
-import com.shop.app.merchants.IdRes;
-import com.shop.app.merchants.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 
@@ -106,9 +106,9 @@ public class SpecChildAdapter extends BaseAdapter{
 		// The icon is set in both branches because a recycled cell may still show the icon from
 		// the value it displayed before.
 		if(bean.isCheck()){
-			holder.getChooseImg().setImageResource(DrawableRes2.business_spec_choose);
+			holder.getChooseImg().setImageResource(DrawableRes.business_spec_choose);
 		}else{
-			holder.getChooseImg().setImageResource(DrawableRes2.business_spec_unchoose);
+			holder.getChooseImg().setImageResource(DrawableRes.business_spec_unchoose);
 		}
 		holder.getBody().setOnClickListener(new View.OnClickListener() {
 			

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.quanovio.app.merchants.beans.SpecificationsBean;
 
 import app.callback3.ItemActionListener;
-import app.merchants.IdRes;
-import app.merchants.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

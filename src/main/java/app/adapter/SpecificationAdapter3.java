@@ -18,9 +18,9 @@ import app.shop.api.ApiUrls;
 import app.callback3.ItemActionListener;
 import app.common.ui.dialog.AlertDialog2;
 import com.shop.app.dialog.InputDialog;
-import com.shop.app.merchants.IdRes;
-import com.shop.app.merchants.LayoutRes;
-import com.shop.app.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.util.List;
 

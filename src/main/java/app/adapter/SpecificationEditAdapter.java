@@ -11,8 +11,8 @@ import com.quanovio.app.merchants.beans.SpecificationsEditBean;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
 import app.callback3.ItemActionListener;
-import app.merchants.IdRes;
-import app.merchants.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 
-import app.core.merchants.IdRes;
-import app.core.merchants.LayoutRes;
-import app.core.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import com.quanovio.app.merchants.beans.SpecificationsFieldBean;
 

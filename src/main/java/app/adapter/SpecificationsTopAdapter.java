@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.quanovio.app.merchants.beans.SpecificationsTopBean;
 
-import app.core.merchants.ColorRes;
-import app.core.merchants.DrawableRes;
-import app.core.merchants.IdRes;
-import app.core.merchants.LayoutRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

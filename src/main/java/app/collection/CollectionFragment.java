@@ -17,8 +17,8 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import a.m.p;
 
 import app.core.RxEventBus;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.core.base.view.BaseFragment;
 import app.collection2.CollectionViewModel;
 import app.common.ui.IntBox;

@@ -23,9 +23,9 @@ import com.quanovio.app.my.beans.Collection2Bean_list;
 import com.quanovio.app.my.view.NoDataView;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 
-import app.shop.core.R;
+import com.zalralia.app.R;
 import app.shop.core.net.http.ApiResult;
-import app.shop.core.util.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.shop.core.base.mvvm.BaseFragment;
 import app.shop.core.user.pager.BaseFragmentPagerAdapter;
 

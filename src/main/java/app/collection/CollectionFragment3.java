@@ -22,7 +22,7 @@ import com.quanovio.app.my.view.NoDataView;
 import com.quanovio.app.offlineshop.business.BusinessActivity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 
-import app.shop.core.R;
+import com.zalralia.app.R;
 import app.shop.core.base.mvvm.BaseFragment;
 import app.shop.core.user.pager.BaseFragmentPagerAdapter;
 

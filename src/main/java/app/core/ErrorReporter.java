@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.mall.api.PublicRepository;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.DeviceInfo;
 import app.util.LogUtil;
@@ -45,7 +45,7 @@ public class ErrorReporter {
         // Account details are best effort; any failure keeps the plain log as the title.
         try {
             if (AppContext.getInstance().getAccount() != null) {
-                title = log + "\n手机号" + AppContext.getInstance().getAccount().getAccount() + AppContext.getInstance().getApplicationContext().getString(StringIds.common_string_15) + AppContext.getInstance().getAccount().getInnerAccount();
+                title = log + "\n手机号" + AppContext.getInstance().getAccount().getAccount() + AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_15) + AppContext.getInstance().getAccount().getInnerAccount();
             } else {
                 title = log + "\n未登录用户";
             }
@@ -62,7 +62,7 @@ public class ErrorReporter {
             data.put("identify_num", DeviceInfo.getIdentifyNum(context));
             data.put("machine_type", DeviceInfo.getDeviceModel() + "," + DeviceInfo.getDeviceBrand() + "," + DeviceInfo.getOsVersion());
             data.put("project_mark", "YOUR_APP_ID");
-            data.put("content", context.getString(StringIds.common_3_7_string_27) + getVersionName(context) + "\n错误信息" + title);
+            data.put("content", context.getString(StringRes.common_3_7_string_27) + getVersionName(context) + "\n错误信息" + title);
         } catch (Exception ex) {
             LogUtil.logInfo("logN", "开始提交错误报错了！！！" + Log.getStackTraceString(ex));
         }
@@ -126,7 +126,7 @@ public class ErrorReporter {
             data.put("identify_num", DeviceInfo.getIdentifyNum(context));
             data.put("machine_type", DeviceInfo.getDeviceModel() + "," + DeviceInfo.getDeviceBrand() + "," + DeviceInfo.getOsVersion());
             data.put("project_mark", "YOUR_APP_ID");
-            data.put("response", context.getString(StringIds.common_3_7_string_28) + getVersionName(context) + "\n错误信息" + title);
+            data.put("response", context.getString(StringRes.common_3_7_string_28) + getVersionName(context) + "\n错误信息" + title);
 
             // Keys are stored as given: httpCode goes under problem and errno under http_status.
             data.put("problem", httpCode);
@@ -147,7 +147,7 @@ public class ErrorReporter {
         sign.put("mark", "YOUR_APP_ID");
         sign.put("data", new Gson().toJson(data));
         // Logs the title with a resource prefix before sending.
-        LogUtil.logInfo("logN", context.getString(StringIds.common_3_7_string_29) + title);
+        LogUtil.logInfo("logN", context.getString(StringRes.common_3_7_string_29) + title);
 
         apiClient.getIndex(sign)
                 .observeOn(AndroidSchedulers
@@ -155,12 +155,12 @@ public class ErrorReporter {
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object str) throws Exception {
-                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringIds.common_string_18) + str.toString());
+                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_18) + str.toString());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringIds.common_string_19) + e.toString());
+                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_19) + e.toString());
                     }
                 });
     }
@@ -195,12 +195,12 @@ public class ErrorReporter {
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object str) throws Exception {
-                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringIds.common_string_18) + str.toString());
+                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_18) + str.toString());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringIds.common_string_19) + e.toString());
+                        LogUtil.logInfo("logN", AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_19) + e.toString());
 
                     }
                 });

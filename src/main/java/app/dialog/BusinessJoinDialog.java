@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.res.AppStyleRes;
+import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -22,11 +22,11 @@ public class BusinessJoinDialog {
      */
     public BusinessJoinDialog(final Context context) {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.dialog_business_join, (ViewGroup) null);
-        this.dialog = new Dialog(context, AppStyleRes.dialogDim);
+        this.dialog = new Dialog(context, StyleRes.dialogDim);
         this.dialog.setContentView(inflate);
         // Touching outside cancels without setting a result.
         this.dialog.setCanceledOnTouchOutside(true);
-        this.dialog.getWindow().setWindowAnimations(AppStyleRes.dialogAnim);
+        this.dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
         this.submitView = (TextView) inflate.findViewById(IdRes.submit);
         this.submitView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.res.AppStyleRes;
+import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -27,10 +27,10 @@ public class InputDialog {
      */
     public InputDialog(final Context context, String title) {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.settingdialog_layout, (ViewGroup) null);
-        this.dialog = new Dialog(context, AppStyleRes.dialogDim);
+        this.dialog = new Dialog(context, StyleRes.dialogDim);
         this.dialog.setContentView(inflate);
         this.dialog.setCanceledOnTouchOutside(true);
-        this.dialog.getWindow().setWindowAnimations(AppStyleRes.dialogAnim);
+        this.dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
         this.titleView = (TextView) inflate.findViewById(IdRes.nameTextView);
         this.inputView = (EditText) inflate.findViewById(IdRes.msg);
         this.positiveButton = (Button) inflate.findViewById(IdRes.yes);

@@ -16,7 +16,7 @@ import com.quanovio.app.mall.bean.BaseAdverEntity;
 
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
-import app.client.common.res.StringRes;
+import app.res.StringRes;
 import app.util.CacheManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -1,6 +1,6 @@
 package app.oss;
 
-import app.ui.widget.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.LogUtil;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.quanovio.app.pojo.AdClickUtilBean;
 import app.core.AppContext;
 import app.core.RxEventBus;
 import app.common.ui.IntBox;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.shop.core.data.remote.api.config.ApiConfig;
 import d.h.b.e_2;
 
@@ -141,7 +141,7 @@ public class AdvertRouter {
                 return;
             }
             String webUrl = ApiConfig.baseUrl + "wap/#/booking/list";
-            intent = Web.createIntent(context,webUrl, context.getString(StringIds.common_3_7_string_60), null);
+            intent = Web.createIntent(context,webUrl, context.getString(StringRes.common_3_7_string_60), null);
         } else if ("collect".equals(entity.getLink_in())) {
             //去众筹列表
             if (AppContext.getInstance().getAccount() == null) {
@@ -151,7 +151,7 @@ public class AdvertRouter {
             String webUrl = ApiConfig.baseUrl + "wap/#/crowdfund/list";
             Map<String, String> params = new HashMap<>();
             params.put("from", "zhongchouPage");
-            intent = Web.createIntent(context,webUrl, context.getString(StringIds.common_3_7_string_61), params);
+            intent = Web.createIntent(context,webUrl, context.getString(StringRes.common_3_7_string_61), params);
         } else if ("seckill".equals(entity.getLink_in())) {
             //去秒杀
             intent = ActivityRouter.getIntent(context,"com.quanovio.app.mall.miaosha.MiaoShaListActivity");

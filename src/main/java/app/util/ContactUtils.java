@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.im.event.Chat;
 
-import app.mall.shop.toast.ToastUtils;
-import app.res.StringIds;
+import lib.shop.app.common.toast.ToastUtils;
+import app.res.StringRes;
 
 public class ContactUtils {
     /**
@@ -42,7 +42,7 @@ public class ContactUtils {
                 ToastUtils.show("卖家没有公开联系方式！");
             }
         }else{
-            ToastUtils.show(context.getString(StringIds.common_3_7_string_68));
+            ToastUtils.show(context.getString(StringRes.common_3_7_string_68));
         }
     }
 

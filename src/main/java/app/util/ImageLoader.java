@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.network.api.base.config.ApiConfig;
 import app.res.DrawableRes;
-import app.res.ResDrawable;
+import app.res.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -30,7 +30,7 @@ public class ImageLoader {
 
     public static RequestOptions defaultOptions =
             new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false).error(ResDrawable.plugin_camera_no_pictures)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(false).error(DrawableRes.plugin_camera_no_pictures)
                     .placeholder(DrawableRes.none).priority(Priority.HIGH);
 
     static {
@@ -48,7 +48,7 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
             url = ApiConfig.BLANK_IMAGE_URL + url;
         RequestOptions requestOptions =
-                RequestOptions.bitmapTransform(new RoundedCorners(round)).error(ResDrawable.plugin_camera_no_pictures).placeholder(DrawableRes.none);
+                RequestOptions.bitmapTransform(new RoundedCorners(round)).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none);
         if (isContextAlive(context)) {
             Glide.with(context).load(url).apply(requestOptions).into(imageView);
         } else {
@@ -59,7 +59,7 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
             url = ApiConfig.BLANK_IMAGE_URL + url;
-        RequestOptions requestOptions = RequestOptions.centerCropTransform().error(ResDrawable.plugin_camera_no_pictures).placeholder(DrawableRes.none).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
+        RequestOptions requestOptions = RequestOptions.centerCropTransform().error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
         if (isContextAlive(context)) {
             Glide.with(context).load(url).apply(requestOptions).into(imageView);
         } else {
@@ -123,7 +123,7 @@ public class ImageLoader {
             url = ApiConfig.BLANK_IMAGE_URL + url;
 
         RequestOptions requestOptions =
-                RequestOptions.bitmapTransform(new RoundedCorners(round)).override(w, h).error(ResDrawable.plugin_camera_no_pictures).placeholder(DrawableRes.none);
+                RequestOptions.bitmapTransform(new RoundedCorners(round)).override(w, h).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none);
         if (isContextAlive(context)) {
 
             Glide.with(context).load(url).apply(requestOptions).into(imageView);
@@ -154,7 +154,7 @@ public class ImageLoader {
         if (isContextAlive(context)) {
             Glide.with(context)
                     .asBitmap()
-                    .load(url).error(ResDrawable.plugin_camera_no_pictures).placeholder(DrawableRes.none)
+                    .load(url).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -180,7 +180,7 @@ public class ImageLoader {
         if (isContextAlive(context)) {
             Glide.with(context)
                     .asBitmap()
-                    .load(url).error(ResDrawable.plugin_camera_no_pictures).placeholder(DrawableRes.none)
+                    .load(url).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -220,7 +220,7 @@ public class ImageLoader {
         if (isContextAlive(context)) {
             Glide.with(context)
                     .asBitmap()
-                    .load(url).error(ResDrawable.plugin_camera_no_pictures).placeholder(DrawableRes.none)
+                    .load(url).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

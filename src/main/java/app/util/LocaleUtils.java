@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import app.core.AppContext;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.ui.dialog2.LanguageDialog;
 
 import java.util.Locale;
@@ -50,20 +50,20 @@ public class LocaleUtils {
         // Empty or unknown codes both fall back to the auto label, so a stale stored value never
         // shows a blank name.
         if(TextUtils.isEmpty(currentLang)){
-            return context.getString(StringIds.language_auto);
+            return context.getString(StringRes.language_auto);
         }
 
         switch (currentLang){
             case LocaleUtils.LANGUAGE_AUTO:
-                return context.getString(StringIds.language_auto);
+                return context.getString(StringRes.language_auto);
             case LocaleUtils.LANGUAGE_CHINESE_SIMLIFIED:
-                return context.getString(StringIds.language_zh_cn);
+                return context.getString(StringRes.language_zh_cn);
             case LocaleUtils.LANGUAGE_CHINESE_TRADITIONAL:
-                return context.getString(StringIds.language_zh_tw);
+                return context.getString(StringRes.language_zh_tw);
             case LocaleUtils.LANGUAGE_ENGLISH:
-                return context.getString(StringIds.language_english);
+                return context.getString(StringRes.language_english);
             default:
-                return context.getString(StringIds.language_auto);
+                return context.getString(StringRes.language_auto);
         }
     }
 
@@ -163,7 +163,7 @@ public class LocaleUtils {
         // langs and messages are parallel arrays: index i of one must label index i of the other,
         // so add or remove entries in both together.
         final String[] langs = {LocaleUtils.LANGUAGE_AUTO,LocaleUtils.LANGUAGE_CHINESE_SIMLIFIED,LocaleUtils.LANGUAGE_CHINESE_TRADITIONAL,LocaleUtils.LANGUAGE_ENGLISH};
-        final int[] messages = {StringIds.language_auto,StringIds.language_zh_cn,StringIds.language_zh_tw,StringIds.language_english};
+        final int[] messages = {StringRes.language_auto,StringRes.language_zh_cn,StringRes.language_zh_tw,StringRes.language_english};
 
         //show a dialog to choose the language
         String currentLang = LocaleUtils.getSavedLanguage(context);

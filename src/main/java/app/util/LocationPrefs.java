@@ -7,14 +7,14 @@ import android.preference.PreferenceManager;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 
-import app.res.StringIds;
+import app.res.StringRes;
 
 public class LocationPrefs {
 
     public static String getAddress(Context context) {
         // Falls back to a localized string resource when no address has been saved yet.
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        return sp.getString("address", context.getString(StringIds.common_string_94));
+        return sp.getString("address", context.getString(StringRes.common_string_94));
     }
 
 

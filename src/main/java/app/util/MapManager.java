@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.core.AppContext;
-import app.res.StringIds;
+import app.res.StringRes;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -155,7 +155,7 @@ public class MapManager {
         if(city==null){
             // A null city falls back to a string resource, which needs the global application
             // context to be set.
-            city=AppContext.getInstance().getContext().getString(StringIds.common_string_80);
+            city=AppContext.getInstance().getContext().getString(StringRes.common_string_80);
         }
 
         PoiSearch mPoiSearch = PoiSearch.newInstance();

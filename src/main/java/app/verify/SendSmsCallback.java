@@ -2,7 +2,7 @@ package app.verify;
 
 import com.quanovio.app.my.settingsecurity.CheckPhoneActivity;
 
-import app.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import presenter.base.BaseSubscriber;
 
 public class SendSmsCallback extends BaseSubscriber<Boolean> {

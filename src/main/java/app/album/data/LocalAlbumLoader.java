@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
 import app.core.AppContext;
-import app.res.StringIds;
+import app.res.StringRes;
 
 import com.quanovio.app.my.localalbum.bean.LocalFile;
 
@@ -118,7 +118,7 @@ public class LocalAlbumLoader {
 					}
 				}
 			}
-			folderMap.put(AppContext.getInstance().getApplicationContext().getString(StringIds.common_string_49), allImages);
+			folderMap.put(AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_49), allImages);
 			cursor.close();
 
 			loading = false;

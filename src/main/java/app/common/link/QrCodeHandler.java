@@ -22,7 +22,7 @@ import app.core.AppContext;
 import app.util.LogUtil;
 import app.main.core.common.net.http.config.ApiConfig;
 import app.common.net.callback.ErrorObserver;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.mall.api.UserRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -295,7 +295,7 @@ public class QrCodeHandler {
                     ActivityRouter.startPContentActivity(context, "com.quanovio.app.im.ui.fragment.conversion.ConversionFragment", chat);
                     break;
                 case QR_TYPE_APP:
-                    Toast.makeText(context, context.getString(StringIds.share_app_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(StringRes.share_app_success), Toast.LENGTH_SHORT).show();
                     break;
                 case QR_TYPE_LIVE:
                     if (data.containsKey("id")) {
@@ -391,7 +391,7 @@ public class QrCodeHandler {
     public final void openWebPage(String url) {
         Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.my.Web");
         intent.putExtra("url", url);
-        intent.putExtra("title", context.getString(StringIds.unknow_web_content_title));
+        intent.putExtra("title", context.getString(StringRes.unknow_web_content_title));
         intent.putExtra("changeTitle", true);
         context.startActivity(intent);
     }
@@ -425,14 +425,14 @@ public class QrCodeHandler {
                             intent.putExtra("quick_percent_pay", bean.getQuick_pay());
                             context.startActivity(intent);
                         } else {
-                            Toast.makeText(context, context.getString(StringIds.shop_noopenpay), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(StringRes.shop_noopenpay), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 } else if (entity != null && !TextUtils.isEmpty(entity.getInfo())) {
                     Toast.makeText(context, entity.getInfo(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, context.getString(StringIds.common_string_13), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(StringRes.common_string_13), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -22,7 +22,7 @@ import com.quanovio.app.mall.db.CityImpl;
 import app.core.main.api.CityServiceImpl;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 
 import h.a.h0.g_2;
@@ -84,7 +84,7 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
         listView = root.findViewById(IdRes.refresh_list_view);
         listView.setOnItemClickListener(this);
 
-        loadingDialog = new LoadingDialog(getContext(), getContext().getString(StringIds.hold_on));
+        loadingDialog = new LoadingDialog(getContext(), getContext().getString(StringRes.hold_on));
 
         cities.clear();
         adapter = new CityAdapter(getContext(), cities);

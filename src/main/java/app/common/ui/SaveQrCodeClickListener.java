@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.quanovio.app.my.Web;
 
-import app.res.StringIds;
+import app.res.StringRes;
 
 public class SaveQrCodeClickListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +26,7 @@ public class SaveQrCodeClickListener implements DialogInterface.OnClickListener 
                 public void onResult(String qrImageFile) {
                     if (!TextUtils.isEmpty(qrImageFile)) {
                         // 保存成功，提示文件路径
-                        web.showToast(web.getString(StringIds.person_qr_save_success)
+                        web.showToast(web.getString(StringRes.person_qr_save_success)
                                 + qrImageFile);
                     }
                 }

@@ -13,7 +13,7 @@ import com.tencent.tauth.UiError;
 
 import app.core.AppContext;
 import app.login.callback.JsonLoginCallback;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.LogUtil;
 
 import org.json.JSONException;
@@ -131,7 +131,7 @@ public class QqLogin {
 					if (ret == 0) {
 						callback.onSuccess(object);
 					} else {
-						callback.onError(context.getString(StringIds.get_wx_info_error));
+						callback.onError(context.getString(StringRes.get_wx_info_error));
 					}
 				}
 			}
@@ -180,7 +180,7 @@ public class QqLogin {
 						requestUserInfo();
 					} else {
 						// Uses context, which stays null when the constructor got a null host.
-						callback.onError(context.getString(StringIds.get_wx_info_error));
+						callback.onError(context.getString(StringRes.get_wx_info_error));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -9,7 +9,7 @@ import com.zalralia.app.wxapi.WXEntryActivity;
 
 import app.core.AppContext;
 import app.login.callback.StringLoginCallback;
-import app.res.StringIds;
+import app.res.StringRes;
 
 /**
  * Process-wide singleton; the result arrives through WXEntryActivity rather than a return value.
@@ -42,7 +42,7 @@ public class WeChatLogin {
 
 		// Without the WeChat app installed no request is sent and the callback gets an error.
 		if (!api.isWXAppInstalled()) {
-			callback.onError(context.getString(StringIds.un_install_wx));
+			callback.onError(context.getString(StringRes.un_install_wx));
 			return;
 		}
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanovio.app.mall.bean.CategoryBean;
 
-import app.R;
+import com.zalralia.app.R;
 
 import java.util.List;
 

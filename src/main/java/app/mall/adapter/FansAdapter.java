@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanovio.app.base.fragment.mall.adapter.bean.FansBean;
 
-import app.R;
+import com.zalralia.app.R;
 import app.util.DateFormats;
 
 import java.util.List;

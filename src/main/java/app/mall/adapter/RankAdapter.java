@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanovio.app.base.fragment.mall.adapter.bean.PhbBean;
 
-import app.R;
+import com.zalralia.app.R;
 import app.util.ImageLoader;
 
 import java.util.List;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.pojo.Address;
 
-import com.shop.app.res.ColorRes;
-import com.shop.app.res.IdRes;
-import com.shop.app.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

@@ -28,9 +28,9 @@ import app.net.base.ApiUrls;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.common.ui.dialog.ProductSpecPopup;
-import com.shop.app.res.IdRes;
-import com.shop.app.res.LayoutRes;
-import com.shop.app.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import com.shop.app.data.remote.api.config.ApiConfig;
 
 import java.util.List;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.quanovio.app.mall.bean.CategoryBean;
 
-import app.core.res.ColorRes;
-import app.core.res.DrawableRes2;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class CategoryAdapter extends BaseAdapter {
 		if (categories.get(position).getIschoose() == 1) {
 			categoryViewHolder.titleText.setTextColor(context.getResources().getColor(ColorRes.default_text_color));
 			categoryViewHolder.bodyLayout.setBackgroundColor(context.getResources().getColor(ColorRes.default_top_background_color));
-			categoryViewHolder.titleText.setBackgroundResource(DrawableRes2.class_new_bg);
+			categoryViewHolder.titleText.setBackgroundResource(DrawableRes.class_new_bg);
 		} else {
 			categoryViewHolder.titleText.setTextColor(context.getResources().getColor(ColorRes.default_text_three_color));
 			// Colour 0 is fully transparent and resource 0 clears the background, so a recycled

@@ -15,8 +15,8 @@ import com.quanovio.app.my.beans.ShoppingCartBean_prdouct_list;
 import com.quanovio.app.my.beans.ShoppingCartBean_products;
 import com.quanovio.app.ui.view.NoScrollListView;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ContactUtils;
 
 import java.util.List;

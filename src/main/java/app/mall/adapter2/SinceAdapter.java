@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.mall.bean.SinceBean;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.util.List;
 

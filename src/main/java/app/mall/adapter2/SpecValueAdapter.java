@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.mall.bean.ProductSpecBean;
 
-import com.shop.app.res.DrawableRes;
-import com.shop.app.res.IdRes;
-import com.shop.app.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 

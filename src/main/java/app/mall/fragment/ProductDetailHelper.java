@@ -24,7 +24,7 @@ import com.quanovio.app.mall.bean.WholesaleConfigBean;
 
 import app.core.AppContext;
 import app.ui.banner.item.VideoBannerAdapter;
-import shop.client.app.res.StringRes;
+import app.res.StringRes;
 import app.util.ContactUtils;
 import app.util.CountdownHelper;
 

@@ -22,9 +22,9 @@ import shop.client.app.base.arch.BaseFragment;
 import app.common.compat.StatusBarUtils;
 import app.mall.shop.IndexListener;
 import app.shop.api.MallViewModel;
-import shop.client.app.res.IdRes;
-import shop.client.app.res.LayoutRes;
-import shop.client.app.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.LogUtil;
 
 import java.util.ArrayList;

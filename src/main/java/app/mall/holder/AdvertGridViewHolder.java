@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.quanovio.app.base.fragment.mall.model.AdvertEntity;
 import com.quanovio.app.mall.bean.BaseAdverEntity;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 import app.util.AdvertRouter;
 import app.util.ImageLoader;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanovio.app.base.fragment.mall.adapter.MallCategoryAdapter;
 import com.quanovio.app.base.view.RoundImageView;
-import com.quanovio.app.core.res.IdRes;
-import com.quanovio.app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 import com.quanovio.app.mall.bean.CategoryBean;
 import app.util.ImageLoader;

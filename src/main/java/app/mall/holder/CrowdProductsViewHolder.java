@@ -24,7 +24,7 @@ import com.quanovio.app.lg4e.entity.Account;
 import app.base.fragment.PermissionCallback;
 import app.core.AppContext;
 import app.mall.adapter.holder.GenericViewHolder;
-import app.mall.shop.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.AdvertRouter;
 import app.util.ImageLoader;
 import app.util.MapManager;

@@ -19,7 +19,7 @@ import app.util.AdvertRouter;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.res.DrawableRes;
-import app.res.DrawableRes2;
+import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -84,7 +84,7 @@ public class HotProductsViewHolder extends GenericViewHolder<HotActiveVideoBean.
             public void a(int arg0) {
                 // Marks the current page's dot; the others are reset. The index must be below the
                 // dot count.
-                dotViews.get(arg0).setBackgroundResource(DrawableRes2.banner_check);
+                dotViews.get(arg0).setBackgroundResource(DrawableRes.banner_check);
                 for (int i = 0; i < dotViews.size(); i++) {
                     if (arg0 != i) {
                         dotViews.get(i).setBackgroundResource(DrawableRes.button_bg_red);
@@ -138,7 +138,7 @@ public class HotProductsViewHolder extends GenericViewHolder<HotActiveVideoBean.
         params.setMargins(10, 0, 10, 0);
         dot.setLayoutParams(params);
         if (position == 0) {
-            dot.setBackgroundResource(DrawableRes2.banner_check);
+            dot.setBackgroundResource(DrawableRes.banner_check);
         } else {
             dot.setBackgroundResource(DrawableRes.button_bg_red);
         }

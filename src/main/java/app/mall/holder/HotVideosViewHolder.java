@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanovio.app.base.fragment.mall.adapter.bean.HotActiveVideoBean;
 import com.quanovio.app.base.fragment.mall.adapter.videos.VideosRecyleViewAdapter;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.mall.adapter.holder.GenericViewHolder;
-import app.mall.shop.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import com.quanovio.app.base.fragment.mall.adapter.bean.BaseMallViewpageProductB
 import com.quanovio.app.mall.fragment.MallClassFragment;
 import com.quanovio.app.ui.view.WrapContentHeightAllViewPager;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.MallClassPagerAdapter;
 import app.mall.adapter.holder.GenericViewHolder;
 

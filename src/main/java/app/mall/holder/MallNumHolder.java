@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.base.fragment.mall.model.HomeMallNum;
 import com.quanovio.app.base.view.RoundImageView;
-import com.quanovio.app.core.res.IdRes;
-import com.quanovio.app.core.res.LayoutRes;
-import com.quanovio.app.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import com.quanovio.app.mall.CommodityList;
 import app.mall.adapter.holder.GenericViewHolder;
 import app.util.ImageLoader;

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quanovio.app.base.fragment.mall.adapter.bean.BaseCategoryBean;
-import com.quanovio.app.core.res.ColorRes;
-import com.quanovio.app.core.res.DrawableRes;
-import com.quanovio.app.core.res.IdRes;
-import com.quanovio.app.core.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 import com.quanovio.app.mall.bean.CategoryBean;
 import com.quanovio.app.mall.fragment.MallClassFragment;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.quanovio.app.base.fragment.mall.model.NavBean;
 import com.quanovio.app.base.view.bannervew.MenuPageView;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 
 import java.util.List;

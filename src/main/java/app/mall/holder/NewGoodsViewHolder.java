@@ -14,8 +14,8 @@ import com.quanovio.app.base.fragment.mall.NewGoodsAdapter;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityList;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 
 import java.util.List;

@@ -16,8 +16,8 @@ import com.quanovio.app.base.fragment.mall.VipActivity;
 import com.quanovio.app.base.fragment.mall.adapter.MallYouLikeGoodsAdapter;
 import com.quanovio.app.base.fragment.mall.adapter.bean.BaseMallNewProductBean;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
-import com.quanovio.app.core.res.IdRes;
-import com.quanovio.app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import com.quanovio.app.mall.CommodityList;
 import app.mall.adapter.holder.GenericViewHolder;
 

@@ -11,8 +11,8 @@ import android.widget.ViewFlipper;
 import com.quanovio.app.base.fragment.mall.model.NoticeBean;
 import com.quanovio.app.mall.GongGaoListActivity;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 
 import java.util.ArrayList;

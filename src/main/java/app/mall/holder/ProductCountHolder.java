@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quanovio.app.base.fragment.mall.model.ProductCountBean;
-import com.quanovio.app.core.res.IdRes;
-import com.quanovio.app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 
 /**

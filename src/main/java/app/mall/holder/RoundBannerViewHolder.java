@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import com.quanovio.app.base.fragment.mall.model.AdvertEntity;
 import com.quanovio.app.base.view.bannervew.RoundImageCycleView;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 import app.util.AdvertRouter;
 import app.util.DensityUtil;

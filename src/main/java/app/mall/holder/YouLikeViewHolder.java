@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanovio.app.base.fragment.mall.adapter.MallYouLikeGoodsAdapter;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.adapter.holder.GenericViewHolder;
 
 import java.util.ArrayList;

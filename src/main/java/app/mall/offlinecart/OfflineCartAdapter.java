@@ -14,8 +14,8 @@ import com.quanovio.app.mall.db.OfflineShopCarEntity;
 import com.quanovio.app.mall.db.OfflineShopCarImpl;
 import com.quanovio.app.ui.view.RegionNumberEditText;
 
-import app.mallres.IdRes;
-import app.mallres.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.List;

@@ -13,10 +13,10 @@ import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.mall.bean.POPBean;
 import com.quanovio.app.offlineshop.businesslist.screencitypop.ValuePOPAdapter;
 
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
-import app.core.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.mall.api.ShopRepository;
 import app.shop.popup.BasePopup;
 import app.util.LogUtil;

@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import app.res.common.IdRes;
-import app.res.common.LayoutRes;
-import app.res.common.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StyleRes;
 import app.util.DensityUtil;
 
 /**

@@ -9,7 +9,7 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.bean.ShaixuanPopBean;
 
 import d.h.b.e_2;
-import app.core.res.StringRes;
+import app.res.StringRes;
 import app.util.CacheManager;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;

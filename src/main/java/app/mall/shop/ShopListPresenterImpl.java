@@ -15,11 +15,11 @@ import com.quanovio.app.mall.db.CityImpl;
 
 import d.h.b.e_2;
 import d.h.b.u.a_2;
-import app.core.res.StringRes;
+import app.res.StringRes;
 import app.util.CacheManager;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
-import app.mall.shop.util.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import h.a.h0.g_2;
 

@@ -14,7 +14,7 @@ import app.util.CacheManager;
 import app.util.ApiConfig;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
-import app.mall.shop.util.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import h.a.d0.b.a_2;
 

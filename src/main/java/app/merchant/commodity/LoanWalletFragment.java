@@ -18,8 +18,8 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 
 import app.adapter.LoanWalletAdapter;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
-import app.merchant.IdRes;
-import app.merchant.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.shop.api.ApiUrls;

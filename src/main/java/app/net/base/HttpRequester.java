@@ -16,7 +16,7 @@ import app.core.AppContext;
 import app.core.ErrorReporter;
 import app.client.core.base.model.http.ApiInterceptor;
 import app.client.core.base.model.http.config.ApiConfig;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.LogUtil;
 import app.ui.dialog.IconToast;
 import app.ui.dialog.LoadingDialog;
@@ -111,7 +111,7 @@ public class HttpRequester extends EventDispatcher {
         gsonBuilder.b();
         gson = gsonBuilder.a();
 
-        this.loadingDialog = new LoadingDialog(context, context.getResources().getString(StringIds.hold_on));
+        this.loadingDialog = new LoadingDialog(context, context.getResources().getString(StringRes.hold_on));
 
 
         // Timeouts of 1000 minutes mean a stalled call can keep the dialog up for hours.

@@ -39,10 +39,10 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 
 import app.core.RxEventBus;
 import app.api2.OrderRepository;
-import app.mall.client.res.IdRes;
-import app.mall.client.res.LayoutRes;
-import app.mall.client.res.StringRes;
-import app.mall.client.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.common.ui.IntBox;
 import app.ui.adapter.OrderListAdapter;
 import app.common.ui.dialog.AlertDialog2;

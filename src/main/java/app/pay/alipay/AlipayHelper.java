@@ -11,7 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.quanovio.app.pojo.PayParams;
 
 import app.pay.WXPayCallback;
-import app.res.StringIds;
+import app.res.StringRes;
 
 import java.util.Map;
 
@@ -98,7 +98,7 @@ public class AlipayHelper {
         else if (version == 2)
             payV22(payParams.orderInfo);
         else
-            callback.onFail(activity.getString(StringIds.pay_version_error));
+            callback.onFail(activity.getString(StringRes.pay_version_error));
     }
 
     private static final int SDK_PAY_FLAG = 1;

@@ -12,7 +12,7 @@ import com.quanovio.app.lg4e.entity.Account;
 
 import app.core.AppContext;
 import app.api2.PayApi;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import app.common.ui.dialog.AlertDialog2;
 
@@ -32,7 +32,7 @@ public class PayPasswordChecker {
 
 	public PayPasswordChecker(Context context) {
 		this.context = context;
-		progressDialog = new LoadingDialog(this.context, this.context.getResources().getString(StringIds.hold_on));
+		progressDialog = new LoadingDialog(this.context, this.context.getResources().getString(StringRes.hold_on));
 	}
 
 	/**
@@ -88,8 +88,8 @@ public class PayPasswordChecker {
 	}
 
 	public final void showSetPasswordAlert() {
-		final AlertDialog2 dialog = new AlertDialog2(context, context.getString(StringIds.no_pay_pwd_alert));
-		dialog.setYesText(context.getString(StringIds.set_pay_pwd));
+		final AlertDialog2 dialog = new AlertDialog2(context, context.getString(StringRes.no_pay_pwd_alert));
+		dialog.setYesText(context.getString(StringRes.set_pay_pwd));
 		dialog.setListener(new AlertDialog2.AlertListener() {
 			@Override
 			public void onYes() {

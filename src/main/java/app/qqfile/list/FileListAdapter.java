@@ -16,7 +16,7 @@ import app.qqfile.scan.ScanUtils;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 
 import d.c.a.c.a.a_2;
 import d.c.a.c.a.c_2;
@@ -67,9 +67,9 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
                 final SubItem subItem = (SubItem) item;
                 // A null or empty child list is shown as a count of "0".
                 if (subItem.getSubItems() != null && subItem.getSubItems().size() != 0) {
-                    holder.a(IdRes.tv_count, y.getString(StringIds.count, ""+subItem.getSubItems().size()));
+                    holder.a(IdRes.tv_count, y.getString(StringRes.count, ""+subItem.getSubItems().size()));
                 } else {
-                    holder.a(IdRes.tv_count, y.getString(StringIds.count, "0"));
+                    holder.a(IdRes.tv_count, y.getString(StringRes.count, "0"));
                 }
                 holder.a(IdRes.tv_title, subItem.getTitle());
                 holder.c(IdRes.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp

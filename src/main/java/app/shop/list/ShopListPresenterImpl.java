@@ -11,7 +11,7 @@ import com.quanovio.app.offlineshop.bean.BaseOfflineShopBean;
 import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 
 import app.common.net.callback.ErrorObserver;
-import app.common.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.res.StringRes;
 import app.supply.api.SupplyRepository;
 import app.util.CacheManager;

@@ -11,9 +11,9 @@ import android.widget.ListView;
 
 import com.quanovio.app.offlineshop.bean.IndustryBean;
 
-import app.core.res.LayoutRes;
-import app.core.res.IdRes;
-import app.core.res.StyleRes;
+import app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.StyleRes;
 import app.mall.adapter2.IndustryAdapter;
 
 import java.util.List;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.offlineshop.bean.ScreenBean;
 
-import app.core.res.ColorRes;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.quanovio.app.offlineshop.bean.ScreenBean;
 
 import app.common.net.callback.ErrorObserver;
 import app.base.presenter.BaseApi;
-import app.common.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.res.StringRes;
 import app.supply.api.SupplyRepository;
 import app.util.CacheManager;

@@ -18,9 +18,9 @@ import com.quanovio.app.my.beans.Collection1Bean_data;
 
 import app.util.DensityUtil;
 import app.util.ImageLoader;
-import app.mall.IdRes;
-import app.mall.LayoutRes;
-import app.mall.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.net.http.api.config.ApiConfig;
 
 import java.util.HashMap;

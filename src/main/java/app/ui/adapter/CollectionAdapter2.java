@@ -17,9 +17,9 @@ import com.quanovio.app.my.beans.Collection2Bean_data;
 
 import app.base.api.ApiConfig;
 import app.callback3.ItemActionListener;
-import app.core.res.DrawableRes2;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.HashMap;
@@ -97,29 +97,29 @@ public class CollectionAdapter2 extends BaseAdapter {
 		// is bound to a rating of 2 still shows stars 3 to 5 from the earlier item.
 		switch (rating) {
 		case 1:
-			holder.getRating1().setImageResource(DrawableRes2.pingfen);
+			holder.getRating1().setImageResource(DrawableRes.pingfen);
 			break;
 		case 2:
-			holder.getRating1().setImageResource(DrawableRes2.pingfen);
-			holder.getRating2().setImageResource(DrawableRes2.pingfen);
+			holder.getRating1().setImageResource(DrawableRes.pingfen);
+			holder.getRating2().setImageResource(DrawableRes.pingfen);
 			break;
 		case 3:
-			holder.getRating1().setImageResource(DrawableRes2.pingfen);
-			holder.getRating2().setImageResource(DrawableRes2.pingfen);
-			holder.getRating3().setImageResource(DrawableRes2.pingfen);
+			holder.getRating1().setImageResource(DrawableRes.pingfen);
+			holder.getRating2().setImageResource(DrawableRes.pingfen);
+			holder.getRating3().setImageResource(DrawableRes.pingfen);
 			break;
 		case 4:
-			holder.getRating1().setImageResource(DrawableRes2.pingfen);
-			holder.getRating2().setImageResource(DrawableRes2.pingfen);
-			holder.getRating3().setImageResource(DrawableRes2.pingfen);
-			holder.getRating4().setImageResource(DrawableRes2.pingfen);
+			holder.getRating1().setImageResource(DrawableRes.pingfen);
+			holder.getRating2().setImageResource(DrawableRes.pingfen);
+			holder.getRating3().setImageResource(DrawableRes.pingfen);
+			holder.getRating4().setImageResource(DrawableRes.pingfen);
 			break;
 		case 5:
-			holder.getRating1().setImageResource(DrawableRes2.pingfen);
-			holder.getRating2().setImageResource(DrawableRes2.pingfen);
-			holder.getRating3().setImageResource(DrawableRes2.pingfen);
-			holder.getRating4().setImageResource(DrawableRes2.pingfen);
-			holder.getRating5().setImageResource(DrawableRes2.pingfen);
+			holder.getRating1().setImageResource(DrawableRes.pingfen);
+			holder.getRating2().setImageResource(DrawableRes.pingfen);
+			holder.getRating3().setImageResource(DrawableRes.pingfen);
+			holder.getRating4().setImageResource(DrawableRes.pingfen);
+			holder.getRating5().setImageResource(DrawableRes.pingfen);
 			break;
 		default:
 			break;

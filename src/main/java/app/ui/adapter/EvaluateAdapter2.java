@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.quanovio.app.pojo.Order;
 
 import app.callback3.ItemActionListener;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.List;

@@ -20,9 +20,9 @@ import com.quanovio.app.my.Web;
 import com.quanovio.app.my.beans.HistoryproductsBean_data;
 
 import app.util.ImageLoader;
-import com.shop.app.res.DrawableRes2;
-import com.shop.app.res.IdRes;
-import com.shop.app.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class HistoryAdapter extends BaseAdapter {
         // store row.
         if ("0".equals(b.getType())) {
             ImageLoader.loadBitmapDisplay(context, b.getProduct_image(), viewHolder.image);
-            viewHolder.topImage.setImageResource(DrawableRes2.topchanpin);
+            viewHolder.topImage.setImageResource(DrawableRes.topchanpin);
             viewHolder.title.setText(b.getProduct_name());
             viewHolder.contentText.setText(b.getProduct_supply_name());
             viewHolder.contentText.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class HistoryAdapter extends BaseAdapter {
             });
         } else {
             ImageLoader.loadBitmapDisplay(context, b.getSupply_logo(), viewHolder.image);
-            viewHolder.topImage.setImageResource(DrawableRes2.topdianpu);
+            viewHolder.topImage.setImageResource(DrawableRes.topdianpu);
             viewHolder.title.setText(b.getSupply_name());
             viewHolder.contentText.setVisibility(View.GONE);
             viewHolder.newPrice.setVisibility(View.GONE);

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.quanovio.app.pojo.LogisticsBean;
 
-import app.mall.ColorRes;
-import app.mall.DrawableRes;
-import app.mall.DrawableRes2;
-import app.mall.IdRes;
-import app.mall.LayoutRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -124,8 +124,8 @@ public class LogisticsAdapter extends BaseAdapter {
                             context.getResources().getColor(
                                     ColorRes.white));
             holder.getLine().setBackgroundResource(ColorRes.default_stress_color);
-            holder.getCircle().setImageResource(DrawableRes2.lanyuan);
-            holder.getTriangle().setImageResource(DrawableRes2.lansanjiao);
+            holder.getCircle().setImageResource(DrawableRes.lanyuan);
+            holder.getTriangle().setImageResource(DrawableRes.lansanjiao);
             holder.getLayout().setBackgroundResource(DrawableRes.bt_bg);
 
         } else {
@@ -138,8 +138,8 @@ public class LogisticsAdapter extends BaseAdapter {
             holder.getContextText().setTextColor(
                     context.getResources().getColor(ColorRes.default_text_two_color));
             holder.getLine().setBackgroundResource(ColorRes.default_dividing_line);
-            holder.getCircle().setImageResource(DrawableRes2.huiyuan);
-            holder.getTriangle().setImageResource(DrawableRes2.baisanjiao);
+            holder.getCircle().setImageResource(DrawableRes.huiyuan);
+            holder.getTriangle().setImageResource(DrawableRes.baisanjiao);
             holder.getLayout().setBackgroundResource(DrawableRes.white_r_bg);
 
         }

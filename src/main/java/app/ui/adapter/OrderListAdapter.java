@@ -20,10 +20,10 @@ import a.h.e.b_2;
 
 import app.util.ImageLoader;
 
-import app.mall.ColorRes;
-import app.mall.IdRes;
-import app.mall.LayoutRes;
-import app.mall.StringRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;

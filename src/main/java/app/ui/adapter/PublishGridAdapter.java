@@ -11,7 +11,7 @@ import com.quanovio.app.my.localalbum.bean.LocalFile;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.ResDrawable;
+import app.res.DrawableRes;
 
 import app.util.ImageLoader;
 import app.util.LogUtil;
@@ -66,7 +66,7 @@ public class PublishGridAdapter extends BaseAdapter {
         // The cell at index localFiles.size() is the add tile. The GONE branch runs only when
         // position equals 9, which needs 9 files and a 10th cell; getCount never gives that cell.
         if (position == localFiles.size()) {
-            ImageLoader.loadResource(context, ResDrawable.icon_addpic_unfocused, holder.imageView);
+            ImageLoader.loadResource(context, DrawableRes.icon_addpic_unfocused, holder.imageView);
             // Recycled add-tile views are never set back to VISIBLE. Once hidden, a view stays
             // hidden if it is reused for an image cell.
             if (position == 9) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 
 /**
  * Verification dialog for a phone SMS code, an email code and a pay password. Views are bound only
@@ -59,28 +59,28 @@ public class VerifyCodeDialog {
     public CountDownTimer smsTimer = new CountDownTimer(1000 * 60, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            getCodeView.setText(millisUntilFinished / 1000 + context.getString(StringIds.time_text));
+            getCodeView.setText(millisUntilFinished / 1000 + context.getString(StringRes.time_text));
         }
 
         @Override
         public void onFinish() {
             getCodeView.setEnabled(true);
             getCodeView.setTextColor(b_2.a(context, ColorRes.default_text_two_color));
-            getCodeView.setText(StringIds.sms_send_dialog_get);
+            getCodeView.setText(StringRes.sms_send_dialog_get);
         }
     };
 
     public CountDownTimer emailTimer = new CountDownTimer(1000 * 60, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            getEmailCodeView.setText(millisUntilFinished / 1000 + context.getString(StringIds.time_text));
+            getEmailCodeView.setText(millisUntilFinished / 1000 + context.getString(StringRes.time_text));
         }
 
         @Override
         public void onFinish() {
             getEmailCodeView.setEnabled(true);
             getEmailCodeView.setTextColor(b_2.a(context, ColorRes.default_text_two_color));
-            getEmailCodeView.setText(StringIds.sms_send_dialog_get);
+            getEmailCodeView.setText(StringRes.sms_send_dialog_get);
         }
     };
 

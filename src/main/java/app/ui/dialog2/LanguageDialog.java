@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import app.shared.core.module.model.LanguageItem;
 import app.res.IdRes;
-import app.res.StringIds;
+import app.res.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class LanguageDialog {
 			items.add(item);
 		}
 
-		final RadioListDialog dialog = new RadioListDialog(context, context.getString(StringIds.change_language), items);
+		final RadioListDialog dialog = new RadioListDialog(context, context.getString(StringRes.change_language), items);
 		dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

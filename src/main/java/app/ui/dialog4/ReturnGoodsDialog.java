@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.shop.core.merchant.AppStyleRes;
-import app.shop.core.merchant.IdRes;
-import app.shop.core.merchant.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 /**
  * Centred confirmation dialog with a submit and a close button; only submit notifies the listener.
@@ -34,7 +34,7 @@ public class ReturnGoodsDialog extends Dialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
         Window window = getWindow();
-        window.setWindowAnimations(AppStyleRes.dialogAnim);
+        window.setWindowAnimations(StyleRes.dialogAnim);
         // A transparent decor background lets the inflated layout's own shape show.
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         // Back press cannot close the dialog, yet the later call still allows closing by tapping

@@ -14,7 +14,7 @@ import app.qqfile.list.FileListAdapter;
 import app.gallery.scan.ImageFolderScanner;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.LogUtil;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class PhotoFragment extends BaseLazyFragment {
 
         //dialog
         progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setMessage(getString(StringIds.common_string_70));
+        progressDialog.setMessage(getString(StringRes.common_string_70));
         progressDialog.setCancelable(true);
         progressDialog.show();
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.quanovio.app.base.fragment.mall.model.VersionBean;
 
-import app.res.DialogResources;
+import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.update.ui.adapter.VersionListAdapter;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class UpdateDialog extends Dialog {
 
     public UpdateDialog(Context context, VersionBean version) {
         // The permissions array built below is never read.
-        super(context, DialogResources.CommonDialog);
+        super(context, StyleRes.CommonDialog);
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
@@ -123,7 +123,7 @@ public class UpdateDialog extends Dialog {
             changeList.setVisibility(View.GONE);
             statusText.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            startButton.setText(context.getString(StringIds.app_string_42));
+            startButton.setText(context.getString(StringRes.app_string_42));
             startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -135,7 +135,7 @@ public class UpdateDialog extends Dialog {
             changeList.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             statusText.setVisibility(View.GONE);
-            startButton.setText(context.getString(StringIds.app_string_43));
+            startButton.setText(context.getString(StringRes.app_string_43));
             startButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -153,7 +153,7 @@ public class UpdateDialog extends Dialog {
      * "...42%".
      */
     public void setProgress(int tog) {
-        statusText.setText(context.getString(StringIds.app_string_41) + tog + "%");
+        statusText.setText(context.getString(StringRes.app_string_41) + tog + "%");
         progressBar.setProgress(tog);
     }
 

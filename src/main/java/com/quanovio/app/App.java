@@ -20,7 +20,7 @@ import app.core.CrashHandler;
 import app.core.AppHooks;
 import lib.shop.core.debug.DebugFlags;
 import lib.shop.core.base.net.client.config.ApiConfig;
-import lib.shop.core.tools.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 
 public class App extends BaseApplication {

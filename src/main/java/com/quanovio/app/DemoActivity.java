@@ -30,7 +30,7 @@ import lib.shop.core.util.AppConfig;
 import app.util.ImageLoader;
 import app.mall.api.UserRepository;
 import app.login.LoginDataRepository;
-import lib.shop.core.tools.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.net.callback.ErrorObserver;
 import h.a.d0.b.a_2;
 

@@ -11,9 +11,9 @@ import com.quanovio.app.im.exception.RemoteServerException;
 
 import app.core.ApplicationHolder;
 import app.mall.core.module.net.ErrorFilter;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.NetworkUtils;
-import app.mall.core.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -30,11 +30,11 @@ public class ErrorHandler {
         // Uses the application context, so the connectivity check and the string lookups still run
         // when the caller passes a null context.
         if (!NetworkUtils.isNetworkConnected(ApplicationHolder.getContext())) {
-            showToast(ApplicationHolder.getContext().getString(StringIds.net_work_unconnected));
+            showToast(ApplicationHolder.getContext().getString(StringRes.net_work_unconnected));
         } else if (e instanceof SocketTimeoutException) {//网络超时
-            showToast(ApplicationHolder.getContext().getString(StringIds.error_net_timeout));
+            showToast(ApplicationHolder.getContext().getString(StringRes.error_net_timeout));
         } else if (e instanceof ConnectException) {//均视为网络错误
-            showToast(ApplicationHolder.getContext().getString(StringIds.error_net_connect_ex));
+            showToast(ApplicationHolder.getContext().getString(StringRes.error_net_connect_ex));
         } else if (e instanceof DbException || throwable instanceof DbException) {
             // 数据库异常，不提示
         } else if (throwable instanceof SocketTimeoutException) {//网络超时，不提示
@@ -42,7 +42,7 @@ public class ErrorHandler {
             // 连接异常，不提示
         } else {
             if (e instanceof JsonSyntaxException) {
-                showToast(ApplicationHolder.getContext().getString(StringIds.ex_parse_error));
+                showToast(ApplicationHolder.getContext().getString(StringRes.ex_parse_error));
             } else if (throwable instanceof RemoteServerException) {
                 // A server error with an empty message shows nothing, and it is toasted only when
                 // a context was given.

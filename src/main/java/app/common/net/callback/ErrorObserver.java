@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import d.h.b.e_2;
 import app.core.ErrorReporter;
-import app.res.StringIds;
+import app.res.StringRes;
 
 import h.a.w;
 
@@ -66,14 +66,14 @@ public class ErrorObserver<T> implements w<T> {
                 ErrorReporter.reportInterfaceError(
                         context,
                         1, category, module, "100", "200", subject, detail,
-                        context.getString(StringIds.common_string_7) +
+                        context.getString(StringRes.common_string_7) +
                                 (new e_2().a(value)) + e.toString() + ErrorReporter.stackTraceToString(e));
             } catch (Exception e1) {
-                ErrorReporter.reportCrash(context, e1.toString() + context.getString(StringIds.common_string_8) + Log.getStackTraceString(e1));
+                ErrorReporter.reportCrash(context, e1.toString() + context.getString(StringRes.common_string_8) + Log.getStackTraceString(e1));
             }
 
             {
-                Toast.makeText(context, context.getString(StringIds.common_string_9), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(StringRes.common_string_9), Toast.LENGTH_SHORT).show();
 
                 // Reads the top task to decide whether to close the screen; get(0) assumes at
                 // least one running task is returned.

@@ -10,9 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.res.ColorRes;
-import app.res.DialogResources;
-import app.module.core.res.IdRes;
-import app.module.core.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 /**
  * Yes/no dialog. Neither button dismisses the dialog; the AlertListener must do that, and it must
@@ -38,10 +38,10 @@ public class AlertDialog2 {
         noButton = (Button) view.findViewById(IdRes.no);
         noDivider = view.findViewById(IdRes.no_view);
         messageView.setText(message);
-        dialog = new Dialog(context, DialogResources.dialogDim);
+        dialog = new Dialog(context, StyleRes.dialogDim);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setWindowAnimations(DialogResources.dialogAnim);
+        dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

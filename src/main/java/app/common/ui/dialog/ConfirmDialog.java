@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.DialogResources;
-import app.module.core.res.IdRes;
-import app.module.core.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 /**
  * Confirmation dialog with a single yes action; it does not dismiss itself when yes is tapped.
@@ -28,10 +28,10 @@ public class ConfirmDialog {
         descView = (TextView) view.findViewById(IdRes.descTextView);
         descView.setText(desc);
         titleView.setText(title);
-        dialog = new Dialog(context, DialogResources.dialogDim);
+        dialog = new Dialog(context, StyleRes.dialogDim);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setWindowAnimations(DialogResources.dialogAnim);
+        dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
         yesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

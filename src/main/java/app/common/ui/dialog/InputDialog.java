@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.res.DialogResources;
+import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -27,10 +27,10 @@ public class InputDialog {
 
     View view = LayoutInflater.from(context).inflate(LayoutRes.settingdialogs_layout, null);
 
-    dialog = new Dialog(context, DialogResources.dialogDim);
+    dialog = new Dialog(context, StyleRes.dialogDim);
     dialog.setContentView(view);
     dialog.setCanceledOnTouchOutside(true);
-    dialog.getWindow().setWindowAnimations(DialogResources.dialogAnim);
+    dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
 
     titleView = (TextView) view.findViewById(IdRes.dialog_title);
     titleView.setText(title);

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.res.DialogResources;
-import app.module.core.res.IdRes;
-import app.module.core.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 /**
@@ -31,11 +31,11 @@ public class KefuDialog {
         wxImage = (ImageView) view.findViewById(IdRes.iv_wx);
         closeImage = (ImageView) view.findViewById(IdRes.iv_close);
 
-        dialog = new Dialog(context, DialogResources.dialogDim);
+        dialog = new Dialog(context, StyleRes.dialogDim);
         dialog.setContentView(view);
         // The dialog can be closed by touching outside it, by the close icon, or by the back key.
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setWindowAnimations(DialogResources.dialogAnim);
+        dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
         ImageLoader.loadBitmapDisplay(this.context, url, wxImage);
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.ActivityRouter;
 
-import app.res.DialogResources;
-import app.module.core.res.IdRes;
-import app.module.core.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 /**
  * Bottom-anchored full-width password entry dialog. The yes, no and close views do nothing until
@@ -29,7 +29,7 @@ public class PasswordDialog {
 
     public PasswordDialog(final Context context, String title) {
         View view = LayoutInflater.from(context).inflate(LayoutRes.pwddialogs_layout, null);
-        dialog = new Dialog(context, DialogResources.dialogDim);
+        dialog = new Dialog(context, StyleRes.dialogDim);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         final Window dialogWindow = dialog.getWindow();
@@ -43,7 +43,7 @@ public class PasswordDialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
-        lp.windowAnimations = DialogResources.dialogAnim;
+        lp.windowAnimations = StyleRes.dialogAnim;
         dialogWindow.setAttributes(lp);
         titleView = (TextView) view.findViewById(IdRes.dialog_title);
         titleView.setText(title);

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 
-import app.res.DialogResources;
-import app.module.core.res.IdRes;
-import app.module.core.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 
 /**
@@ -67,7 +67,7 @@ public class PersonalDataPopup implements View.OnClickListener {
 
     public final void showPopup() {
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(DialogResources.dialogAnim);
+        popupWindow.setAnimationStyle(StyleRes.dialogAnim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         // Dims the given window while the popup is open; onDismiss below sets it back to full
         // opacity.

@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import app.res.DialogResources;
-import app.module.core.res.IdRes;
-import app.module.core.res.LayoutRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.ui.adapter.TextListAdapter;
 import app.util.DensityUtil;
 
@@ -47,7 +47,7 @@ public class PopupList {
             // The final true makes the popup focusable, so touches outside it and the back key
             // dismiss it.
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow.setAnimationStyle(DialogResources.dialogAnim);
+            popupWindow.setAnimationStyle(StyleRes.dialogAnim);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
 
             if (showAlpha) {

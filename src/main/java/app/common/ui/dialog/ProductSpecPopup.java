@@ -43,7 +43,7 @@ import com.quanovio.app.my.beans.ShoppingCartBean_prdouct_list;
 import com.quanovio.app.my.beans.ShoppingCartNotice;
 
 import app.core.AppContext;
-import app.shop.core.R;
+import com.zalralia.app.R;
 import app.core.RxEventBus;
 import app.util.ImageLoader;
 import app.util.LogUtil;

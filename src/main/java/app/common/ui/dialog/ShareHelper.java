@@ -30,11 +30,11 @@ import app.common.share.ShareListener;
 import app.common.share.WeChatShare;
 import app.core.AppContext;
 import app.mall.shop.util.BitmapUtil;
-import app.res.DialogResources;
+import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.ResDrawable;
-import app.res.StringIds;
+import app.res.DrawableRes;
+import app.res.StringRes;
 import app.util.ApiConfig;
 import app.util.ImageLoader;
 import app.util.ShareSender;
@@ -90,15 +90,15 @@ public class ShareHelper implements View.OnClickListener {
         }
         // Empty title or content falls back to the app name so share targets always get some text.
         if (TextUtils.isEmpty(title)) {
-            title = context.getString(StringIds.app_name);
+            title = context.getString(StringRes.app_name);
         }
         if (TextUtils.isEmpty(content)) {
-            content = context.getString(StringIds.app_name);
+            content = context.getString(StringRes.app_name);
         }
         // Launcher icon is the thumbnail until a remote image arrives, so a share started early
         // still has one.
         if (null == thumbnail) {
-            thumbnail = BitmapFactory.decodeResource(context.getResources(), ResDrawable.ic_launcher);
+            thumbnail = BitmapFactory.decodeResource(context.getResources(), DrawableRes.ic_launcher);
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             // The callback replaces the thumbnail only on success, then scales whichever bitmap it
@@ -259,7 +259,7 @@ public class ShareHelper implements View.OnClickListener {
         lp.width = (ViewGroup.LayoutParams.MATCH_PARENT); // 宽度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT; // 高度
         lp.gravity = Gravity.BOTTOM;
-        lp.windowAnimations = DialogResources.dialogAnim; // 添加动画
+        lp.windowAnimations = StyleRes.dialogAnim; // 添加动画
         dialogWindow.setAttributes(lp);
         materialDialog.show();
 

@@ -39,12 +39,12 @@ import com.quanovio.app.my.Photo;
 import com.quanovio.app.my.beans.LocationBean;
 
 import app.core.AppContext;
-import app.core.res.ColorRes;
-import app.core.res.DrawableRes;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
-import app.core.res.StyleRes;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 

@@ -14,9 +14,9 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import app.util.DensityUtil;
-import app.module.core.webres.WebIdRes;
-import app.module.core.webres.WebLayoutRes;
-import app.module.core.webres.WebStyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StyleRes;
 
 /**
  * Bottom popup that renders the HTML fragment passed in as content. Like PopupList, only the first
@@ -30,9 +30,9 @@ public class WebPopup {
     public WebPopup(final Activity activity, final String content) {
         if (popupWindow == null) {
             if (contentView == null) {
-                contentView = LayoutInflater.from(activity).inflate(WebLayoutRes.guize_poplist, null);
-                webView = (WebView) contentView.findViewById(WebIdRes.listview);
-                contentView.findViewById(WebIdRes.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                contentView = LayoutInflater.from(activity).inflate(LayoutRes.guize_poplist, null);
+                webView = (WebView) contentView.findViewById(IdRes.listview);
+                contentView.findViewById(IdRes.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         popupWindow.dismiss();
@@ -78,7 +78,7 @@ public class WebPopup {
             // With an empty base URL, relative links in content have nothing to resolve against.
             webView.loadDataWithBaseURL("", html, "text/html", "utf-8", null);
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow.setAnimationStyle(WebStyleRes.dialogAnim);
+            popupWindow.setAnimationStyle(StyleRes.dialogAnim);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
             // Dims the activity to half opacity until dismiss sets it back to 1.
             DensityUtil.setBackgroundAlpha(0.5f, activity.getWindow());

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.quanovio.app.base.fragment.mall.adapter.bean.NewProductsGridBean;
 import com.quanovio.app.base.fragment.mall.adapter.hot.NewProductsGridViewAdapter;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 import java.util.List;
 

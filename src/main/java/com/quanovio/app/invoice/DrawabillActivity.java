@@ -1,5 +1,6 @@
 package com.quanovio.app.invoice;
 
+import com.zalralia.app.R2;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -8,7 +9,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.base.base.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.app.base.res.LayoutRes;
+import app.res.LayoutRes;
 
 /**
  * Static screen with only a title bar whose back button closes the activity.

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.app.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the single title bar view of DrawabillActivity.

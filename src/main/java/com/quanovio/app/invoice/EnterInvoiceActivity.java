@@ -1,5 +1,6 @@
 package com.quanovio.app.invoice;
 
+import com.zalralia.app.R2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,9 +21,9 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.ShopRepository;
-import lib.app.base.res.IdRes;
-import lib.app.base.res.LayoutRes;
-import lib.app.base.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import lib.json.core.JsonParser;
 import rx.reactive.android.schedulers.UiSchedulers;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.ButtonStyle;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.common.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the views of EnterInvoiceActivity by resource id and clears them again in unbind. Each

@@ -1,5 +1,6 @@
 package com.quanovio.app.invoice;
 
+import com.zalralia.app.R2;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +15,8 @@ import com.quanovio.app.invoice.bean.InvoiceBean;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import com.google.gson.Gson;
-import lib.common.app.res.LayoutRes;
-import lib.common.app.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.common.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the InvoiceDetilActivity views by id. The separator "line" is bound as a plain View, and

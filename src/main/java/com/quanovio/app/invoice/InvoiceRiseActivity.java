@@ -1,5 +1,6 @@
 package com.quanovio.app.invoice;
 
+import com.zalralia.app.R2;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -8,7 +9,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.base.base.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.common.app.res.LayoutRes;
+import app.res.LayoutRes;
 
 /**
  * Screen with only a title bar, whose left button closes the activity.

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.common.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the single title_bar field of InvoiceRiseActivity and clears it on unbind.

@@ -22,7 +22,7 @@ import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.mall.api.ShopRepository;
-import lib.common.app.res.R;
+import com.zalralia.app.R;
 import app.util.ImageLoader;
 import app.shop.api.MallViewModel;
 

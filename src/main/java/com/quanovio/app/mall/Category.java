@@ -20,7 +20,7 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 
 import app.mall.adapter2.CategoryAdapter;
 import app.mall.fragment.CategoryFragment;
-import lib.common.app.res.R;
+import com.zalralia.app.R;
 import app.util.CacheManager;
 import app.shop.api.MallViewModel;
 import app.ui.dialog.LoadingDialog;

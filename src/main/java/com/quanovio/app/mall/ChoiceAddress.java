@@ -13,9 +13,9 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.pojo.Address;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.shop.core.res.IdRes;
-import app.shop.core.res.LayoutRes;
-import app.shop.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import app.shop.api.MallViewModel;
 import app.common.ui.IntBox;

@@ -17,8 +17,8 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.shop.core.res.IdRes;
-import app.shop.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.shop.api.MallViewModel;
 
 import java.util.ArrayList;

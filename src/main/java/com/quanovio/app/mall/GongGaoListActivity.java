@@ -19,8 +19,8 @@ import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import com.google.gson.Gson;
-import com.client.app.res.StringRes;
-import com.client.app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.LayoutRes;
 import app.ui.dialog.LoadingDialog;
 import app.mall.api.ShopRepository;
 import app.api2.OrderRepository;

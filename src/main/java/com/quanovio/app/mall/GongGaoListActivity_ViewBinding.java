@@ -11,7 +11,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import com.client.app.res.IdRes;
+import app.res.IdRes;
 
 public class GongGaoListActivity_ViewBinding implements Unbinder {
   public GongGaoListActivity target;

@@ -10,8 +10,8 @@ import com.quanovio.app.mall.adapter.GridView_DataAdapter;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import com.client.app.res.IdRes;
-import com.client.app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.shop.GridPresenter;
 import app.mall.shop.GridPresenterImpl;
 import app.mall.shop.GridView2;

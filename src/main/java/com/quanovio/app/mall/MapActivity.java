@@ -32,12 +32,12 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.quanovio.app.base.base.BaseActivity;
 
 import app.base.fragment.PermissionCallback;
-import lib.shared.app.res.IdRes;
-import lib.shared.app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.mall.shop.PoiListAdapter;
 import app.mall.shop.PoiSearchAdapter;
-import lib.shared.app.shop.util.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.LogUtil;
 import app.util.MapManager;
 
@@ -83,7 +83,7 @@ public class MapActivity extends BaseActivity {
      * 请求权限后开启定位
      */
 	public final void requestLocation() {
-        LogUtil.logInfo("log",getString(StringIds.common_string_30));
+        LogUtil.logInfo("log",getString(StringRes.common_string_30));
 		String[] permissions = new String[]{
 				Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -100,8 +100,8 @@ public class MapActivity extends BaseActivity {
 						// searchPoi has a city to search in.
 						if (location == null) {
 							ToastUtils.show("定位失败，请打开GPS定位功能");
-                            LogUtil.logInfo("log",getString(StringIds.common_string_31));
-							cityName= getString(StringIds.common_string_32);
+                            LogUtil.logInfo("log",getString(StringRes.common_string_31));
+							cityName= getString(StringRes.common_string_32);
 							return;
 						}
 						// A cityName passed in through the Intent takes priority over the city
@@ -120,7 +120,7 @@ public class MapActivity extends BaseActivity {
 
 			@Override
 			public void onDenied(List<String> deniedPermissions) {
-				ToastUtils.show(getString(StringIds.common_string_33));
+				ToastUtils.show(getString(StringRes.common_string_33));
 				finish();
 			}
 		});
@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity {
 						selectedPoi = new PoiInfo();
 						if (pois != null && pois.size() >= 1) {
 							PoiInfo info = pois.get(0);
-							selectedPoi.name = info.name + getString(StringIds.common_string_34);
+							selectedPoi.name = info.name + getString(StringRes.common_string_34);
 							selectedPoi.address = "(当前位置)";
 							selectedPoi.city = info.city;
 							selectedPoi.location = result.getLocation();
@@ -196,7 +196,7 @@ public class MapActivity extends BaseActivity {
 	public final void searchPoi(final String keyName) {
 		// Falls back to a default city when neither the Intent nor a location fix gave one.
 		if (cityName == null) {
-			cityName = getString(StringIds.common_string_35);
+			cityName = getString(StringRes.common_string_35);
 		}
 
 		// 获取兴趣点poi
@@ -212,8 +212,8 @@ public class MapActivity extends BaseActivity {
 					searchPoiListView.setVisibility(View.GONE);
 					// The "not found" message names both the city and the keyword that were
 					// searched.
-					ToastUtils.show("很抱歉,在"+cityName+getString(StringIds.common_string_36)
-							+keyName+getString(StringIds.common_string_37));
+					ToastUtils.show("很抱歉,在"+cityName+getString(StringRes.common_string_36)
+							+keyName+getString(StringRes.common_string_37));
 				}
 			}
 		}, cityName, keyName);
@@ -396,13 +396,13 @@ public class MapActivity extends BaseActivity {
             // 如果有经纬度信息，就用经纬度
 			if (latitude > 0 && longitude > 0) {
                 //如果传入了经纬度数据，就在地图中显示指定位置
-				LogUtil.logInfo("log", latitude + "||" + longitude+getString(StringIds.common_string_27));
+				LogUtil.logInfo("log", latitude + "||" + longitude+getString(StringRes.common_string_27));
 				MapManager.moveToLocation(mapInstance, new LatLng(latitude, longitude));
 				reverseGeocode(new LatLng(latitude, longitude));
 			}else{
                 // 没有经纬度信息，就用城市名字和街道地址
 				if (cityName != null&&address!=null&&!TextUtils.isEmpty(cityName)&&!TextUtils.isEmpty(address)) {
-					LogUtil.logInfo("log", latitude + "||" + longitude+getString(StringIds.common_string_28));
+					LogUtil.logInfo("log", latitude + "||" + longitude+getString(StringRes.common_string_28));
 					MapManager.searchPoi(new MapManager.PoiResultCallback() {
 						@Override
 						public void onPoiFound(List<PoiInfo> searchPois) {
@@ -424,7 +424,7 @@ public class MapActivity extends BaseActivity {
 		} catch (Exception e) {
 			// Any failure while reading the extras or setting up falls back to locating the
 			// device.
-			LogUtil.logInfo("log", getString(StringIds.common_string_29)+ e.toString());
+			LogUtil.logInfo("log", getString(StringRes.common_string_29)+ e.toString());
             // 发生异常时定位
 			requestLocation();
 		}

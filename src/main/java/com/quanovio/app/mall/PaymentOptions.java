@@ -28,7 +28,7 @@ import com.quanovio.app.pojo.PayParams;
 import com.quanovio.app.pojo.RechargeWay;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.shared.core.R;
+import com.zalralia.app.R;
 import app.api2.PayApi;
 import app.shared.core.modules.base.http.config.ApiConfig;
 import app.pay.password.PayPasswordChecker;

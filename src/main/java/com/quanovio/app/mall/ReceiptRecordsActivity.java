@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R2;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,7 +17,7 @@ import com.quanovio.app.mall.bean.ReceiptRecordBean;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
-import com.quanovio.app.utils.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -38,7 +38,7 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.oss.UploadCallback;
 import d.s.a.v.v0.a.EditorPresenter;
 import d.s.a.v.v0.a.KeyboardListener;
@@ -258,7 +258,7 @@ public class RichEditorActivity extends BaseActivity implements
         // Without a "type" extra, editType is 0 and the default title stays.
         editType = getIntent().getIntExtra("type", 0);
         if (editType == 2) {//type 为 2 时编辑文章正文
-            titleBar.setText(getString(StringIds.edit_article_body));
+            titleBar.setText(getString(StringRes.edit_article_body));
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -18,9 +18,9 @@ import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
 
 import d.h.b.e_2;
 import d.h.b.u.a_2;
-import app.core.base.res.IdRes;
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.mall.shop.SearchTypePopup;
 
 import java.util.ArrayList;

@@ -30,12 +30,12 @@ import com.quanovio.app.mall.bean.POPBean;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.mall.db.CityImpl;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
-import core.common.app.res.ColorRes;
-import core.common.app.res.IdRes;
-import core.common.app.res.LayoutRes;
-import core.common.app.res.DrawableRes2;
-import core.common.app.res.StringRes;
-import core.common.app.res.StyleRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.ui.dialog.LoadingDialog;
 import app.util.AdvertRouter;
 import app.util.ImageLoader;
@@ -44,7 +44,7 @@ import app.mall.shop.LocationView;
 import app.mall.shop.MallHomeView;
 import app.mall.shop.ShopListPresenterImpl;
 import app.mall.adapter2.ShopPopAdapter;
-import core.common.app.shop.util.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,38 +265,38 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Mall
         // method both opens and closes, depending on this field.
         if (selectedTab == 0) {
             firstTabText.setTextColor(Color.parseColor("#63ccfa"));
-            firstTabMark.setImageResource(DrawableRes2.sort_up);
+            firstTabMark.setImageResource(DrawableRes.sort_up);
             secondTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            secondTabMark.setImageResource(DrawableRes2.sort_down);
+            secondTabMark.setImageResource(DrawableRes.sort_down);
             thirdTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            thirdTabMark.setImageResource(DrawableRes2.sort_down);
+            thirdTabMark.setImageResource(DrawableRes.sort_down);
             popAdapter.setPops(firstTabOptions);
 
         } else if (selectedTab == 1) {
             secondTabText.setTextColor(Color.parseColor("#63ccfa"));
-            secondTabMark.setImageResource(DrawableRes2.sort_up);
+            secondTabMark.setImageResource(DrawableRes.sort_up);
             firstTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            firstTabMark.setImageResource(DrawableRes2.sort_down);
+            firstTabMark.setImageResource(DrawableRes.sort_down);
             thirdTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            thirdTabMark.setImageResource(DrawableRes2.sort_down);
+            thirdTabMark.setImageResource(DrawableRes.sort_down);
             popAdapter.setPops(secondTabOptions);
 
         } else if (selectedTab == 2) {
             thirdTabText.setTextColor(Color.parseColor("#63ccfa"));
-            thirdTabMark.setImageResource(DrawableRes2.sort_up);
+            thirdTabMark.setImageResource(DrawableRes.sort_up);
             secondTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            secondTabMark.setImageResource(DrawableRes2.sort_down);
+            secondTabMark.setImageResource(DrawableRes.sort_down);
             firstTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            firstTabMark.setImageResource(DrawableRes2.sort_down);
+            firstTabMark.setImageResource(DrawableRes.sort_down);
             popAdapter.setPops(thirdTabOptions);
 
         } else {
             thirdTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            thirdTabMark.setImageResource(DrawableRes2.sort_down);
+            thirdTabMark.setImageResource(DrawableRes.sort_down);
             secondTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            secondTabMark.setImageResource(DrawableRes2.sort_down);
+            secondTabMark.setImageResource(DrawableRes.sort_down);
             firstTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-            firstTabMark.setImageResource(DrawableRes2.sort_down);
+            firstTabMark.setImageResource(DrawableRes.sort_down);
             popupWindow.dismiss();
         }
         popAdapter.notifyDataSetChanged();
@@ -513,7 +513,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Mall
                 selectedTab = 10000;
                 popupWindow.dismiss();
                 firstTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-                firstTabMark.setImageResource(DrawableRes2.sort_down);
+                firstTabMark.setImageResource(DrawableRes.sort_down);
             } else {
                 selectedTab = 0;
                 openSortPopup();
@@ -524,7 +524,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Mall
                 selectedTab = 10000;
                 popupWindow.dismiss();
                 secondTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-                secondTabMark.setImageResource(DrawableRes2.sort_down);
+                secondTabMark.setImageResource(DrawableRes.sort_down);
             } else {
                 selectedTab = 1;
                 openSortPopup();
@@ -535,7 +535,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Mall
                 selectedTab = 10000;
                 popupWindow.dismiss();
                 thirdTabText.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
-                thirdTabMark.setImageResource(DrawableRes2.sort_down);
+                thirdTabMark.setImageResource(DrawableRes.sort_down);
             } else {
                 selectedTab = 2;
                 openSortPopup();

@@ -28,9 +28,9 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.common.core.res.DrawableRes;
-import app.common.core.res.IdRes;
-import app.common.core.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 /**
  * Screen for choosing a shop location: follows the device fix until the map is moved, keeps one

@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R2;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,10 +32,10 @@ import com.quanovio.app.mall.bean.SupplyAdvertBean;
 import com.quanovio.app.my.Web;
 
 import app.common.core.base.net.api.config.ApiConfig;
-import app.common.core.res.DrawableRes2;
-import app.common.core.res.IdRes;
-import app.common.core.res.LayoutRes;
-import app.common.core.res.StringRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.mall.shop.StorePresenter;
 import app.mall.shop.StorePresenterImpl;
 import app.mall.shop.StoreView;
@@ -325,9 +326,9 @@ public class StoreDetails extends BaseActivity implements StoreView , View.OnCli
     public void showFavorite(int isFav) {
         // 0 means not favourited; any other value counts as favourited.
         if (isFav == 0) {
-            collectionImage.setImageResource(DrawableRes2.shop_collection);
+            collectionImage.setImageResource(DrawableRes.shop_collection);
         } else {
-            collectionImage.setImageResource(DrawableRes2.shop_collectioned);
+            collectionImage.setImageResource(DrawableRes.shop_collectioned);
         }
         // Keeps the stored flag in step with the icon so the next toggle sends the current state.
         detailsBean.setIs_fav(isFav);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.common.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds StoreDetails views and routes four clicks to onViewClicked. Debounced listeners drop rapid

@@ -25,7 +25,7 @@ import com.zalralia.app.R;
 import app.core.AppContext;
 import app.core.RxEventBus;
 import app.cache.Response2;
-import app.lib.base.mall.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.IntBox;
 import app.ui.adapter.BankAdapter;
 import app.profile.bind.BankCardViewModel;

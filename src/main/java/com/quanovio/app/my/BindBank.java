@@ -20,7 +20,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
 
 import app.core.AppContext;
-import app.shared.base.common.util.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.cache.Response2;
 import app.common.ui.IntBox;
 import app.ui.adapter.BankCardAdapter2;

@@ -13,9 +13,9 @@ import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.my.view.LazyViewPager;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.shop.app.res.IdRes;
-import lib.shop.app.res.LayoutRes;
-import lib.shop.app.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.collection.CollectionFragment1;
 import app.collection.CollectionFragment2;
 import app.collection.CollectionFragment3;

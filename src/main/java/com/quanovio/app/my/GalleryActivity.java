@@ -17,7 +17,7 @@ import com.quanovio.app.my.zoom.ViewPagerFixed;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.util.ImageLoader;
-import app.common.base.res.DimenRes;
+import app.res.DimenRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 

@@ -13,9 +13,9 @@ import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.pojo.LogisticsBean;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.support.app.res.IdRes;
-import lib.support.app.res.LayoutRes;
-import lib.support.app.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import app.util.ImageLoader;
 import app.api2.OrderRepository;

@@ -20,7 +20,7 @@ import com.quanovio.app.pojo.Order;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.core.AppContext;
-import app.shop.core.R;
+import com.zalralia.app.R;
 import app.api2.OrderRepository;
 import app.shop.core.net.http.common.config.ApiConfig;
 import app.ui.dialog.LoadingDialog;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shop.core.R;
+import com.zalralia.app.R;
 
 /**
  * Assigns each bound field by resource id and clears them all on unbind; field names must match

@@ -16,9 +16,9 @@ import com.quanovio.app.pojo.OrderRejectInfo;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.api2.OrderRepository;
-import lib.shop.app.res.IdRes;
-import lib.shop.app.res.LayoutRes;
-import lib.shop.app.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;

@@ -26,9 +26,9 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.api2.OrderRepository;
 import app.mall.api.UserRepository;
-import lib.shop.app.res.ColorRes;
-import lib.shop.app.res.IdRes;
-import lib.shop.app.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.ui.adapter.TabFragmentAdapter;
 import app.common.ui.dialog.ConfirmDialog;
 import app.order.ui.OrderListFragment;

@@ -25,8 +25,8 @@ import app.ui.banner.item.PhotoBannerAdapter;
 import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
-import lib.shop.app.res.StyleRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.util.ImageLoader;
 import app.util.ImageStore;
 
@@ -67,7 +67,7 @@ public class Photo extends BaseActivity {
         // With no images there is nothing to show, so the screen closes right away. The return
         // stops the position lookup from running on a null list.
         if( imageList==null || imageList.size()==0 ){
-            showToast(StringIds.data_check_error);
+            showToast(StringRes.data_check_error);
             finish();
             return;
         }
@@ -104,7 +104,7 @@ public class Photo extends BaseActivity {
         final PopupWindow popupWindow = new PopupWindow(mView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         TextView save = (TextView) mView.findViewById(IdRes.save);
-        save.setText(getString(StringIds.mall_413));
+        save.setText(getString(StringRes.mall_413));
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class Photo extends BaseActivity {
                         popupWindow.dismiss();
                         //把文件插入到系统图库
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-                        showToast(getString(StringIds.person_qr_save_success) + path);
+                        showToast(getString(StringRes.person_qr_save_success) + path);
                     }
                 });
 

@@ -18,7 +18,7 @@ import com.quanovio.app.ui.view.PullableListView;
 import com.zalralia.app.R;
 
 import app.api2.WalletApi;
-import app.common.core.util.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.adapter.WithdrawalHistoryAdapter;
 import app.ui.dialog.LoadingDialog;
 

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import lib.base.app.module.share.QqShare;
 import app.login.callback.StringLoginCallback;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.LogUtil;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -56,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       switch (resp.errCode) {
          // With no callback set, the activity is not finished in this case.
          case BaseResp.ErrCode.ERR_UNSUPPORT: {
-            int tip = StringIds.errcode_unsupported;
+            int tip = StringRes.errcode_unsupported;
             if (callback != null) {
                callback.onError(getString(tip));
                callback = null;

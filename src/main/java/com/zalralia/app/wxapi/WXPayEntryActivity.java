@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import lib.base.app.module.pay.WXPayCallback;
-import app.res.StringIds;
+import app.res.StringRes;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
    public IWXAPI api;
@@ -59,13 +59,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
          }
          finish();
       } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-         Toast.makeText(this, getString(StringIds.pay_result_cancel), Toast.LENGTH_SHORT).show();
+         Toast.makeText(this, getString(StringRes.pay_result_cancel), Toast.LENGTH_SHORT).show();
          if (payCallback != null) {
             payCallback.onFail(null);
          }
          finish();
       } else if (baseResp.errCode == BaseResp.ErrCode.ERR_COMM) {
-         Toast.makeText(this, getString(StringIds.pay_result_fail), Toast.LENGTH_SHORT).show();
+         Toast.makeText(this, getString(StringRes.pay_result_fail), Toast.LENGTH_SHORT).show();
          if (payCallback != null) {
             payCallback.onFail(null);
          }

@@ -33,11 +33,11 @@ import app.api.ArticleRepository;
 import app.base.fragment.PermissionCallback;
 import app.common.net.callback.ErrorObserver;
 import app.common.ui.dialog.PersonalDataPopup;
-import com.shop.app.mall.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import com.shop.app.res.R2;
-import app.res.StringIds;
+import com.zalralia.app.R2;
+import app.res.StringRes;
 import app.util.ImageCropper;
 import app.util.ImageLoader;
 import app.util.ImageStore;
@@ -145,8 +145,8 @@ public class PostArticleActivity extends BaseActivity {
     @Override
     public void initViews() {
         ButterKnife.bind(this);
-        tvTitle.setText(getString(StringIds.post_article));
-        tvAction.setText(getString(StringIds.submit));
+        tvTitle.setText(getString(StringRes.post_article));
+        tvAction.setText(getString(StringRes.submit));
         tvAction.setTextColor(0xFF4E569C);
         tvAction.setVisibility(View.VISIBLE);
 
@@ -166,7 +166,7 @@ public class PostArticleActivity extends BaseActivity {
         // Edit mode swaps the placeholder text for the WebView. loadArticleData fills the WebView
         // later.
         if (articleId != null || !TextUtils.isEmpty(articleId)) {
-            tvTitle.setText(getString(StringIds.edit_article));
+            tvTitle.setText(getString(StringRes.edit_article));
             articleContent.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);
         }
@@ -188,18 +188,18 @@ public class PostArticleActivity extends BaseActivity {
             // Submission needs a cover, a title and a body, checked in that order. The first one
             // missing shows its toast and stops the submit.
             if (coverUrl == null || TextUtils.isEmpty(coverUrl)) {
-                ToastUtils.show(StringIds.please_add_a_cover);
+                ToastUtils.show(StringRes.please_add_a_cover);
                 return;
             }
 
             String title = articleTitle.getText().toString();
             if (title == null || TextUtils.isEmpty(title)) {
-                ToastUtils.show(StringIds.please_enter_title);
+                ToastUtils.show(StringRes.please_enter_title);
                 return;
             }
 
             if (htmlContent == null || TextUtils.isEmpty(htmlContent)) {
-                ToastUtils.show(StringIds.please_enter_the_body_of_the_article);
+                ToastUtils.show(StringRes.please_enter_the_body_of_the_article);
                 return;
             }
 
@@ -283,7 +283,7 @@ public class PostArticleActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        ToastUtils.show(StringIds.permission_deny);
+                        ToastUtils.show(StringRes.permission_deny);
                     }
                 });
             }
@@ -301,7 +301,7 @@ public class PostArticleActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions) {
-                        ToastUtils.show(StringIds.permission_deny);
+                        ToastUtils.show(StringRes.permission_deny);
                     }
                 });
 
@@ -416,7 +416,7 @@ public class PostArticleActivity extends BaseActivity {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
                         if (baseEntity.getStatus() == 1) {
-                            ToastUtils.show(StringIds.caozuo_success);
+                            ToastUtils.show(StringRes.caozuo_success);
                             // -1 is RESULT_OK, so the caller can refresh its list.
                             setResult(-1);
                             finish();
@@ -446,7 +446,7 @@ public class PostArticleActivity extends BaseActivity {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
                         if (baseEntity.getStatus() == 1) {
-                            ToastUtils.show(StringIds.caozuo_success);
+                            ToastUtils.show(StringRes.caozuo_success);
                             setResult(-1);
                             finish();
                         } else {
@@ -478,7 +478,7 @@ public class PostArticleActivity extends BaseActivity {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
                         if (baseEntity.getStatus() == 1) {
-                            ToastUtils.show(StringIds.caozuo_success);
+                            ToastUtils.show(StringRes.caozuo_success);
                             setResult(-1);
                             finish();
                         } else {
@@ -508,7 +508,7 @@ public class PostArticleActivity extends BaseActivity {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
                         if (baseEntity.getStatus() == 1) {
-                            ToastUtils.show(StringIds.caozuo_success);
+                            ToastUtils.show(StringRes.caozuo_success);
                             setResult(-1);
                             finish();
                         } else {

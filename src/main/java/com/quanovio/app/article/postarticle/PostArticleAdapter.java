@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.pojo.PostArticleListBean;
 
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -73,16 +73,16 @@ public class PostArticleAdapter extends BaseAdapter {
         holder.articleContent.setText(DensityUtil.formatContent(item.getRemark()));
         // The time values are concatenated with an empty string so they reach formatTime as
         // strings.
-        holder.creatTime.setText(context.getString(StringIds.release) + ": " + DensityUtil.formatTime(item.getW_time() + ""));
-        holder.editTime.setText(context.getString(StringIds.pdate) + ": " + DensityUtil.formatTime(item.getU_time() + ""));
+        holder.creatTime.setText(context.getString(StringRes.release) + ": " + DensityUtil.formatTime(item.getW_time() + ""));
+        holder.editTime.setText(context.getString(StringRes.pdate) + ": " + DensityUtil.formatTime(item.getU_time() + ""));
         // Audit codes are 1 approved, 0 under review, 2 rejected; any other value leaves the
         // status text as it was, which on a recycled row is the previous item's status.
         if (item.getAudit() == 1) {
-            holder.status.setText(context.getString(StringIds.audited));
+            holder.status.setText(context.getString(StringRes.audited));
         } else if (item.getAudit() == 0) {
-            holder.status.setText(context.getString(StringIds.under_review));
+            holder.status.setText(context.getString(StringRes.under_review));
         } else if (item.getAudit() == 2) {
-            holder.status.setText(context.getString(StringIds.rejected));
+            holder.status.setText(context.getString(StringRes.rejected));
         }
         // Listeners are replaced on every bind so a recycled row reports its current position;
         // menu 0 means edit and 1 means delete. A listener must be set before a button is tapped.

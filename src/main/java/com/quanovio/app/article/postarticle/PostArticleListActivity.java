@@ -26,8 +26,8 @@ import app.api.ArticleRepository;
 import app.common.net.callback.ErrorObserver;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
-import app.shared.base.view.toast.ToastUtils;
+import app.res.StringRes;
+import lib.shop.app.common.toast.ToastUtils;
 import d.h.b.e_2;
 import h.a.d0.b.a_2;
 
@@ -101,7 +101,7 @@ public class PostArticleListActivity extends BaseActivity {
     @Override
     public void initViews() {
         ButterKnife.bind(this);
-        tvTitle.setText(getString(StringIds.my_article));
+        tvTitle.setText(getString(StringRes.my_article));
         tvAction.setTextColor(0xff4e569c);
         adapter = new PostArticleAdapter(this);
         adapter.setItems(dataList);
@@ -120,9 +120,9 @@ public class PostArticleListActivity extends BaseActivity {
                     startActivityForResult(intent, 1000);
                 } else if (action == 1) {
                     new AlertDialog.Builder(PostArticleListActivity.this)
-                            .setMessage(getString(StringIds.delete_this_article))
-                            .setNegativeButton(getString(StringIds.cancel),null)
-                            .setPositiveButton(getString(StringIds.confirm), new DialogInterface.OnClickListener() {
+                            .setMessage(getString(StringRes.delete_this_article))
+                            .setNegativeButton(getString(StringRes.cancel),null)
+                            .setPositiveButton(getString(StringRes.confirm), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     deleteArticle(position);
@@ -233,7 +233,7 @@ public class PostArticleListActivity extends BaseActivity {
                 if (baseEntity.getStatus() == 1) {
                     dataList.remove(position);
                     adapter.notifyDataSetChanged();
-                    ToastUtils.showRes(StringIds.caozuo_success);
+                    ToastUtils.showRes(StringRes.caozuo_success);
                 } else {
                     ToastUtils.showText(baseEntity.getInfo());
                 }
@@ -264,7 +264,7 @@ public class PostArticleListActivity extends BaseActivity {
             if (rest != null && rest.size() >= 1) {
                 page++;
             } else if (page > 1) {
-                ToastUtils.showRes(StringIds.nomore);
+                ToastUtils.showRes(StringRes.nomore);
             }
             if (rest != null) {
                 dataList.addAll(rest);

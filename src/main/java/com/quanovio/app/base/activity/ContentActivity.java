@@ -12,7 +12,7 @@ import app.base.fragment.BaseFragment;
 import app.common.model.notice.AccountError;
 import app.common.model.notice.StatusCode;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.Launcher;
 import app.util.LocationPrefs;
@@ -38,7 +38,7 @@ public class ContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(LayoutRes.activity_content);
 
-        LocationPrefs.saveAddress(this, getString(StringIds.common_string_0));
+        LocationPrefs.saveAddress(this, getString(StringRes.common_string_0));
         LocationPrefs.saveLatLng(this, new LatLng(0, 0));
         fragmentClassName = getIntent().getStringExtra("CLASS");
         if (fragmentClassName != null) {

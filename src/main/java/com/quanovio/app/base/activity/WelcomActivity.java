@@ -27,7 +27,7 @@ import app.base.fragment.BaseFragment;
 import app.common.compat.StatusBarUtils;
 import app.mall.api.UserRepository;
 import app.shared.core.module.network.http.client.NetworkManager;
-import app.shared.core.widget.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.shared.core.util.ApiConfig;
 import app.util.HttpUtils;
 import app.util.Launcher;

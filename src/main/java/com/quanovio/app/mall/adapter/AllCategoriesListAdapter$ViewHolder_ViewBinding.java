@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class AllCategoriesListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AllCategoriesListAdapter$ViewHolder target;

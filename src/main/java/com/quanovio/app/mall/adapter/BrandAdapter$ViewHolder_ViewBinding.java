@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class BrandAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BrandAdapter.ViewHolder target;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.mall.CommodityList;
 import com.quanovio.app.mall.bean.NewCategoryBean;
 
-import app.shared.core.res.LayoutRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

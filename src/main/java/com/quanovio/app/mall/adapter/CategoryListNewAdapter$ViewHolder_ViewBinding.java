@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class CategoryListNewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CategoryListNewAdapter.ViewHolder target;

@@ -16,7 +16,7 @@ import com.quanovio.app.mall.CommodityList;
 import com.quanovio.app.mall.bean.NewCategoryBean;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.shared.core.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

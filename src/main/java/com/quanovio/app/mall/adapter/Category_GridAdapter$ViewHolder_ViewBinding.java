@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class Category_GridAdapter$ViewHolder_ViewBinding implements Unbinder {
   public Category_GridAdapter$ViewHolder target;

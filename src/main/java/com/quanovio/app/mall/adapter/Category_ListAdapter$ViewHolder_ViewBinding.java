@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class Category_ListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public Category_ListAdapter$ViewHolder target;

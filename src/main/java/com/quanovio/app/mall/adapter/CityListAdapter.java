@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.db.City;
 
-import app.shared.core.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

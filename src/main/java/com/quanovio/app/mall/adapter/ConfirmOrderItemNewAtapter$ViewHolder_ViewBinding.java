@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the holder's fields to views in the row; each lookup throws if the id is missing or the

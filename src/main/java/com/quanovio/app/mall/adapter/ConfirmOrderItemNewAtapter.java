@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.ConfirmOrderBean_list_products_product_list;
 
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 
 import java.math.BigDecimal;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.NoScrollListView;
 
-import app.core.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the group row's fields; each required view throws if absent, and xianView is taken as a

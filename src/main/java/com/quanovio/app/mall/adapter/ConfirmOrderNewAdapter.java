@@ -21,10 +21,10 @@ import com.quanovio.app.mall.bean.ConfirmOrderBean_list_products;
 import com.quanovio.app.mall.bean.ConfirmOrderBean_list_products_wuliu;
 import com.quanovio.app.ui.view.NoScrollListView;
 
-import app.core.base.res.IdRes;
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
-import app.core.base.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.callback3.ItemActionListener;
 import app.util.ContactUtils;
 import app.widget.view.dialog.BottomMenuDialog;

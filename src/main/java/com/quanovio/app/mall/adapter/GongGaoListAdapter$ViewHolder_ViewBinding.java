@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quanovio.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the notice row holder's fields to their views and clears them again on unbind.

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanovio.app.base.fragment.mall.model.NoticeBean;
-import com.quanovio.app.res.IdRes;
-import com.quanovio.app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DateFormats;
 
 import java.util.List;

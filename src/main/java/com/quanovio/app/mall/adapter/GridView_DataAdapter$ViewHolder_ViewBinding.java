@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quanovio.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the product tile holder's four views and clears them on unbind.

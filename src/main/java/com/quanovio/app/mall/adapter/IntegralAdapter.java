@@ -19,10 +19,10 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.mall.StoreDetails;
 import com.quanovio.app.my.Web;
-import com.quanovio.app.res.DrawableRes;
-import com.quanovio.app.res.IdRes;
-import com.quanovio.app.res.LayoutRes;
-import com.quanovio.app.res.StringRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds each ViewHolder field to its view by id; a missing id or wrong view type fails at bind

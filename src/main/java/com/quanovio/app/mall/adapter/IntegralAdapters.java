@@ -25,9 +25,9 @@ import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.mall.StoreDetails;
 import com.quanovio.app.my.Web;
 
-import app.core.base.res.DrawableRes2;
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
+import app.res.DrawableRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 
@@ -117,7 +117,7 @@ public class IntegralAdapters extends BaseAdapter {
         if (product.getCategory_id() == 0) {
             holder.productLable.setVisibility(View.VISIBLE);
             holder.huaxian.setVisibility(View.GONE);
-            ImageLoader.loadResource(context, DrawableRes2.eve_product_type, holder.productLable);
+            ImageLoader.loadResource(context, DrawableRes.eve_product_type, holder.productLable);
         } else {
             holder.productLable.setVisibility(View.INVISIBLE);
         }

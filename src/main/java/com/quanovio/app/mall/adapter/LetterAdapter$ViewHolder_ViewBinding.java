@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the single name view; a missing id fails at bind time.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.base.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the five ViewHolder fields by id; any missing view fails at construction.

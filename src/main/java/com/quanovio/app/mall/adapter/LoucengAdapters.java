@@ -19,13 +19,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quanovio.app.R;
+import com.zalralia.app.R;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 

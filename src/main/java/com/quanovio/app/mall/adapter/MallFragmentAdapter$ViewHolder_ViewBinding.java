@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.core.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the six floor-row views by id; a missing one fails with the field name in the message.

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quanovio.app.R;
+import com.zalralia.app.R;
 import com.quanovio.app.base.fragment.mall.model.MallBean;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityList;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.util.List;
 

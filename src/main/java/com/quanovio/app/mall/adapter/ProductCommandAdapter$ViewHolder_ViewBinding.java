@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.my.view.Stars;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the comment row views in the holder to the views found under a source view, and clears

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the quantity and price views of a wholesale row in the holder, and clears them again on

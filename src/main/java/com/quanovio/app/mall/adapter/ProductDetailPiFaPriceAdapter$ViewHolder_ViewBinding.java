@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the inner RecyclerView of a price row in the holder, and clears it again on unbind.

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.WholesaleConfigBean;
 
-import app.core.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.Collections;
 import java.util.List;

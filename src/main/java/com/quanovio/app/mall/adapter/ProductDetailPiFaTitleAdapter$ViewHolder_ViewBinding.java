@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the title and body views of a header cell in the holder, and clears them again on unbind.

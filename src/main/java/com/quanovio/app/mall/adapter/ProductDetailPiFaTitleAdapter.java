@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.ProductDetailBean;
 
-import app.core.res.LayoutRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 
 import java.util.Collections;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the seven product cell views in the holder, and clears them again on unbind.

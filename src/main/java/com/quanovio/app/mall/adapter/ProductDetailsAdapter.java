@@ -24,8 +24,8 @@ import com.quanovio.app.base.view.RoundImageView;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 

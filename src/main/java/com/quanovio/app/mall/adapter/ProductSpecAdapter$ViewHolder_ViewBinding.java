@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.CustomListView;
 
-import base.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Looks up and clears the two views of a ProductSpecAdapter row.

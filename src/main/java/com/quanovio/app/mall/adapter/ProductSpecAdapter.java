@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.mall.bean.ProductSpecBean;
 import com.quanovio.app.ui.view.CustomListView;
 
-import base.shared.core.res.LayoutRes;
+import app.res.LayoutRes;
 import app.mall.shop.ItemClickListener;
 import app.mall.adapter2.SpecValueAdapter;
 import app.util.DensityUtil;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import base.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Looks up and clears the name and checkbox views of a coupon row.

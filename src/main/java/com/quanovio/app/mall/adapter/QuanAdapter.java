@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.QuanBean;
 
-import base.shared.core.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.ReceiptRecordBean;
 
-import base.shared.core.res.LayoutRes;
-import base.shared.core.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DensityUtil;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.quanovio.app.mall.bean.ShaixuanPopBean;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import base.shared.core.res.DrawableRes2;
-import base.shared.core.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.LayoutRes;
 import base.shared.core.binder.item.ItemViewBinder;
 
 /**
@@ -48,11 +48,11 @@ public class ShaiXuanPopListViewViewBinder extends ItemViewBinder<ShaixuanPopBea
         if(holder.contentGv.getVisibility() == View.VISIBLE) {
           holder.contentGv.setVisibility(View.GONE);
           prop.isOpen = false;
-          holder.arrow.setImageResource(DrawableRes2.arrow_down_grey);
+          holder.arrow.setImageResource(DrawableRes.arrow_down_grey);
         } else {
           holder.contentGv.setVisibility(View.VISIBLE);
           prop.isOpen = true;
-          holder.arrow.setImageResource(DrawableRes2.arrow_up_grey);
+          holder.arrow.setImageResource(DrawableRes.arrow_up_grey);
         }
       }
     });

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import base.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Looks up and clears the image and checkbox of a brand cell.

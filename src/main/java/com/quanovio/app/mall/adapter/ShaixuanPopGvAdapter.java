@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.ShaixuanPopBean;
 
-import base.shared.core.res.LayoutRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.List;

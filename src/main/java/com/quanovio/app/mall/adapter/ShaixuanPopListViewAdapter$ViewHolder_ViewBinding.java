@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import base.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Looks up and clears the title row, title text, arrow and value grid for the holder.

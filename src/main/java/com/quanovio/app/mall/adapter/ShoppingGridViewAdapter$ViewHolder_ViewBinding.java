@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quanovio.app.R;
+import com.zalralia.app.R;
 
 public class ShoppingGridViewAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ShoppingGridViewAdapter.ViewHolder target;

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quanovio.app.R;
-import com.quanovio.app.R2;
+import com.zalralia.app.R;
+import com.zalralia.app.R2;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.mall.StoreDetails;

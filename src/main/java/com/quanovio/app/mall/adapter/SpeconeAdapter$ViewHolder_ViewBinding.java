@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quanovio.app.R;
+import com.zalralia.app.R;
 
 /**
  * Binds the single name view; the name id must exist in the item layout.

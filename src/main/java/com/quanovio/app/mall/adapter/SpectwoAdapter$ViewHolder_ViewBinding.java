@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.quanovio.app.R;
+import com.zalralia.app.R;
 import com.quanovio.app.ui.view.RegionNumberEditText;
 
 /**

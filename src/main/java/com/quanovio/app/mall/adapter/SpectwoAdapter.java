@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quanovio.app.R;
-import com.quanovio.app.R2;
+import com.zalralia.app.R;
+import com.zalralia.app.R2;
 import com.quanovio.app.mall.bean.ProductSpecBean;
 import com.quanovio.app.ui.view.RegionNumberEditText;
 import app.util.LogUtil;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.common.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Assigns the holder's views by id; each view is required, so a layout missing one fails at bind

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.core.res.IdRes;
-import lib.common.core.res.LayoutRes;
-import lib.common.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 

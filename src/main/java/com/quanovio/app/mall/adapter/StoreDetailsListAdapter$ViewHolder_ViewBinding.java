@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.common.core.res.IdRes;
+import app.res.IdRes;
 
 import com.quanovio.app.ui.view.NoScrollGridView;
 

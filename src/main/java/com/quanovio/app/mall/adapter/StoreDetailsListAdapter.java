@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.common.core.res.IdRes;
-import lib.common.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import com.quanovio.app.mall.CommodityList;
 import com.quanovio.app.mall.bean.SupplyProductBean;

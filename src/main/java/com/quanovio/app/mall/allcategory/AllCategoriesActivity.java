@@ -10,10 +10,10 @@ import android.widget.ListView;
 
 import app.callback3.ItemActionListener;
 import product.collect.ProductCollectViewModel;
-import lib.common.core.module.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import lib.common.core.net.entity.ApiResult;
-import lib.common.core.res.IdRes;
-import lib.common.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.adapter.ClassificationAdapter;
 
 import com.quanovio.app.mall.CommodityList;

@@ -41,7 +41,7 @@ import com.quanovio.app.my.beans.AddressBean;
 import com.quanovio.app.my.beans.PayOrderBean;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.common.core.res.R;
+import com.zalralia.app.R;
 import app.util.ClickGuard;
 import app.common.core.util.PriceUtils;
 import app.callback3.ItemActionListener;
@@ -49,7 +49,7 @@ import app.common.ui.dialog.AlertDialog2;
 import app.common.core.base.net.ApiResult;
 import app.common.core.base.net.config.api.ApiConfig;
 import app.ui.dialog2.ListDialog;
-import app.common.core.module.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import product.order.ProductOrderViewModel;
 
 import java.math.BigDecimal;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.quanovio.app.mall.adapter.QuanAdapter;
 import com.quanovio.app.mall.bean.QuanBean;
 
-import app.common.core.res.LayoutRes;
+import app.res.LayoutRes;
 import app.ui.dialog3.BaseDialogFragment;
 import app.ui.dialog3.DialogViewHelper;
 

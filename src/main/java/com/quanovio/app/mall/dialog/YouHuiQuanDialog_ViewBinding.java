@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.common.core.res.IdRes;
+import app.res.IdRes;
 
 public class YouHuiQuanDialog_ViewBinding implements Unbinder {
   public YouHuiQuanDialog target;

@@ -21,7 +21,7 @@ import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.NoScrollListView;
 import com.quanovio.app.ui.view.TranslucentScrollView;
 
-import app.core.common.resources.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the fragment's view fields to views found in the layout under source, and wires thirteen

@@ -11,7 +11,7 @@ import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.my.view.Stars;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import lib.core.app.R;
+import com.zalralia.app.R;
 
 /**
  * Binds the ViewHolder fields from the row view. Each lookup throws if the id is missing or the

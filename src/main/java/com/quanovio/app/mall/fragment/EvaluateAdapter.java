@@ -24,8 +24,8 @@ import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.my.view.Stars;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import lib.core.app.R;
-import lib.core.app.R2;
+import com.zalralia.app.R;
+import com.zalralia.app.R2;
 import app.mall.fragment.ImageAdapter;
 import app.util.ImageLoader;
 

@@ -25,8 +25,8 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 import d.h.b.e_2;
 import d.h.b.u.a_2;
 
-import lib.core.app.R;
-import lib.core.app.R2;
+import com.zalralia.app.R;
+import com.zalralia.app.R2;
 import app.core.RxEventBus;
 import lib.core.app.data.api.ApiResult;
 import lib.core.app.data.api.client.config.ApiConfig;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import lib.core.app.R;
+import com.zalralia.app.R;
 
 /**
  * Binds the fragment's view fields; each required lookup throws if the view is missing or has the

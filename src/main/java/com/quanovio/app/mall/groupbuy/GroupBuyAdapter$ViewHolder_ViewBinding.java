@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.base.lib.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Looks up each holder field in the row view. A missing id or wrong view type fails here, at bind

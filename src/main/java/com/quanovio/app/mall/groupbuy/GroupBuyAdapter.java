@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.miaosha.bean.MiaoShaProductBean;
 
-import app.base.lib.res.IdRes;
-import app.base.lib.res.LayoutRes;
-import app.base.lib.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.CountdownHelper;
 import app.util.ImageLoader;
 

@@ -17,12 +17,12 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.base.lib.res.IdRes;
-import app.base.lib.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.mall.miaosha.MiaoShaPresenter;
 import app.mall.miaosha.MiaoShaPresenterImpl;
 import app.mall.miaosha.MiaoShaView;
-import app.base.lib.module.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.base.lib.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the activity's four views from the given source. A missing id or wrong view type fails

@@ -19,11 +19,11 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.core.lib.res.LayoutRes;
+import app.res.LayoutRes;
 import app.core.lib.mall.shop.ProductListView;
 import app.core.lib.mall.shop.ProductListPresenter;
 import app.core.lib.mall.shop.ProductListPresenterImpl;
-import app.core.lib.mall.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

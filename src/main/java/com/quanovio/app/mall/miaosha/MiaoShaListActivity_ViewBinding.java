@@ -11,7 +11,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.core.lib.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Looks up each bound view in source and assigns it to the activity field. A missing view or a

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 
 import app.util.ImageLoader;
 import core.shared.app.mall.shop.vm.PersonalReceiptViewModel;
-import core.shared.app.mall.util.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import core.shared.app.net.model.ApiResult;
-import core.shared.app.resources.LayoutRes;
-import core.shared.app.resources.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import com.quanovio.app.im.pojo.UserInfo;
 import com.quanovio.app.mall.PaymentOptions;

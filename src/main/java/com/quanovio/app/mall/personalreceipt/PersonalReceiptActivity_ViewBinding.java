@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import core.shared.app.resources.IdRes;
+import app.res.IdRes;
 
 import com.quanovio.app.ui.view.TitleBarView;
 

@@ -33,7 +33,7 @@ import com.quanovio.app.my.beans.ShoppingCartNotice;
 import com.quanovio.app.my.view.NoDataView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.shop.core.R;
+import com.zalralia.app.R;
 import app.base.fragment.BaseFragment;
 import app.mall.api.MallApi;
 import app.mall.api.ShopRepository;
@@ -41,7 +41,7 @@ import app.mall.api.SingleLiveData;
 import app.common.net.callback.ErrorObserver;
 import app.common.compat.StatusBarUtils;
 import app.mall.adapter2.ShoppingCartAdapter;
-import lib.shop.core.common.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.util.DensityUtil;
 import lib.shop.core.base.event.ApiResult;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import lib.shop.app.R;
+import com.zalralia.app.R;
 import app.mall.adapter2.SinceAdapter;
 import lib.shop.app.mall.ziti.viewmodel.ZitiViewModel;
 import lib.shop.app.net.bean.ApiResult;

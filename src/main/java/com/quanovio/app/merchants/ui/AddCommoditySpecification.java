@@ -11,10 +11,10 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.shop.api.ApiUrls;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import lib.shop.app.ui.IdRes;
-import lib.shop.app.ui.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.adapter.SpecificationAdapter;
-import lib.shop.app.util.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

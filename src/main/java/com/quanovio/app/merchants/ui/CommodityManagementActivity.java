@@ -23,10 +23,10 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.common.ui.IntBox;
 import app.common.ui.dialog.AlertDialog2;
-import com.quanovio.app.merchant.ColorRes;
-import com.quanovio.app.merchant.IdRes;
-import com.quanovio.app.merchant.LayoutRes;
-import com.quanovio.app.merchant.StringRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.FragmentTabAdapter;
 import app.merchant.commodity.CommodityManagementFragment;
 import app.merchant.commodity.OffShelfCommodityFragment;

@@ -23,9 +23,9 @@ import app.adapter.OrderProductAdapter;
 import app.common.ui.dialog.SimpleDialog;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import app.shop.core.merchant.IdRes;
-import app.shop.core.merchant.LayoutRes;
-import app.shop.core.merchant.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.shop.api.ApiUrls;
 import app.util.DensityUtil;
 

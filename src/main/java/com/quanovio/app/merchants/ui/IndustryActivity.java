@@ -20,8 +20,8 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.adapter.IndustryListAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import app.shop.core.merchant.IdRes;
-import app.shop.core.merchant.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.shop.api.ApiUrls;
 
 import java.util.ArrayList;

@@ -18,9 +18,9 @@ import com.quanovio.app.my.view.LazyViewPager;
 
 import app.adapter.FragmentListPagerAdapter;
 import app.merchant.commodity.LoanWalletFragment;
-import app.shop.core.merchant.ColorRes;
-import app.shop.core.merchant.IdRes;
-import app.shop.core.merchant.LayoutRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 
 import java.util.ArrayList;

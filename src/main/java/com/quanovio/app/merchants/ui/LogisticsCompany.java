@@ -8,8 +8,8 @@ import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.adapter.LogisticsCompanyAdapter;
-import app.shop.core.merchant.IdRes;
-import app.shop.core.merchant.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,9 +19,9 @@ import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.my.view.LazyViewPager;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import core.shared.app.merchants.ColorRes;
-import core.shared.app.merchants.IdRes;
-import core.shared.app.merchants.LayoutRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.adapter.FragmentTabAdapter;
 import app.merchant.commodity.MerchantOrdersFragment;
 import app.net.base.HttpRequester;

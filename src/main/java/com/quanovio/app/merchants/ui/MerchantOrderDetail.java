@@ -18,9 +18,9 @@ import com.quanovio.app.ui.view.NoScrollListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.shop.api.ApiUrls;
-import core.shared.app.merchants.IdRes;
-import core.shared.app.merchants.LayoutRes;
-import core.shared.app.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.OrderProductAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;

@@ -18,10 +18,10 @@ import com.quanovio.app.ui.view.LineChartView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.shop.api.ApiUrls;
-import core.shared.app.merchants.DrawableRes2;
-import core.shared.app.merchants.IdRes;
-import core.shared.app.merchants.LayoutRes;
-import core.shared.app.merchants.StringRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.OperationReportAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
@@ -169,37 +169,37 @@ public class OperationReport extends BaseActivity implements View.OnClickListene
     public final void bindReport(OperationReportBean report) {
         columns.clear();
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_314),
-                DrawableRes2.yunyingbaobiao1,
+                DrawableRes.yunyingbaobiao1,
                 "" + report.getBrowse_product_today
                         ()));
 
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_315),
-                DrawableRes2.yunyingbaobiao2, ""
+                DrawableRes.yunyingbaobiao2, ""
                 + report
                 .getFavorite_today()));
 
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_316),
-                DrawableRes2.yunyingbaobiao3, ""
+                DrawableRes.yunyingbaobiao3, ""
                 + report
                 .getCart_today()));
 
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_317),
-                DrawableRes2.yunyingbaobiao5, ""
+                DrawableRes.yunyingbaobiao5, ""
                 + report
                 .getWait_pay()));
 
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_318),
-                DrawableRes2.yunyingbaobiao6, ""
+                DrawableRes.yunyingbaobiao6, ""
                 + report
                 .getWait_send()));
 
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_319),
-                DrawableRes2
+                DrawableRes
                         .yunyingbaobiao7, "" + report
                 .getIncome_yestoday()));
 
         columns.add(new BusinessColumnBeans("", getString(StringRes.app_string_320),
-                DrawableRes2
+                DrawableRes
                         .yunyingbaobiao8, "" + report
                 .getIncome_today()));
         adapter.notifyDataSetChanged();

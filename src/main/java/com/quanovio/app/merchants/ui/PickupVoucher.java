@@ -6,8 +6,8 @@ import android.view.View;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import core.shared.app.merchants.IdRes;
-import core.shared.app.merchants.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 /**
  * Pickup voucher screen; its only wired behavior is the back button.

@@ -16,9 +16,9 @@ import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.shop.api.ApiUrls;
-import lib.shop.app.merchants.IdRes;
-import lib.shop.app.merchants.LayoutRes;
-import lib.shop.app.merchants.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.HistoryCategoryAdapter;
 import app.adapter.ProductCategoryAdapter;
 import app.net.base.HttpRequester;

@@ -11,8 +11,8 @@ import android.webkit.WebViewClient;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.shop.app.merchants.IdRes;
-import lib.shop.app.merchants.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 public class ProductWeb extends BaseActivity implements View.OnClickListener {
     public TitleBarView titleBar;

@@ -29,10 +29,10 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
 import lib.shop.app.media.picker.ImagePicker;
-import lib.shop.app.merchants.AppStyleRes;
-import lib.shop.app.merchants.IdRes;
-import lib.shop.app.merchants.LayoutRes;
-import lib.shop.app.merchants.StringRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.PublishImageAdapter;
 import app.adapter.RefuseAdapter;
 import app.net.base.HttpRequester;
@@ -265,7 +265,7 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
         popupWindowView.findViewById(IdRes.btn_cancel).setOnClickListener(this);
         popupWindow = new PopupWindow(popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(AppStyleRes.dialogAnim);
+        popupWindow.setAnimationStyle(StyleRes.dialogAnim);
         // 设置背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         DensityUtil.setWindowAlpha(0.5f, getWindow());

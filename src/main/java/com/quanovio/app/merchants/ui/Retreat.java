@@ -15,10 +15,10 @@ import app.shop.api.ApiUrls;
 import app.common.compat.StatusBarUtils;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import core.sdk.app.res.ColorRes;
-import core.sdk.app.res.IdRes;
-import core.sdk.app.res.LayoutRes;
-import core.sdk.app.res.StringRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.lang.reflect.Type;
 import java.util.Map;

@@ -13,8 +13,8 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.shop.api.ApiUrls;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import core.sdk.app.res.IdRes;
-import core.sdk.app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.adapter.RetreatHistoryAdapter;
 
 import java.lang.reflect.Type;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.quanovio.app.mall.BaseActivity;
 
-import core.sdk.app.res.IdRes;
-import core.sdk.app.res.LayoutRes;
-import core.sdk.app.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DateFormats;
 
 import java.util.Calendar;

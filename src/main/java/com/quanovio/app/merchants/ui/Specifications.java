@@ -28,8 +28,8 @@ import com.quanovio.app.ui.view.NoScrollListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.shop.api.ApiUrls;
-import core.shop.app.merchant.IdRes;
-import core.shop.app.merchant.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.adapter.SpecificationAdapter2;
 import app.adapter.SpecificationEditAdapter;
 import app.adapter.SpecificationsEditAdapter;

@@ -31,10 +31,10 @@ import app.util.DensityUtil;
 import lib.mall.core.util.upload.UploadCallback;
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
-import lib.mall.core.res.IdRes;
-import lib.mall.core.res.LayoutRes;
-import lib.mall.core.res.StringRes;
-import lib.mall.core.res.AppStyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.adapter.PublishImageAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
@@ -124,7 +124,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Mess
 
         // The popup is created focusable so it takes touch and key input ahead of the activity.
         popupWindow = new PopupWindow(popView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(AppStyleRes.dialogAnim);
+        popupWindow.setAnimationStyle(StyleRes.dialogAnim);
         // Setting a background drawable, here fully transparent, lets the popup close on an
         // outside touch or the back key.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));

@@ -32,10 +32,10 @@ import app.core.AppContext;
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
 import app.mall.core.image.picker.ImagePicker;
-import app.mall.core.merchant.AppStyleRes;
-import app.mall.core.merchant.IdRes;
-import app.mall.core.merchant.LayoutRes;
-import app.mall.core.merchant.StringRes;
+import app.res.StyleRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.PublishImageAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
@@ -337,7 +337,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
         view.findViewById(IdRes.btn2).setOnClickListener(this);
         view.findViewById(IdRes.btn_cancel).setOnClickListener(this);
         popupWindow = new PopupWindow(view, -1, -2, true);
-        popupWindow.setAnimationStyle(AppStyleRes.dialogAnim);
+        popupWindow.setAnimationStyle(StyleRes.dialogAnim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         // The window is dimmed to half alpha while the popup is open, and the dismiss listener
         // restores full alpha.

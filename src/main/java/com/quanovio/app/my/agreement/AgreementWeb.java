@@ -13,9 +13,9 @@ import android.webkit.WebViewClient;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.StringIds;
+import app.res.StringRes;
 import d.s.a.z.upload.UploadViewModel;
-import app.common.core.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.LoadingDialog;
 
 import com.quanovio.app.mvvm.base.BaseActivity;
@@ -40,7 +40,7 @@ public class AgreementWeb extends BaseActivity<UploadViewModel> {
         }
         type = intent.getStringExtra("type");
         if (TextUtils.isEmpty(type)) {
-            ToastUtils.show(getString(StringIds.app_string_385));
+            ToastUtils.show(getString(StringRes.app_string_385));
             finish();
             return;
         }
@@ -58,7 +58,7 @@ public class AgreementWeb extends BaseActivity<UploadViewModel> {
         });
         // Must exist before the WebChromeClient is set, since every progress callback shows or
         // dismisses this dialog.
-        loadingDialog = new LoadingDialog(this, getResources().getString(StringIds.hold_on));
+        loadingDialog = new LoadingDialog(this, getResources().getString(StringRes.hold_on));
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置使用够执行JS脚本
         webSettings.setAllowFileAccess(true);//设置可以访问文件

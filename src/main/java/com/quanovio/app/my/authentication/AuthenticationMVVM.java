@@ -26,7 +26,7 @@ import app.common.ui.dialog.AlertDialog2;
 import app.common.ui.dialog.PersonalDataPopup;
 import app.util.IdCardUtils;
 import app.util.ImageLoader;
-import app.common.core.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.mvvm.base.BaseActivity;

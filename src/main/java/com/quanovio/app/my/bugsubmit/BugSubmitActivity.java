@@ -39,7 +39,7 @@ import app.util.DensityUtil;
 import app.util.ImageStore;
 import app.oss.UploadCallback;
 import app.shared.core.media.picker.ImagePicker;
-import app.shared.core.widget.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.adapter.ImageGridAdapter;
 import app.feedback.BugSubmitCallback;
 import app.feedback.submit.FeedbackViewModel;

@@ -42,7 +42,7 @@ import app.util.ImageLoader;
 import app.util.ImageStore;
 import core.shared.app.util.callback.UploadCallback;
 import app.base.fragment.PermissionCallback;
-import core.shared.app.common.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.adapter.FriendCircleAdapter;
 import app.friendcircle.FriendCircleViewModel;
 import app.common.ui.dialog.SimpleDialog;

@@ -11,12 +11,12 @@ import androidx.lifecycle.Observer;
 
 import app.core.RxEventBus;
 import app.shared.core.base.result.ApiResult;
-import app.shared.core.common.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.IntBox;
 import app.ui.adapter.HistoryAdapter;
 import app.follow.FollowViewModel;
-import app.shared.core.resources.IdRes;
-import app.shared.core.resources.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.my.beans.HistoryproductsBean;
 import com.quanovio.app.my.beans.HistoryproductsBean_data;

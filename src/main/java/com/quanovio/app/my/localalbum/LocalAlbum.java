@@ -16,9 +16,9 @@ import app.base.fragment.PermissionCallback;
 import app.album.adapter.AlbumFolderAdapter;
 import app.shared.core.my.album.data.FileUtils;
 import app.album.data.LocalAlbumLoader;
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
-import app.res.StringIds;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.my.localalbum.bean.LocalFile;
@@ -73,7 +73,7 @@ public class LocalAlbum extends BaseActivity {
                 titleBar.setRightText("完成(" + LocalAlbumLoader.getSharedInstance().getImages().size() + "/" + maxCount + ")");
                 titleBar.setRightTextOnclick(true);
             } else {
-                titleBar.setRightText(getString(StringIds.common_string_42));
+                titleBar.setRightText(getString(StringRes.common_string_42));
                 titleBar.setRightTextOnclick(false);
             }
         }
@@ -108,7 +108,7 @@ public class LocalAlbum extends BaseActivity {
             });
             titleBar.setRightTextVisable(false);
             albumManager = LocalAlbumLoader.getSharedInstance();
-            loadingDialog = new LoadingDialog(LocalAlbum.this, getResources().getString(StringIds.hold_on));
+            loadingDialog = new LoadingDialog(LocalAlbum.this, getResources().getString(StringRes.hold_on));
             loadingDialog.show();
             // Images are loaded off the UI thread. The callback is skipped after onDestroy so
             // views of a finished activity are never touched.
@@ -189,7 +189,7 @@ public class LocalAlbum extends BaseActivity {
                 // The selection size is added to itself, so this blocks once twice the current
                 // selection reaches maxCount.
                 if (LocalAlbumLoader.getSharedInstance().getImages().size() + LocalAlbumLoader.getSharedInstance().getImages().size() >= maxCount) {
-                    Toast.makeText(LocalAlbum.this, getString(StringIds.common_string_40) + maxCount + getString(StringIds.common_string_41), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LocalAlbum.this, getString(StringRes.common_string_40) + maxCount + getString(StringRes.common_string_41), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -213,7 +213,7 @@ public class LocalAlbum extends BaseActivity {
                 // camera photo
                 String path = LocalAlbumLoader.getSharedInstance().getCurrentPhotoPath();
                 if (FileUtils.isEmpty(path)) {
-                    Toast.makeText(this, getString(StringIds.common_string_43), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringRes.common_string_43), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 File file = new File(path);
@@ -234,7 +234,7 @@ public class LocalAlbum extends BaseActivity {
                         }
                     }, 1000);
                 } else {
-                    showToast(getString(StringIds.common_string_44));
+                    showToast(getString(StringRes.common_string_44));
                 }
                 break;
         }

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.album.data.LocalAlbumLoader;
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
-import app.res.StringIds;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.my.localalbum.bean.LocalFile;
@@ -87,7 +87,7 @@ public class LocalAlbumDetail extends BaseActivity implements CompoundButton.OnC
                                     titleBar.setRightText("完成(" + selectedFiles.size() + "/" + maxCount + ")");
                                     titleBar.setRightTextOnclick(true);
                                 } else {
-                                    titleBar.setRightText(getString(StringIds.common_string_45));
+                                    titleBar.setRightText(getString(StringRes.common_string_45));
                                     titleBar.setRightTextOnclick(false);
                                 }
                             }
@@ -115,7 +115,7 @@ public class LocalAlbumDetail extends BaseActivity implements CompoundButton.OnC
                 // At the limit, the box is unchecked again. That fires this listener once more
                 // with isChecked false, which finds nothing to remove.
                 if (selectedFiles.size() >= maxCount) {
-                    Toast.makeText(this, getString(StringIds.common_string_46) + maxCount + getString(StringIds.common_string_47), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringRes.common_string_46) + maxCount + getString(StringRes.common_string_47), Toast.LENGTH_SHORT).show();
                     buttonView.setChecked(false);
                     return;
                 }
@@ -126,7 +126,7 @@ public class LocalAlbumDetail extends BaseActivity implements CompoundButton.OnC
             titleBar.setRightText("完成(" + selectedFiles.size() + "/" + maxCount + ")");
             titleBar.setRightTextOnclick(true);
         } else {
-            titleBar.setRightText(getString(StringIds.common_string_48));
+            titleBar.setRightText(getString(StringRes.common_string_48));
             titleBar.setRightTextOnclick(false);
         }
     }

@@ -15,12 +15,12 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.my.beans.NoticeDetailBean;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.core.base.res.IdRes;
-import app.core.base.res.LayoutRes;
-import app.core.base.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import app.util.LogUtil;
-import app.core.base.mall.shop.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.net.base.ApiUrls;
 import app.shield.ShieldViewModel;
 import app.core.base.mvvm.result.ApiResult;

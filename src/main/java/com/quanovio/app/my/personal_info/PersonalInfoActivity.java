@@ -46,7 +46,7 @@ import app.util.ImageStore;
 import app.util.LogUtil;
 import app.util.DensityUtil;
 import app.base.fragment.PermissionCallback;
-import lib.kit.app.mall.shop.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog2.ListDialog;
 import app.common.ui.dialog.SettingDialog;

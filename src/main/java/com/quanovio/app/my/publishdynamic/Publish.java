@@ -51,7 +51,7 @@ import app.util.ImageLoader;
 import app.util.ImageStore;
 import lib.common.app.util.StringUtil;
 import lib.common.app.util.upload.UploadCallback;
-import lib.common.app.widget.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.io.File;
 import java.io.Serializable;

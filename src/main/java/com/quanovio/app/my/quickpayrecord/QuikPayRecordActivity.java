@@ -20,7 +20,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
 
-import core.shared.app.helper.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.adapter.RapidPayAdapter;
 import core.shared.app.module.rapidpay.viewmodel.RapidPayPresenter;
 import app.common.compat.StatusBarUtils;

@@ -20,7 +20,7 @@ import com.zalralia.app.R;
 import app.core.AppContext;
 import app.core.RxEventBus;
 import app.common.ui.IntBox;
-import core.shared.app.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.password.ResetPasswordViewModel;
 import core.shared.app.util.security.PasswordEncoder;

@@ -21,7 +21,7 @@ import com.quanovio.app.pojo.ResetPwdResultBean;
 import com.zalralia.app.R;
 
 import app.core.AppContext;
-import core.shared.app.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.password.ProfileViewModel;
 import core.shared.app.util.security.PasswordEncoder;

@@ -29,7 +29,7 @@ import app.core.AppContext;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
 import app.pay.password.PayPasswordChecker;
-import app.main.core.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.login.LoginDataRepository;
 import app.crypto.PasswordEncoder;
 import app.verify.SendSmsCallback;

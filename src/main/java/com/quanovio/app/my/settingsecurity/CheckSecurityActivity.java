@@ -19,7 +19,7 @@ import com.zalralia.app.R;
 import app.core.AppContext;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
-import app.main.core.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;

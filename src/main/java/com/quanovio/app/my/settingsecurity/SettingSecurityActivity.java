@@ -24,7 +24,7 @@ import com.zalralia.app.R;
 import app.core.AppContext;
 import app.mall.api.UserRepository;
 import app.common.net.callback.ErrorObserver;
-import base.common.core.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,11 +39,11 @@ import app.core.AppContext;
 import app.core.base.common.net.api.config.ApiConfig;
 import app.core.base.common.share.ShareHelper;
 import app.core.base.common.share.ShareListener;
-import app.core.base.res.DrawableRes2;
-import app.core.base.res.IdRes;
-import app.core.base.res.LayoutRes;
-import app.core.base.res.R2;
-import app.core.base.res.StringRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import com.zalralia.app.R2;
+import app.res.StringRes;
 import app.supply.offlineshop.OfflineShopDetailPresenter;
 import app.supply.offlineshop.OfflineShopPresenter;
 import app.supply.offlineshop.OfflineShopView;
@@ -119,9 +119,9 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
         // other than 0 or 1 leave the icon as it was.
         detailsBean.setIs_fav(isFav);
         if (isFav == 1) {
-            businessCollection.setImageResource(DrawableRes2.collection_star2);
+            businessCollection.setImageResource(DrawableRes.collection_star2);
         } else if (isFav == 0) {
-            businessCollection.setImageResource(DrawableRes2.collection_star);
+            businessCollection.setImageResource(DrawableRes.collection_star);
         }
     }
 
@@ -196,7 +196,7 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
             }
 
         } else {
-            viewPagerNo.setImageResource(DrawableRes2.supply_bg_offline);
+            viewPagerNo.setImageResource(DrawableRes.supply_bg_offline);
         }
     }
 

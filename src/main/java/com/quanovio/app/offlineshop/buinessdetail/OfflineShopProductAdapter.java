@@ -18,7 +18,7 @@ import com.quanovio.app.my.Web;
 import com.quanovio.app.offlineshop.bean.OfflineProductBean;
 
 import lib.app.core.res.LayoutIds;
-import lib.app.core.res.StringIds;
+import app.res.StringRes;
 import app.util.ImageLoader;
 import app.util.DensityUtil;
 import lib.app.core.data.net.api.config.ApiConfig;
@@ -77,7 +77,7 @@ public class OfflineShopProductAdapter extends BaseAdapter{
         viewHolder.productPrice.setText(""+product.getSell_price());
         ImageLoader.loadBitmapDisplay(context, product.getImage_thumb(), viewHolder.productImg);
         viewHolder.productName.setText(product.getProduct_name());
-        viewHolder.productCollection.setText(product.getLook_num()+context.getString(StringIds.mall_95like));
+        viewHolder.productCollection.setText(product.getLook_num()+context.getString(StringRes.mall_95like));
         // A new listener is set on every bind, replacing the one from the row's previous position,
         // so a recycled row opens the product it shows now.
         viewHolder.chanpin.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class OfflineShopProductAdapter extends BaseAdapter{
                 // Opens the product detail page by appending the product id to
                 // ApiConfig.initialPhone, and passes a "from" entry so the page can tell it was
                 // opened from the offline flow.
-                Web.open(getContext(OfflineShopProductAdapter.this),ApiConfig.initialPhone + "/wap/#/offline/productdetail/"+product.getProduct_id(),getContext(OfflineShopProductAdapter.this).getString(StringIds.mall_506),map);
+                Web.open(getContext(OfflineShopProductAdapter.this),ApiConfig.initialPhone + "/wap/#/offline/productdetail/"+product.getProduct_id(),getContext(OfflineShopProductAdapter.this).getString(StringRes.mall_506),map);
             }
         });
 

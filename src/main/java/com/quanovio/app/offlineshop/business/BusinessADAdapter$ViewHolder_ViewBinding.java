@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the four row views by id. Each one is required, so a layout missing any of these ids fails

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.quanovio.app.base.fragment.mall.model.AdvertEntity;
 import com.quanovio.app.my.Web;
 
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.List;

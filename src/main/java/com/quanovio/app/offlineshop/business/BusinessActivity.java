@@ -31,14 +31,14 @@ import com.quanovio.app.ui.view.PullableListView;
 import app.shop.list.ShopListPresenter;
 import app.shop.list.ShopListPresenterImpl;
 import app.shop.list.ShopListView;
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
-import app.shared.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 import app.util.LocationPrefs;
 import app.util.MapManager;
 import app.base.fragment.PermissionCallback;
-import app.shared.core.mall.widget.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

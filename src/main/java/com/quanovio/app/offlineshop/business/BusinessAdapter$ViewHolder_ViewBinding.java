@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.my.view.Stars;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the eight row views of a shop item by id. A layout missing any of them fails when the

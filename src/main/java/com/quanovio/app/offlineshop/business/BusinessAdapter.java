@@ -20,8 +20,8 @@ import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 import com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails;
 
 import d.h.b.e_2;
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 import app.util.LocationPrefs;
 

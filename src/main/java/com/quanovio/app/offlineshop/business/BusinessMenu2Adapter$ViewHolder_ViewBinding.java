@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import base.common.app.res.IdRes;
+import app.res.IdRes;
 
 public class BusinessMenu2Adapter$ViewHolder_ViewBinding implements Unbinder {
   public BusinessMenu2Adapter.ViewHolder target;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import base.common.app.res.IdRes;
+import app.res.IdRes;
 
 public class BusinessMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BusinessMenuAdapter.ViewHolder target;

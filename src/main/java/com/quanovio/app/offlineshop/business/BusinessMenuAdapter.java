@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.quanovio.app.offlineshop.bean.AllIndustryBean;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 
-import base.common.app.res.IdRes;
-import base.common.app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 import app.mall.MallAdapter;
 

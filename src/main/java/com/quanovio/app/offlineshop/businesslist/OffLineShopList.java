@@ -29,7 +29,7 @@ import com.quanovio.app.offlineshop.view.OffLine2MenuPageView;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 
-import lib.shared.app.R;
+import com.zalralia.app.R;
 import app.base.fragment.PermissionCallback;
 import app.shop.search.SearchPresenter;
 import app.shop.search.SearchPresenterImpl;

@@ -30,17 +30,17 @@ import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 
 import d.h.b.e_2;
 import app.supply.api.SupplyRepository;
-import app.core.common.res.IdRes;
-import app.core.common.res.LayoutRes;
-import app.core.common.res.DrawableRes2;
-import app.core.common.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
 import app.core.common.base.data.remote.config.ApiConfig;
 import app.util.DensityUtil;
 import app.util.LocationPrefs;
 import app.util.MapManager;
 import app.base.fragment.PermissionCallback;
 import app.common.net.callback.ErrorObserver;
-import app.core.common.mall.widget.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -249,7 +249,7 @@ public class MarkMapActivity extends BaseActivity {
                             baiduMap.clear();
                             for (int i = 0; i < lists.size(); i++) {
                                 OfflineShopBean mapMark = lists.get(i);
-                                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes2.businessmark);
+                                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.businessmark);
                                 MapManager.addMarker(baiduMap,
                                         new LatLng(mapMark.getLatitude(), mapMark.getLongitude()), bitmap, mapMark);
                             }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.baidu.mapapi.map.MapView;
 
-import app.core.common.res.IdRes;
+import app.res.IdRes;
 
 public class MarkMapActivity_ViewBinding implements Unbinder {
   public MarkMapActivity target;

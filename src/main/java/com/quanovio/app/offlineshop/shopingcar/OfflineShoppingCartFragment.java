@@ -32,13 +32,13 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.core.AppContext;
-import lib.sdk.app.R;
+import com.zalralia.app.R;
 import app.base.fragment.BaseFragment;
 import app.common.net.callback.ErrorObserver;
 import app.common.compat.StatusBarUtils;
 import app.supply.api.SupplyRepository;
 import app.mall.offlinecart.OfflineCartAdapter;
-import lib.sdk.app.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.LogUtil;
 
 import java.text.DecimalFormat;

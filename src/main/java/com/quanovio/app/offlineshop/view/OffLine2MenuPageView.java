@@ -14,9 +14,9 @@ import com.quanovio.app.offlineshop.business.BusinessMenu2Adapter;
 import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.WrapContentHeightViewPager;
 
-import app.core.base.res.DrawableRes;
-import app.core.base.res.IdRes;
-import app.core.base.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.ui.banner.BannerPagerAdapter;
 
 import java.util.ArrayList;

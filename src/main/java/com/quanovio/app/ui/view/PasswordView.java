@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.res.ResDrawable;
+import app.res.DrawableRes;
 
 /**
  * Six-digit password entry: a hidden-cursor EditText collects characters, and six dot images show
@@ -87,7 +87,7 @@ public class PasswordView extends RelativeLayout {
             }
           }
           for (int i = 0; i < passwordBuffer.length(); i++) {
-            dotViews[i].setImageResource(ResDrawable.heidian);
+            dotViews[i].setImageResource(DrawableRes.heidian);
           }
         }
       }
@@ -131,7 +131,7 @@ public class PasswordView extends RelativeLayout {
       remainingCount--;
       password = passwordBuffer.toString();
       // After the delete, the buffer length equals the index of the dot just removed.
-      dotViews[passwordBuffer.length()].setImageResource(ResDrawable.touming);
+      dotViews[passwordBuffer.length()].setImageResource(DrawableRes.touming);
     }
     return false;
   }

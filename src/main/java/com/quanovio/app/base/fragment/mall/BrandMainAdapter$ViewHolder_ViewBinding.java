@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import core.shared.app.res.IdRes;
+import app.res.IdRes;
 
 public class BrandMainAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BrandMainAdapter$ViewHolder target;

@@ -14,11 +14,11 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import core.shared.app.helper.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import core.shared.app.module.data.ApiResult;
 import app.mall.adapter.FansAdapter;
 import app.viewmodel.shop.ShopViewModel;
-import core.shared.app.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import core.shared.app.res.IdRes;
+import app.res.IdRes;
 
 public class FansActivity_ViewBinding implements Unbinder {
     public FansActivity target;

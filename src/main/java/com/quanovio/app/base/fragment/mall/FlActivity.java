@@ -16,11 +16,11 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import core.shared.app.helper.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.compat.StatusBarUtils;
 import core.shared.app.module.data.ApiResult;
 import app.viewmodel.shop.ShopViewModel;
-import core.shared.app.res.LayoutRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import core.shared.app.res.IdRes;
+import app.res.IdRes;
 
 public class FlActivity_ViewBinding implements Unbinder {
     public FlActivity target;

@@ -20,10 +20,10 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
 import core.shared.app.base.fragment.BaseFragment;
-import core.shared.app.helper.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import core.shared.app.module.data.ApiResult;
 import app.viewmodel.shop.ShopViewModel;
-import core.shared.app.res.LayoutRes;
+import app.res.LayoutRes;
 import app.common.ui.dialog.AlertDialog2;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.viewmodel.shop.ShopViewModel;
-import core.shared.app.res.LayoutRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 /**

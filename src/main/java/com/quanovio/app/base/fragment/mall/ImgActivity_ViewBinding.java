@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class ImgActivity_ViewBinding implements Unbinder {
     public ImgActivity target;

@@ -20,9 +20,9 @@ import app.mall.adapter.KcAdapter;
 import app.viewmodel.shop.ShopViewModel;
 import app.shared.core.module.net.ApiResult;
 import app.shared.core.module.net.api.config.ApiConfig;
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
-import app.shared.core.ui.toast.ToastUtils;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class KcActivity_ViewBinding implements Unbinder {
     public KcActivity target;

@@ -40,8 +40,8 @@ import com.quanovio.app.ui.view.NoScrollListView;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 
-import app.shared.core.res.IdRes;
-import app.shared.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.AdvertRouter;
 import app.util.ImageLoader;
 import app.util.LogUtil;

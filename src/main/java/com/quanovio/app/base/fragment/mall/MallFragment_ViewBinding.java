@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 
-import app.shared.core.res.IdRes;
+import app.res.IdRes;
 
 public class MallFragment_ViewBinding implements Unbinder {
     public MallFragment target;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import lib.shop.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the fragment's views and routes the four click targets to onViewClicked; unbind may run

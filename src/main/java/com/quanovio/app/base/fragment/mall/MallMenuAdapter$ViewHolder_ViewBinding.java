@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shop.app.common.IdRes;
+import app.res.IdRes;
 
 /**
  * Fills the holder's three views from the item view; each lookup throws if the view is missing

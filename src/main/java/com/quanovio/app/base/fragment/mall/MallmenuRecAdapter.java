@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.base.fragment.mall.model.NavBean;
 
-import lib.shop.app.common.LayoutRes;
+import app.res.LayoutRes;
 
 import app.util.AdvertRouter;
 import app.util.ImageLoader;

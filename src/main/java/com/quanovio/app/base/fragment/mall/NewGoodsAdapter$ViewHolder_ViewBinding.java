@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import base.common.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Assigns the holder's four views by id. Each lookup fails at once if the id is missing or the

@@ -19,8 +19,8 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import base.common.app.res.IdRes;
-import base.common.app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

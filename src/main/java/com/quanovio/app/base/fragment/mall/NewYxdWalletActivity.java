@@ -20,12 +20,12 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import base.common.app.res.DrawableRes;
-import base.common.app.res.IdRes;
-import base.common.app.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import base.common.app.module.result.ApiResult;
 import app.mall.adapter.WalletHistoryAdapter;
-import base.common.app.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.viewmodel.shop.ShopViewModel;
 
 import java.util.ArrayList;

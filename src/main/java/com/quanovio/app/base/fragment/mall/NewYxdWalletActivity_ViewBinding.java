@@ -11,7 +11,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import base.common.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the activity's views and sends clicks on the four tab views to onClick.

@@ -13,7 +13,7 @@ import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import app.shared.lib.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Wires PhbActivity's fields and click handlers to views in the inflated layout. unbind() undoes

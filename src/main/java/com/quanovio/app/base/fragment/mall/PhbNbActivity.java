@@ -23,10 +23,10 @@ import app.common.compat.StatusBarUtils;
 import app.mall.adapter.RankAdapter;
 import app.viewmodel.shop.ShopViewModel;
 import app.shared.lib.module.model.ApiResult;
-import app.shared.lib.res.DrawableRes;
-import app.shared.lib.res.IdRes;
-import app.shared.lib.res.LayoutRes;
-import app.shared.lib.ui.toast.ToastUtils;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

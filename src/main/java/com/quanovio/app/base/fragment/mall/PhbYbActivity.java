@@ -19,13 +19,13 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import app.core.common.res.DrawableRes;
-import app.core.common.res.IdRes;
-import app.core.common.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.core.common.mvvm.model.ApiResult;
 import app.common.compat.StatusBarUtils;
 import app.mall.adapter.RankAdapter;
-import app.core.common.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.ImageLoader;
 import app.viewmodel.shop.ShopViewModel;
 

@@ -13,7 +13,7 @@ import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import app.core.common.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the views of PhbYbActivity and forwards clicks on five of them to its onClick. The five

@@ -20,9 +20,9 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import d.c.a.c.a.b_2;
 
 import lib.shop.app.mvvm.model.ApiResult;
-import lib.shop.app.res.IdRes;
-import lib.shop.app.res.LayoutRes;
-import lib.shop.app.res.R2;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import com.zalralia.app.R2;
 import app.common.compat.StatusBarUtils;
 import app.mall.adapter.TaskAdapter;
 import lib.shop.app.common.toast.ToastUtils;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shop.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the three views of RwActivity by id; every view is required, so a layout without one fails

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.shop.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the eight TxActivity views by id; each is required, so a missing view fails at bind time.

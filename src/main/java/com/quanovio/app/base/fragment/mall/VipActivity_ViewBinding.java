@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import lib.shop.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the four VipActivity views; nodata is bound as a plain View of any type.

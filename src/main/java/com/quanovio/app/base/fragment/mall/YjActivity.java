@@ -17,8 +17,8 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import lib.shop.app.mvvm.model.ApiResult;
-import lib.shop.app.res.LayoutRes;
-import lib.shop.app.res.R2;
+import app.res.LayoutRes;
+import com.zalralia.app.R2;
 import app.mall.adapter.CommissionAdapter;
 import lib.shop.app.common.toast.ToastUtils;
 import app.viewmodel.shop.ShopViewModel;

@@ -10,7 +10,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import d.core.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Butter Knife binder that looks up each bound view by id on construction and nulls it again on

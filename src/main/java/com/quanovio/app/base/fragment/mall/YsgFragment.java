@@ -26,10 +26,10 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
 import d.c.a.c.a.b_2;
-import d.core.app.res.IdRes;
-import d.core.app.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.viewmodel.shop.ShopViewModel;
-import d.core.app.util.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.mall.adapter.CategoryAdapter;
 import d.core.app.common.result.ApiResult;
 import d.core.app.base.fragment.BaseFragment;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import d.core.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Butter Knife binder for YsgFragment; every view is required and all fields are nulled on unbind.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.TitleBarView;
 
-import d.core.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Butter Knife binder for ZzUpActivity; all lookups are required and unbind clears every field.

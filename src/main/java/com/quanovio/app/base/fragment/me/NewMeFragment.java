@@ -59,7 +59,7 @@ import d.c.a.c.a.b_2;
 
 import app.core.AppContext;
 import app.api2.UserApi;
-import lib.base.app.common.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.compat.StatusBarUtils;
 import app.adapter.menu.MenuAdapter;
 import app.data.mall.MallViewModel;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.lib.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Fills each ViewHolder field from one inflated row. findRequiredViewAsType throws if a view is

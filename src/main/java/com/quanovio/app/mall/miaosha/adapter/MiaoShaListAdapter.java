@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.miaosha.bean.MiaoShaProductBean;
 
-import app.core.lib.res.LayoutRes;
-import app.core.lib.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 
 import java.math.BigDecimal;

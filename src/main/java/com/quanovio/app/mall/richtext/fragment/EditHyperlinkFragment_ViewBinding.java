@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import core.shared.app.richtext.IdRes;
+import app.res.IdRes;
 
 public class EditHyperlinkFragment_ViewBinding implements Unbinder {
     public EditHyperlinkFragment target;

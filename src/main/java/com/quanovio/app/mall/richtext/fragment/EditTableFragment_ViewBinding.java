@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import core.shared.app.richtext.IdRes;
+import app.res.IdRes;
 
 public class EditTableFragment_ViewBinding implements Unbinder {
     public EditTableFragment target;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import core.shared.app.richtext.IdRes;
+import app.res.IdRes;
 
 public class FontSettingFragment_ViewBinding implements Unbinder {
     public FontSettingFragment target;

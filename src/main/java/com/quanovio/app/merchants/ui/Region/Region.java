@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import lib.shop.app.merchant.IdRes;
-import lib.shop.app.merchant.LayoutRes;
-import lib.shop.app.merchant.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.RegionAdapter;
 import app.adapter.RegionAdapter2;
 import app.viewmodel.region.RegionViewModel;

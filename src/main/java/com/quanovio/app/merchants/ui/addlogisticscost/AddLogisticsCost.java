@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.shop.app.merchant.IdRes;
-import lib.shop.app.merchant.LayoutRes;
-import lib.shop.app.merchant.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.FreightCostAdapter;
 import app.viewmodel.logisticscost.LogisticsCostViewModel;
 import app.util.LogUtil;
 import lib.shop.app.net.http.api.params.ApiConfig;
-import lib.shop.app.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.InputDialog;
 import app.callback3.ItemActionListener;
 

@@ -40,7 +40,7 @@ import app.core.AppContext;
 import app.common.compat.StatusBarUtils;
 import app.base.fragment.PermissionCallback;
 import app.shop.api.ApiUrls;
-import lib.shop.app.merchants.R;
+import com.zalralia.app.R;
 import app.adapter.BusinessColumnAdapter;
 import app.viewmodel.enterinfo.EnterInfoViewModel;
 import app.net.base.HttpRequester;

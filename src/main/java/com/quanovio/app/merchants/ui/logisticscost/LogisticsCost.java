@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.quanovio.app.base.model.http.bean.PageData;
 import app.callback3.ItemActionListener;
 import com.quanovio.app.core.net.http.params.ApiConfig;
-import com.quanovio.app.merchants.R;
+import com.zalralia.app.R;
 import app.adapter.LogisticsCostAdapter;
 import com.quanovio.app.merchants.beans.LogisticsCostListBean;
 import com.quanovio.app.merchants.ui.addlogisticscost.AddLogisticsCost;

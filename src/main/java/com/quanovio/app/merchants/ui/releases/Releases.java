@@ -51,16 +51,16 @@ import app.common.ui.dialog.AlertDialog2;
 import app.common.ui.dialog.SimpleDialog;
 import app.callback3.ItemActionListener;
 import core.mall.app.media.picker.ImagePicker;
-import core.mall.app.merchant.AppStyleRes;
-import core.mall.app.merchant.ColorRes;
-import core.mall.app.merchant.IdRes;
-import core.mall.app.merchant.LayoutRes;
-import core.mall.app.merchant.StringRes;
+import app.res.StyleRes;
+import app.res.ColorRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.adapter.CompanyAdapter;
 import app.adapter.LogisticsCostAdapter;
 import app.adapter.PublishImageAdapter;
 import app.viewmodel.releases.ReleasesConfigViewModel;
-import core.mall.app.ui.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.util.BitmapCompressor;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
@@ -563,7 +563,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         layout_popContainer.findViewById(IdRes.btn2).setOnClickListener(this);
         layout_popContainer.findViewById(IdRes.btn_cancel).setOnClickListener(this);
         popupWindow = new PopupWindow(layout_popContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setAnimationStyle(AppStyleRes.dialogAnim);
+        popupWindow.setAnimationStyle(StyleRes.dialogAnim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         // The window is dimmed while the popup shows and restored on dismiss. The dismiss listener
         // must stay set, or the screen stays dim.
@@ -867,7 +867,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
-        params.windowAnimations = AppStyleRes.dialogAnim;
+        params.windowAnimations = StyleRes.dialogAnim;
         window.setAttributes(params);
         dialog.show();
         layout_popContainer.findViewById(IdRes.close).setOnClickListener(v -> {

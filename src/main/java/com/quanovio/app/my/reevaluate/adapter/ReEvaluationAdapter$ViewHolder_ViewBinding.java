@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import core.shared.app.R;
+import com.zalralia.app.R;
 
 /**
  * ButterKnife binding for the row holder. The constructor throws if any of the four ids is missing

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.pojo.Order;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import core.shared.app.R;
+import com.zalralia.app.R;
 import app.util.LogUtil;
 import app.util.ImageLoader;
 

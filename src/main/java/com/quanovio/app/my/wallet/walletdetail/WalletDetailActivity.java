@@ -38,7 +38,7 @@ import app.api2.WalletApi;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
 import app.common.compat.StatusBarUtils;
-import lib.shared.app.util.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.ui.dialog.LoadingDialog;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
-import com.quanovio.app.utils.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.compat.StatusBarUtils;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.common.res.IdRes;
-import app.core.common.res.LayoutRes;
-import app.core.common.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.loading.LoadingPresenter;
 import app.ui.loading.LoadingPresenterImpl;
 import app.ui.loading.LoadingView;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.common.res.IdRes;
+import app.res.IdRes;
 
 import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.my.view.Stars;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.core.common.res.LayoutRes;
-import app.core.common.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.ui.loading.ImageListAdapter;
 import app.util.ImageLoader;
 

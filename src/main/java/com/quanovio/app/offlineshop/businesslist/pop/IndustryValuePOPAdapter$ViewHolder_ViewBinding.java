@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.common.res.IdRes;
+import app.res.IdRes;
 
 public class IndustryValuePOPAdapter$ViewHolder_ViewBinding implements Unbinder {
   public IndustryValuePOPAdapter$ViewHolder target;

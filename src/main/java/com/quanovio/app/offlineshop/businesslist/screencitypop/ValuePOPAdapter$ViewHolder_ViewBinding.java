@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.core.common.res.IdRes;
+import app.res.IdRes;
 
 public class ValuePOPAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ValuePOPAdapter.ViewHolder target;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.POPBean;
 
-import app.core.common.res.ColorRes;
-import app.core.common.res.LayoutRes;
+import app.res.ColorRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

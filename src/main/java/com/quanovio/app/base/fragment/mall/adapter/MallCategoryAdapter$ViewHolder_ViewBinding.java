@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binding helper that fills the holder's view fields from the item view; a missing id makes

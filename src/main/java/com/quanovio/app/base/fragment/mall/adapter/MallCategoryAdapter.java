@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.CategoryBean;
 
-import lib.shared.core.res.DrawableRes;
-import lib.shared.core.res.IdRes;
-import lib.shared.core.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Holder for a new-goods item whose fields are filled by its ViewBinding class, not by this

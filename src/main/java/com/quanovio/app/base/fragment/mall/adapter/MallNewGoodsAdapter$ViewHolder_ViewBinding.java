@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Fills the new-goods holder fields; itemBody must be a LinearLayout and productLogo a

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Holder for a today's-new-goods item; its fields are assigned by the matching ViewBinding class.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Fills the recommended-product holder fields; all eight ids must exist in the item layout with

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.shared.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Fills the second recommended-product holder; the second layout must also define all eight ids

@@ -22,8 +22,8 @@ import com.quanovio.app.base.view.RoundImageView;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import lib.shared.core.res.IdRes;
-import lib.shared.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import app.common.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds every annotated view of the holder; each lookup throws if the view is missing or of

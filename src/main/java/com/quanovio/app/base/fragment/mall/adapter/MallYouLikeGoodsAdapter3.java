@@ -23,9 +23,9 @@ import com.quanovio.app.base.view.RoundImageView;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import app.common.core.res.DrawableRes;
-import app.common.core.res.IdRes;
-import app.common.core.res.LayoutRes;
+import app.res.DrawableRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import app.common.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the eight annotated views; a missing view or one of the wrong type throws at bind time.

@@ -23,8 +23,8 @@ import com.quanovio.app.base.view.RoundImageView;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import app.common.core.res.IdRes;
-import app.common.core.res.LayoutRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.LogUtil;

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import app.common.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * A plain holder class with no base class; its fields are filled only by the binding class.

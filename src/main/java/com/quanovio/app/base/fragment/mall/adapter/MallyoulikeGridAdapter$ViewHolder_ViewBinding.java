@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import app.common.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Fills the six holder fields from the source view; a missing view or one of the wrong type

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.quanovio.app.mvvm.base.BaseActivity;
 
-import lib.common.app.res.LayoutRes;
+import app.res.LayoutRes;
 import app.util.ImageLoader;
 import app.viewmodel.shop.ShopViewModel;
 import app.common.compat.StatusBarUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.common.app.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binding for Img2Activity: each view is required and looked up by IdRes id, so a layout missing

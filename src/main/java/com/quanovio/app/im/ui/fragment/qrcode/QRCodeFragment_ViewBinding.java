@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.app.base.chat.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the five QRCodeFragment views from the source view and clears them again on unbind.

@@ -25,7 +25,7 @@ import app.base.fragment.BaseFragment;
 import app.retrievepwd.presenter.AccountPresenter;
 import app.retrievepwd.presenter.AccountView;
 import app.retrievepwd.presenter.RetrievePwdPresenter;
-import core.shared.app.util.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.common.model.notice.StatusCode;
 
 import java.util.regex.Matcher;

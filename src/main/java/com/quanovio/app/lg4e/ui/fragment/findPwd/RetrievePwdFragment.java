@@ -43,7 +43,7 @@ import app.shared.core.account.login.PhoneUtils;
 import app.retrievepwd.presenter.AccountPresenter;
 import app.retrievepwd.presenter.AccountView;
 import app.retrievepwd.presenter.RetrievePwdPresenter;
-import app.shared.core.widget.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

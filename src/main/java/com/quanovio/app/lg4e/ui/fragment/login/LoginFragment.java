@@ -70,7 +70,7 @@ import app.util.DensityUtils;
 import app.util.LocaleUtils;
 import app.util.LogUtil;
 import app.core.common.util.SpUtils;
-import app.core.common.view.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.VerifyCodeDialog;
 import io.reactivex.disposables.CompositeDisposable;

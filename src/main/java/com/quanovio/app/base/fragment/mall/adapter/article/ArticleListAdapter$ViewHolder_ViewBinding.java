@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import app.core.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the ViewHolder fields to views by id, and unbind clears them again.

@@ -20,9 +20,9 @@ import com.quanovio.app.my.Web;
 
 import app.core.AppContext;
 import app.core.net.remote.api.config.ApiConfig;
-import app.core.res.IdRes;
-import app.core.res.LayoutRes;
-import app.core.res.StringRes;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.DateFormats;
 import app.util.ImageLoader;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shop.app.R;
+import com.zalralia.app.R;
 
 /**
  * Fills the holder fields by id; the constructor throws if a view is missing or of the wrong type,

@@ -20,7 +20,7 @@ import com.quanovio.app.base.fragment.mall.adapter.bean.HotActiveVideoBean;
 import com.quanovio.app.lg4e.entity.Account;
 import com.quanovio.app.my.Web;
 
-import lib.shop.app.R;
+import com.zalralia.app.R;
 import lib.shop.app.UserSession;
 import lib.shop.app.data.remote.api.config.ApiConfig;
 import app.util.ImageLoader;

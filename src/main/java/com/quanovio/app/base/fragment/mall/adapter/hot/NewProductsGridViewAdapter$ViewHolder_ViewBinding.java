@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shop.app.R;
+import com.zalralia.app.R;
 
 /**
  * Sets each holder field from the row view; a missing or mistyped view throws, naming the field.

@@ -18,7 +18,7 @@ import com.quanovio.app.base.fragment.mall.adapter.bean.HotActiveVideoBean;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import lib.shop.app.R;
+import com.zalralia.app.R;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;

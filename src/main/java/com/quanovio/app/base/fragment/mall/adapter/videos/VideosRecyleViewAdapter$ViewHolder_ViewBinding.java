@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.common.base.res.IdRes;
+import app.res.IdRes;
 
 /**
  * Binds the holder's fields to views by id; each lookup fails at once if the view is missing or

@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.quanovio.app.base.fragment.mall.adapter.bean.HotActiveVideoBean;
 import com.quanovio.app.base.view.RoundImageView;
 
-import lib.common.base.res.LayoutRes;
-import lib.common.base.res.StringRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
-import lib.common.base.widget.toast.ToastUtils;
+import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.List;
 
