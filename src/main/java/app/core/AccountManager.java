@@ -5,7 +5,7 @@ import com.quanovio.app.lg4e.entity.Account;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import app.core.data.db.manager.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 
 public class AccountManager {
     public static AccountManager instance;
@@ -37,9 +37,9 @@ public class AccountManager {
             // the account flagged as current
             QueryBuilder<Account> builder = accountDao.queryBuilder();
             // Filters on the Current column equal to the string "1".
-            builder.a(AccountDao.Properties.Current.a("1"));
+            builder.where(AccountDao.Properties.Current.eq("1"));
 
-            return builder.a().b().d();
+            return builder.build().forCurrentThread().unique();
 
         } catch (Exception ex) {
 

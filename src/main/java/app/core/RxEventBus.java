@@ -27,6 +27,10 @@ public class RxEventBus {
     }
 
 
+    public static RxEventBus getDefault() {
+        return getInstance();
+    }
+
     /**
      * Not serialized; posting from several threads at once can break the subject's contract.
      */

@@ -9,11 +9,14 @@ public class PasswordEncoder {
     /**
      * Null and empty input are returned unchanged and never reach nativeEncrypt.
      */
-    public static String encrypt(String plaintext) {
+    public static String encode(String plaintext) {
         if(TextUtils.isEmpty(plaintext)) {
            return plaintext;
         }
         return PaymentSecureManager.nativeEncrypt(plaintext);
     }
 
+    public static String encrypt(String plaintext) {
+        return encode(plaintext);
+    }
 }

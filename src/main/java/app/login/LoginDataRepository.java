@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import m.b.b.j.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.json.JSONObject;
 
@@ -79,8 +79,8 @@ public class LoginDataRepository implements LoginRepository {
             return;
         }
         Observable.fromArray(account)
-                .subscribeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Account>() {
                     @Override
                     public void accept(Account account) throws Exception {
@@ -89,16 +89,16 @@ public class LoginDataRepository implements LoginRepository {
                         // current flags are cleared, so the later insert-or-update decision sees
                         // the rows as they were.
                         List<Account> dbAccountList;
-                        h_2<Account> accountQueryBuilder = accountDao.queryBuilder();
-                        accountQueryBuilder.c(
-                                AccountDao.Properties.InnerAccount.a(account.getInnerAccount()),
-                                AccountDao.Properties.Account.a(account.getAccount()));
-                        dbAccountList = accountQueryBuilder.a().b().c();
+                        QueryBuilder<Account> accountQueryBuilder = accountDao.queryBuilder();
+                        accountQueryBuilder.where(
+                                AccountDao.Properties.InnerAccount.eq(account.getInnerAccount()),
+                                AccountDao.Properties.Account.eq(account.getAccount()));
+                        dbAccountList = accountQueryBuilder.build().forCurrentThread().list();
 
                         // 更新当前账号
                         accountQueryBuilder = accountDao.queryBuilder();
-                        accountQueryBuilder.a(AccountDao.Properties.Current.a("1"));
-                        List<Account> accounts = accountQueryBuilder.a().b().c();
+                        accountQueryBuilder.where(AccountDao.Properties.Current.eq("1"));
+                        List<Account> accounts = accountQueryBuilder.build().forCurrentThread().list();
                         // Every row flagged current is reset to 0 first, so after a save at most
                         // this account holds current = 1.
                         if (accounts != null && accounts.size() > 0) {
@@ -175,7 +175,7 @@ public class LoginDataRepository implements LoginRepository {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

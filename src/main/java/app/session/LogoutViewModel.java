@@ -12,7 +12,7 @@ import app.core.AppHooks;
 import app.api2.UserApi;
 import app.base.model.http.callback.ApiCallback;
 import app.base.model.http.config.ApiConfig;
-import app.presenter.data.db.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 import app.mvvm.base.BaseViewModel;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -50,6 +50,13 @@ public class ApiConfig {
         return getPrefs().getString("host", "https://shop.example/");
     }
 
+    /**
+     * Where the remote app config (static/common/config.json) is fetched from.
+     */
+    public static String getConfigHost() {
+        return getPrefs().getString("config_host", "https://app-config.example/");
+    }
+
 
     public static  void setImIp(String ip){
         SharedPreferences.Editor editor = getPrefs().edit();
@@ -225,6 +232,10 @@ public class ApiConfig {
 
     public static String getXsyConfig() {
         return getPrefs().getString("xsy_config", "");
+    }
+
+    public static String getConfigJson() {
+        return getXsyConfig();
     }
 
     public static void setType(int type) {

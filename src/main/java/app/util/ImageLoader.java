@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.network.api.base.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.DrawableRes;
 import app.res.DrawableRes;
 
@@ -74,7 +74,7 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
             url = ApiConfig.BLANK_IMAGE_URL + url;
         if (isContextAlive(context)) {
-            if (AppConfig.getShowBigImageError()) {
+            if (app.util.ApiConfig.getShowBigImageError()) {
                 Glide.with(context)
                         .asBitmap()
                         .load(url).apply(defaultOptions)

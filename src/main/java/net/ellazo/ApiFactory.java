@@ -1,10 +1,10 @@
 package net.ellazo;
 
-import app.core.base.framework.http.retrofit.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
-import d.h.b.m_2;
+import com.google.gson.JsonObject;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class ApiFactory {
 
     }
 
-    public q<m_2> request(String api, Map<String, Object> params) {
+    public Observable<JsonObject> request(String api, Map<String, Object> params) {
         return this.api.postForm(api, params);
     }
 }

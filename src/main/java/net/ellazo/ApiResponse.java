@@ -1,6 +1,6 @@
 package net.ellazo;
 
-import d.h.b.s.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiResponse<T> {
 

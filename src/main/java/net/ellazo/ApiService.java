@@ -1,8 +1,8 @@
 package net.ellazo;
 
-import d.h.b.m_2;
+import com.google.gson.JsonObject;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,6 +15,6 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    q<m_2> postForm(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<JsonObject> postForm(@Url String url, @FieldMap Map<String, Object> params);
 
 }

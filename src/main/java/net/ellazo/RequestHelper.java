@@ -3,16 +3,16 @@ package net.ellazo;
 import com.google.gson.JsonSyntaxException;
 import com.quanovio.app.im.exception.RemoteServerException;
 
-import app.core.base.framework.http.retrofit.config.ApiConfig;
-import app.core.base.framework.http.retrofit.error.ErrorConverter;
+import app.net.error.ErrorConverter;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
-import d.h.b.Gson;
-import d.h.b.GsonBuilder;
-import d.h.b.JsonElement;
-import d.h.b.m_2;
-import d.h.b.u.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -24,13 +24,15 @@ public class RequestHelper {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        gson = gsonBuilder.a();
+        gsonBuilder.serializeNulls();
+        gson = gsonBuilder.create();
     }
+
+    public static Gson JsonCodec = gson;
 
 
     public static Map<String, Object> buildSignedParams(String[] keys, String[] values) {
-        return ApiConfig.getInstance().buildParams(keys, values).map;
+        return ApiConfig.getInstance().buildRequest(keys, values).map;
     }
 
     public static Map<String, Object> signParams(Map params) {
@@ -39,16 +41,16 @@ public class RequestHelper {
 
 
 
-    public static <T> q<T> parseResponse(q<m_2> q, String params, Type type) {
+    public static <T> Observable<T> parseResponse(Observable<JsonObject> q, String params, Type type) {
 
         return q.flatMap(s -> {
 
             ApiResponse<JsonElement> apiResponse = null;
             try {
-                String string = gson.a(s);
-                apiResponse = gson.a(string,
+                String string = gson.toJson(s);
+                apiResponse = gson.fromJson(string,
                         new TypeToken<ApiResponse<JsonElement>>() {
-                        }.b());
+                        }.getType());
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 return q.error(new JsonSyntaxException(params + "" + s, e));
@@ -69,7 +71,7 @@ public class RequestHelper {
                                 ErrorConverter.convert(new RemoteServerException(apiResponse.getInfo(), apiResponse.getStatusCode())));
                     } else {
                         try {
-                            T t = gson.a(apiResponse.getData(), type);
+                            T t = gson.fromJson(apiResponse.getData(), type);
                             if (null == t) {
                                 return q.error(
                                         new JsonSyntaxException(params + "" + s,
@@ -91,31 +93,31 @@ public class RequestHelper {
     }
 
 
-    public static <T> q<T> postTyped(String api, Map params, TypeToken<T> token) {
+    public static <T> Observable<T> postTyped(String api, Map params, TypeToken<T> token) {
         Map map = signParams(params);
-        q<m_2> response = ApiFactory.getInstance()
+        Observable<JsonObject> response = ApiFactory.getInstance()
                 .request(api, map);
 
 
-        return parseResponse(response, map + "" + api, token.b());
+        return parseResponse(response, map + "" + api, token.getType());
     }
 
 
-    public static <T> q<T> get(String api, Class<T> type) {
+    public static <T> Observable<T> get(String api, Class<T> type) {
         return getSigned(api, null, null, type);
     }
 
-    public static <T> q<T> getSigned(String api, String[] keys, String[] values, Class<T> type) {
+    public static <T> Observable<T> getSigned(String api, String[] keys, String[] values, Class<T> type) {
         Map map = buildSignedParams(keys, values);
-        q<m_2> response = ApiFactory.getInstance()
+        Observable<JsonObject> response = ApiFactory.getInstance()
                 .request(api, map);
 
         return parseResponse(response, map + "" + api, type);
     }
 
-    public static <T> q<T> postSigned(String api, Map params, Class<T> type) {
+    public static <T> Observable<T> postSigned(String api, Map params, Class<T> type) {
         Map map = signParams(params);
-        q<m_2> response = ApiFactory.getInstance()
+        Observable<JsonObject> response = ApiFactory.getInstance()
                 .request(api, map);
 
         return parseResponse(response, map + "" + api, type);

@@ -12,13 +12,13 @@ import com.quanovio.app.im.exception.RemoteServerException;
 import app.core.ApplicationHolder;
 import app.core.ErrorReporter;
 import app.base.fragment.BaseView;
-import app.core.base.framework.http.ErrorFilter;
+import app.mall.core.module.net.ErrorFilter;
 import app.res.StringRes;
 import app.util.ActivityStack;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
 
-import h.a.k0.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import l.c_2;
+import okio.Buffer;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -38,7 +38,7 @@ import okhttp3.RequestBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-public abstract class BaseSubscriber<T> extends b_2<T> {
+public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
 
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
     public BaseView view;
@@ -64,8 +64,8 @@ public abstract class BaseSubscriber<T> extends b_2<T> {
 
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (null != this.view) {
             this.view.showLoading();
         }
@@ -153,7 +153,7 @@ public abstract class BaseSubscriber<T> extends b_2<T> {
                             if (null != requestBody) {
 
                                 try {
-                                    c_2 buffer = new c_2();
+                                    Buffer buffer = new Buffer();
                                     requestBody.writeTo(buffer);
                                     Charset charset = UTF8_CHARSET;
                                     MediaType contentType = requestBody.contentType();
@@ -162,7 +162,7 @@ public abstract class BaseSubscriber<T> extends b_2<T> {
                                     }
 
                                     if (isPrintableBody(buffer)) {
-                                        error = buffer.a(charset);
+                                        error = buffer.readString(charset);
                                     }
 
                                 } catch (IOException e1) {
@@ -204,16 +204,16 @@ public abstract class BaseSubscriber<T> extends b_2<T> {
 
     public abstract void handleData(T data);
 
-    public static boolean isPrintableBody(c_2 buffer) {
+    public static boolean isPrintableBody(Buffer buffer) {
         try {
-            c_2 prefix = new c_2();
-            long byteCount = buffer.s() < 64 ? buffer.s() : 64;
-            buffer.a(prefix, 0, byteCount);
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.d()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.r();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

@@ -32,4 +32,8 @@ public abstract  class AuthPageConfig {
     public static AuthPageConfig create2(Activity current, PhoneNumberAuthHelper authHelper){
         return new CustomAuthPageConfig(current,authHelper);
     }
+
+    public static AuthPageConfig create(Activity current, PhoneNumberAuthHelper authHelper){
+        return create2(current, authHelper);
+    }
 }

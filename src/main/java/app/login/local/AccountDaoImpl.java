@@ -16,7 +16,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
-import m.b.b.j.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Each Observable here emits one value then completes; on failure it emits a LoginException
@@ -33,11 +33,11 @@ public class AccountDaoImpl implements AccountDataSource {
             @Override
             public void subscribe(ObservableEmitter<List<Account>> emitter) throws Exception {
                 try {
-                    h_2<Account> queryBuilder = accountDao.queryBuilder();
+                    QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
                     // Ordered by create time, so the first row is the account picked for
                     // auto-login.
-                    queryBuilder.a(AccountDao.Properties.CreateTime);
-                    List<Account> accounts = queryBuilder.a().b().c();
+                    queryBuilder.orderAsc(AccountDao.Properties.CreateTime);
+                    List<Account> accounts = queryBuilder.build().forCurrentThread().list();
                     emitter.onNext(accounts);
                 } catch(Exception exception) {
                     emitter.onError(new LoginException("getAccounts error " + exception.getMessage()));
@@ -56,10 +56,10 @@ public class AccountDaoImpl implements AccountDataSource {
             @Override
             public void subscribe(ObservableEmitter<Account> emitter) throws Exception {
                 try {
-                    h_2<Account> queryBuilder = accountDao.queryBuilder();
-                    queryBuilder.a(AccountDao.Properties.CreateTime);
+                    QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
+                    queryBuilder.orderAsc(AccountDao.Properties.CreateTime);
 
-                    List<Account> accountList = queryBuilder.a().b().c();
+                    List<Account> accountList = queryBuilder.build().forCurrentThread().list();
                     // An empty table yields a blank Account rather than an error or an empty
                     // stream.
                     emitter.onNext(accountList.size() > 0 ? accountList.get(0) : new Account());
@@ -78,11 +78,11 @@ public class AccountDaoImpl implements AccountDataSource {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 try {
-                    h_2<Account> queryBuilder = accountDao.queryBuilder();
+                    QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
                     // Deletes every row with the same account value; emits true even when nothing
                     // matched.
-                    queryBuilder.a(AccountDao.Properties.Account.a(account.account));
-                    queryBuilder.c().b();
+                    queryBuilder.where(AccountDao.Properties.Account.eq(account.account));
+                    queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                     emitter.onNext(true);
                 } catch(Exception exception) {
                     emitter.onError(new LoginException("deleteByAccount error " + exception.getMessage()));
@@ -99,11 +99,11 @@ public class AccountDaoImpl implements AccountDataSource {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 try {
-                    h_2<Account> queryBuilder = accountDao.queryBuilder();
+                    QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
                     // Delete-then-insert keyed on inner account, so each inner account keeps only
                     // its newest row.
-                    queryBuilder.a(AccountDao.Properties.InnerAccount.a(account.innerAccount));
-                    queryBuilder.c().c().b();
+                    queryBuilder.where(AccountDao.Properties.InnerAccount.eq(account.innerAccount));
+                    queryBuilder.buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                     // The current flag follows token presence: no token means 0.
                     account.current = TextUtils.isEmpty(account.accessToken) ? 0 : 1;
                     // Milliseconds here, unlike the seconds written by

@@ -6,8 +6,8 @@ import com.quanovio.app.my.beans.Collection2Bean_list;
 
 import java.util.Map;
 
-import lib.shared.base.core.http.request.BaseApi;
-import lib.shared.base.core.http.request.callback.ApiCallback;
+import app.shop.core.net.http.base.BaseApi;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import lib.shared.base.core.http.request.config.ApiConfig;
 
 import retrofit2.Retrofit;

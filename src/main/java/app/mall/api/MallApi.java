@@ -38,10 +38,10 @@ import com.quanovio.app.my.beans.WithdrawalsInfo;
 import com.quanovio.app.pojo.ExexAllBean;
 import com.quanovio.app.pojo.MallHomeAllbean;
 
-import app.shop.core.data.net.ApiResult;
-import app.shop.core.data.net.http.BaseApi;
-import app.shop.core.data.net.http.callback.ApiCallback;
-import app.shop.core.ui.base.BaseViewModel;
+import app.mall.core.module.net.ApiResult;
+import app.shop.core.net.http.base.BaseApi;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1288,7 +1288,7 @@ public class MallApi extends BaseApi {
         Map<String, Object> objMap = new HashMap<>();
         // The whole sub-request map travels as a single "payload" field. The server runs each
         // entry and returns one combined bean.
-        objMap.put("payload", initialPhone.toPayload(reqMap));
+        objMap.put("payload", new Gson().toJson(reqMap));
         this.request("execAll", objMap, new ApiCallback<MallHomeAllbean>(null) {
             @Override
             public void onError(Throwable t) {

@@ -1,7 +1,7 @@
 package app.mall.api;
 
-import h.a.n0.Schedulers;
-import h.a.q;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,16 +36,16 @@ public class PublicRepository {
                 .build().create(PublicService.class);
     }
 
-    public q<Object> getIndex(Map<String, Object> param) {
-        return publicService.getIndex(param).subscribeOn(Schedulers.b());
+    public Observable<Object> getIndex(Map<String, Object> param) {
+        return publicService.getIndex(param).subscribeOn(Schedulers.io());
     }
 
-    public q<Object> sendNetState(Map<String, Object> param) {
-        return publicService.sendNetState(param).subscribeOn(Schedulers.b());
+    public Observable<Object> sendNetState(Map<String, Object> param) {
+        return publicService.sendNetState(param).subscribeOn(Schedulers.io());
     }
 
-    public q<Object> reportCrash(Map<String, Object> param) {
-        return publicService.reportCrash(param).subscribeOn(Schedulers.b());
+    public Observable<Object> reportCrash(Map<String, Object> param) {
+        return publicService.reportCrash(param).subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.mall.api;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,14 +15,14 @@ public interface PublicService {
 
     @FormUrlEncoded
     @POST("netcheck/netstatesend")
-    q<Object> sendNetState(@FieldMap Map<String, Object> param);
+    Observable<Object> sendNetState(@FieldMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("public/index")
-    q<Object> getIndex(@FieldMap Map<String, Object> param);
+    Observable<Object> getIndex(@FieldMap Map<String, Object> param);
 
     @FormUrlEncoded
     @POST("public/crash")
-    q<Object> reportCrash(@FieldMap Map<String, Object> param);
+    Observable<Object> reportCrash(@FieldMap Map<String, Object> param);
 
 }

@@ -1,8 +1,8 @@
 package app.mall.api;
 
-import a.m.LifecycleOwner;
-import a.m.Observer;
-import a.m.o_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 
@@ -10,13 +10,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import lib.shared.base.core.http.ApiResult;
+import app.mall.core.module.net.ApiResult;
 
 /**
  * LiveData variant whose observers are wrapped so that values given via b or a are delivered
  * according to two flags and a keyed map of posted values.
  */
-public class SingleLiveData<T extends ApiResult> extends o_2<T> {
+public class SingleLiveData<T extends ApiResult> extends MutableLiveData<T> implements ResultListener<T> {
 
     /**
      * Keyed by value.key, so a later value with the same key replaces the earlier one; entries are
@@ -34,29 +34,39 @@ public class SingleLiveData<T extends ApiResult> extends o_2<T> {
     }
 
     @Override
-    public void b(T value) {
+    public void setValue(T value) {
         // On the main thread the value goes through super.b at once; from other threads it is
         // handed to super.a.
         fromSetValue = true;
         if (isMainThread()) {
-            super.b(value);
+            super.setValue(value);
         } else {
-            super.a(value);
+            super.postValue(value);
         }
     }
 
     @Override
-    public void a(T value) {
+    public void postValue(T value) {
         fromPost = true;
 
         if (isMainThread()) {
-            super.b(value);
+            super.setValue(value);
         } else {
-            super.a(value);
+            super.postValue(value);
         }
         // A null key is allowed by HashMap; a null value throws here, after the value has already
         // been passed on.
         pendingValues.put(value.key, value);
+    }
+
+    @Override
+    public void onSuccess(T result) {
+        postValue(result);
+    }
+
+    @Override
+    public void onError(T result) {
+        postValue(result);
     }
 
     @Override

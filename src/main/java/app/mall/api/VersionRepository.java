@@ -2,15 +2,15 @@ package app.mall.api;
 
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 
-import h.a.n0.Schedulers;
-import h.a.q;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import lib.shared.base.core.http.request.config.ApiConfig;
 
 /**
- * Signs the map and subscribes on the Schedulers.b() scheduler, as in the other repositories.
+ * Signs the map and subscribes on the Schedulers.io() scheduler, as in the other repositories.
  */
 public class VersionRepository {
 
@@ -20,9 +20,9 @@ public class VersionRepository {
      */
     public VersionService versionService = ApiConfig.getInstance().getPrimaryRetrofit().create(VersionService.class);
 
-    public q<BaseEntity> getVersion(Map<String, Object> param) {
+    public Observable<BaseEntity> getVersion(Map<String, Object> param) {
         Map<String, Object> param2 = paramsHelper.buildSignedParams(param);
-        return versionService.getVersion(param2).subscribeOn(Schedulers.b());
+        return versionService.getVersion(param2).subscribeOn(Schedulers.io());
     }
 
 }

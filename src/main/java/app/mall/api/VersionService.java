@@ -2,7 +2,7 @@ package app.mall.api;
 
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,6 +17,6 @@ public interface VersionService {
 
     @FormUrlEncoded
     @POST("basic/version/GetVersion")
-    q<BaseEntity> getVersion(@FieldMap Map<String, Object> param);
+    Observable<BaseEntity> getVersion(@FieldMap Map<String, Object> param);
 
 }

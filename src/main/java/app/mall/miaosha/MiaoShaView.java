@@ -2,7 +2,7 @@ package app.mall.miaosha;
 
 import com.quanovio.app.mall.miaosha.bean.MiaoShaProductBean;
 
-import app.common.base.BaseView;
+import app.base.fragment.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.net.base;
 
-import app.client.core.base.model.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
 /**
  * Api定义

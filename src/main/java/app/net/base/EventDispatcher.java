@@ -28,6 +28,10 @@ public class EventDispatcher implements MessageListener {
         }
     }
 
+    public void setListener(MessageListener listener) {
+        addListener(listener);
+    }
+
     //解注册监听事件
     public void removeListener(MessageListener listener) {
         listeners.remove(listener);

@@ -9,13 +9,13 @@ import android.view.Gravity;
 
 import com.quanovio.app.lg4e.entity.Account;
 
-import d.h.b.e_2;
-import d.h.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.core.AppContext;
 import app.core.ErrorReporter;
 import app.client.core.base.model.http.ApiInterceptor;
-import app.client.core.base.model.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.StringRes;
 import app.util.LogUtil;
 import app.ui.dialog.IconToast;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * 简单的网络请求，json数据处理，没有网络处理过程管理
  */
 public class HttpRequester extends EventDispatcher {
-    public e_2 gson;
+    public Gson gson;
     public OkHttpClient httpClient;
     public Context context2;
     public LoadingDialog loadingDialog;
@@ -107,9 +107,9 @@ public class HttpRequester extends EventDispatcher {
         MediaType.parse("image/png");
         this.context2 = context;
              /*用于创建或出来json数据*/
-        f_2 gsonBuilder = new f_2();
-        gsonBuilder.b();
-        gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gson = gsonBuilder.create();
 
         this.loadingDialog = new LoadingDialog(context, context.getResources().getString(StringRes.hold_on));
 
@@ -130,7 +130,7 @@ public class HttpRequester extends EventDispatcher {
     }
 
     //获取json数据处理
-    public e_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 
@@ -143,13 +143,13 @@ public class HttpRequester extends EventDispatcher {
     }
 
     public String buildDefaultParams() {
-        String data = gson.a(ApiConfig.getInstance().buildRequest(null, null).map);
+        String data = gson.toJson(ApiConfig.getInstance().buildRequest(null, null).map);
         LogUtil.logInfo("log", "arg=" + data);
         return data;
     }
 
     public String buildParams(String[] key, String[] vals) {
-        String data = gson.a(ApiConfig.getInstance().buildRequest(key, vals).map);
+        String data = gson.toJson(ApiConfig.getInstance().buildRequest(key, vals).map);
         LogUtil.logInfo("log", "arg=" + data);
         return data;
     }
@@ -208,7 +208,7 @@ public class HttpRequester extends EventDispatcher {
                 .setType(MultipartBody.FORM);
         // Non-file parameters come from the JSON string in key; a null map sends only the file
         // part.
-        Map map = gson.a(key, Map.class);
+        Map map = gson.fromJson(key, Map.class);
 
         if (map != null) {
             Set<Map.Entry> entrySet = map.entrySet();
@@ -259,7 +259,7 @@ public class HttpRequester extends EventDispatcher {
         LogUtil.logInfo("log", "json=" + json);
         // Values are sent with toString, so numbers parsed from the JSON may gain a decimal part,
         // e.g. 5 becomes "5.0".
-        Map map = gson.a(json, Map.class);
+        Map map = gson.fromJson(json, Map.class);
         FormBody.Builder formBuilder = new FormBody.Builder();
         if (map != null) {
             Set<Map.Entry> entrySet = map.entrySet();

@@ -24,7 +24,7 @@ public class ErrorConverter {
 
 
 
-    public static ResponseThrowable toResponseThrowable(Throwable throwable){
+    public static ResponseThrowable convert(Throwable throwable){
         Context context= AppContext.getContext();
 
         ResponseThrowable responseThrowable;

@@ -3,7 +3,7 @@ package app.net.request;
 import com.quanovio.app.base.model.http.bean.Request;
 import com.quanovio.app.base.pojo.BaseBean;
 
-import app.shared.core.module.net.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.quanovio.app.offlineshop.bean.BaseOfflineShopCommandBean;
 import com.quanovio.app.offlineshop.bean.OfflineProductBean;
 import com.quanovio.app.offlineshop.bean.OfflineShopDetailsBean;
 
-import com.store.app.base.fragment.BaseView;
+import app.base.fragment.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.ui.banner;
 
-import a.w.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.os.Parcelable;
 import android.view.View;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pager adapter over a fixed list of prebuilt views; each page object is the view itself, so the
  * list must not hold the same view twice.
  */
-public class BannerPagerAdapter extends a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
     public List<View> views;
 
     public BannerPagerAdapter(List<View> views) {
@@ -21,23 +21,23 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Page keys are the views themselves, so identity comparison is enough.
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
-        return super.a(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         // Guards against a position past the end when the list shrank before the pager destroyed
         // the page.
         if (position < views.size())
@@ -45,28 +45,28 @@ public class BannerPagerAdapter extends a_2 {
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView(views.get(position));
         return views.get(position);
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
 
     }
 
     @Override
-    public Parcelable c() {
+    public Parcelable saveState() {
         // No state is saved, so restoring always starts from the current list.
         return null;
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 

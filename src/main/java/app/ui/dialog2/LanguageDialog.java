@@ -20,10 +20,10 @@ public class LanguageDialog {
 	public Context context;
 	public String[] languages;
 	public int[] labelIds;
-	public LanguageSelectListener listener;
+	public LanguageSelectedListener listener;
 	public List<LanguageItem> items = new ArrayList<LanguageItem>();
 
-	public LanguageDialog(Context context, String currentLanguage, String[] languages, int[] labels, LanguageSelectListener listener) {
+	public LanguageDialog(Context context, String currentLanguage, String[] languages, int[] labels, LanguageSelectedListener listener) {
 		this.context = context;
 		this.currentLanguage = currentLanguage;
 		this.languages = languages;
@@ -65,7 +65,7 @@ public class LanguageDialog {
 
 					currentLanguage = item.value;
 					if (listener != null) {
-						listener.onLanguageSelected(currentLanguage);
+						listener.onSelected(currentLanguage);
 					}
 				}
 
@@ -75,7 +75,7 @@ public class LanguageDialog {
 		dialog.show();
 	}
 
-	public interface LanguageSelectListener {
-		public void onLanguageSelected(String language);
+	public interface LanguageSelectedListener {
+		public void onSelected(String language);
 	}
 }

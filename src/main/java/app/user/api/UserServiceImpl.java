@@ -5,11 +5,11 @@ import com.quanovio.app.lg4e.pojo.RegisterInfo;
 import com.quanovio.app.my.beans.BindBean;
 import com.quanovio.app.pojo.RegisterResultBean;
 
-import app.mall.core.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
-import d.h.b.u.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import net.ellazo.RequestHelper;
 
@@ -25,13 +25,13 @@ import org.json.JSONObject;
 public class UserServiceImpl implements UserService {
 
     @Override
-    public  q<Boolean> bindUserBySocial(Map params){
+    public  Observable<Boolean> bindUserBySocial(Map params){
         return RequestHelper.postSigned("user/login/BindUserBySocial", params, Boolean.class);
 
     }
 
     @Override
-    public  q<Boolean> resetPasswordByCode(String account, String pwd, String code, String type){
+    public  Observable<Boolean> resetPasswordByCode(String account, String pwd, String code, String type){
         // The password is encoded before it is sent, and the same encoded value fills both
         // password and repwd.
         pwd = PasswordEncoder.encode(pwd);
@@ -43,38 +43,38 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public q<RegisterInfo> getRegisterInfo() {
+    public Observable<RegisterInfo> getRegisterInfo() {
         return RequestHelper.get("user/register/GetRegisterInfo", RegisterInfo.class);
     }
 
     @Override
-    public q<Account> getBindOrSocialInfo(Map params){
+    public Observable<Account> getBindOrSocialInfo(Map params){
         return RequestHelper.postSigned("user/login/GetBindOrSocialInfo", params, Account.class);
     }
 
     @Override
-    public q<BindBean> bindUserBySocialPreCheck(Map<String, String> params){
+    public Observable<BindBean> bindUserBySocialPreCheck(Map<String, String> params){
         return RequestHelper.postSigned("user/login/BindUserBySocialPreCheck", params, BindBean.class);
     }
 
     @Override
-    public q<Account> login(Map<String, String> params){
+    public Observable<Account> login(Map<String, String> params){
         return RequestHelper.postSigned("user/login/Login", params, Account.class);
     }
 
     @Override
-    public q<RegisterResultBean> register(Map params) {
+    public Observable<RegisterResultBean> register(Map params) {
 
         return RequestHelper.postSigned("user/register/Register", params, RegisterResultBean.class);
     }
 
     @Override
-    public q<String> autoLogin() {
+    public Observable<String> autoLogin() {
         return RequestHelper.get("user/login/AutoLogin", String.class);
     }
 
     @Override
-    public q<Boolean> resetPasswordByMobile(String mobile, String pwd, String verify, String type, String verify_type){
+    public Observable<Boolean> resetPasswordByMobile(String mobile, String pwd, String verify, String type, String verify_type){
         // Encoded once up front, so password and repwd always match.
         pwd = PasswordEncoder.encode(pwd);
         String[] keys = {"type", "mode", "mobile", "email", "password", "repwd", "verify", "verify_type"};
@@ -86,7 +86,7 @@ public class UserServiceImpl implements UserService {
 
 
     @Override
-    public  q<Boolean> resetPasswordByAccount(String account, String pwd, String verify, String type){
+    public  Observable<Boolean> resetPasswordByAccount(String account, String pwd, String verify, String type){
         pwd = PasswordEncoder.encode(pwd);
         String[] keys = {"type", "mode", "account", "password", "repwd", "verify"};
         // Mode "2" is the account variant, with no mobile or email keys.
@@ -96,7 +96,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public  q<Account> loginWithGeetest(String account, String password, String code, String key, String secretKey){
+    public  Observable<Account> loginWithGeetest(String account, String password, String code, String key, String secretKey){
         // Encoded before signing, so the signed request only ever carries the encoded password.
         password = PasswordEncoder.encode(password);
         String[] keys = {"name", "passwd", "guid", "geetest_challenge", "geetest_validate", "geetest_seccode"};
@@ -107,24 +107,24 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public q<List<String>> getIntroducer(Map params) {
+    public Observable<List<String>> getIntroducer(Map params) {
 
         // An anonymous subclass keeps the List<String> generic type for postTyped, which a plain
         // class literal cannot carry.
-        a_2<List<String>> tokenToe = new a_2<List<String>>() {
+        TypeToken<List<String>> tokenToe = new TypeToken<List<String>>() {
         };
         return RequestHelper.postTyped("user/user/GetIntroducer", params, tokenToe);
     }
 
     @Override
-    public q<Boolean> checkMobileExist(String mobile) {
+    public Observable<Boolean> checkMobileExist(String mobile) {
         String[] keys = {"mobile",};
         String[] values = {mobile};
         return RequestHelper.getSigned("user/user/CheckMobileExist",keys, values, Boolean.class);
     }
 
     @Override
-    public  q<Account> loginBySms(String account, String code){
+    public  Observable<Account> loginBySms(String account, String code){
         String url = "user/login/LoginBySms";
         String[] keys = {"name", "verify",};
         String[] values = {account, code};
@@ -132,7 +132,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public  q<Boolean> sendMobileVerify(String account, int is_new){
+    public  Observable<Boolean> sendMobileVerify(String account, int is_new){
         String url = "user/verify/GetMobileVerify";
         String[] keys = {"account", "is_new",};
         String[] values = {account, is_new + ""};
@@ -140,7 +140,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public  q<Boolean> sendEmailVerify(String account, int is_new){
+    public  Observable<Boolean> sendEmailVerify(String account, int is_new){
         String url = "user/verify/GetEmailVerify";
         String[] keys = {"account", "is_new",};
         String[] values = {account, is_new + ""};
@@ -148,7 +148,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public  q<Boolean> checkSmsVerifyValid(String mobile, String verify){
+    public  Observable<Boolean> checkSmsVerifyValid(String mobile, String verify){
         String url = "user/verify/CheckSmsVerifyValid";
         String[] keys = {"mobile", "verify"};
         String[] values = {mobile, verify};
@@ -156,12 +156,12 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public q<Account> bindUserBySocialDoBind(Map<String, String> params){
+    public Observable<Account> bindUserBySocialDoBind(Map<String, String> params){
         return RequestHelper.postSigned("user/login/BindUserBySocialDoBind", params, Account.class);
     }
 
     @Override
-    public q<JSONObject> getGeetestConfig() {
+    public Observable<JSONObject> getGeetestConfig() {
         // Passes null keys and values, so the request is signed with no parameters.
         return RequestHelper.getSigned("basic/geetest/GetConfig", null, null, JSONObject.class);
     }

@@ -18,8 +18,8 @@ import app.core.AppContext;
 import app.util.MapBootstrap;
 import app.core.CrashHandler;
 import app.core.AppHooks;
-import lib.shop.core.debug.DebugFlags;
-import lib.shop.core.base.net.client.config.ApiConfig;
+import app.log.DebugFlags;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 
@@ -142,9 +142,9 @@ public class App extends BaseApplication {
 
         ApiConfig.enabled = false;
 
-        DebugFlags.enabled = false;
+        DebugFlags.debugEnabled = false;
 
-        SVGAParser.e.b().a(instance);
+        SVGAParser.Companion.shareParser().init(instance);
 
 
     }

@@ -23,16 +23,16 @@ import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.pojo.PhoneAuthInfo;
 import com.zalralia.app.R;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.login.auth.AuthPageConfig;
 import app.util.LogUtil;
-import lib.shop.core.util.AppConfig;
+import app.util.ApiConfig;
 import app.util.ImageLoader;
 import app.mall.api.UserRepository;
 import app.login.LoginDataRepository;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.net.callback.ErrorObserver;
-import h.a.d0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -135,7 +135,7 @@ public class DemoActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo);
-        wxApi= WXAPIFactory.createWXAPI(this, AppConfig.getShareWx());
+        wxApi= WXAPIFactory.createWXAPI(this, ApiConfig.getShareWx());
         miniProgramReq = new WXLaunchMiniProgram.Req();
         miniProgramReq.userName = ""; // 填小程序原始id
         miniProgramReq.path = "pages/pay/index?out_trade_no=203595775110&need_code=1";  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
@@ -178,13 +178,13 @@ public class DemoActivity extends Activity {
 
     public final void fetchAppSecret() {
         TreeMap<String, Object> map = new TreeMap<>();
-        apiModel.getAuthInfo(map).observeOn(a_2.a()).
+        apiModel.getAuthInfo(map).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ErrorObserver<BaseEntity>(this) {
 
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
                         if (baseEntity.getStatus() ==1) {
-                            PhoneAuthInfo phoneAuthInfo = new e_2().a(baseEntity.getData().toString(), PhoneAuthInfo.class);
+                            PhoneAuthInfo phoneAuthInfo = new Gson().fromJson(baseEntity.getData().toString(), PhoneAuthInfo.class);
                             appSecret = phoneAuthInfo.getApp_android_secret();
                         }
                     }
@@ -218,7 +218,7 @@ public class DemoActivity extends Activity {
         Map<String, Object> hashMap = new TreeMap<String, Object>();
         hashMap.put("token", token);
 
-        apiModel.login(hashMap).observeOn(a_2.a()).subscribe(new ErrorObserver<BaseEntity>(this) {
+        apiModel.login(hashMap).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(this) {
             @Override
             public void handleNext(BaseEntity baseEntity) {
                 if (baseEntity.getStatus() ==1) {

@@ -6,24 +6,26 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.core.ErrorReporter;
 import app.res.StringRes;
 
-import h.a.w;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer whose errors go to ErrorHandler. Subclasses override handleNext; if it throws, the
  * error is reported and the screen is closed.
  */
-public class ErrorObserver<T> implements w<T> {
+public class ErrorObserver<T> implements Observer<T> {
 
     public String category;
     public String module = "shop";
     public String subject = "";
     public String detail = "";
     public Context context;
-    public h.a.e0.a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * This constructor leaves category null and module "shop", and disposables is never set, so
@@ -67,7 +69,7 @@ public class ErrorObserver<T> implements w<T> {
                         context,
                         1, category, module, "100", "200", subject, detail,
                         context.getString(StringRes.common_string_7) +
-                                (new e_2().a(value)) + e.toString() + ErrorReporter.stackTraceToString(e));
+                                (new Gson().toJson(value)) + e.toString() + ErrorReporter.stackTraceToString(e));
             } catch (Exception e1) {
                 ErrorReporter.reportCrash(context, e1.toString() + context.getString(StringRes.common_string_8) + Log.getStackTraceString(e1));
             }
@@ -97,9 +99,9 @@ public class ErrorObserver<T> implements w<T> {
     }
 
     @Override
-    public void onSubscribe(h.a.e0.b_2 d) {
+    public void onSubscribe(Disposable d) {
         if (disposables != null)
-            disposables.b(d);
+            disposables.add(d);
     }
 
     public void handleNext(T value) throws Exception {

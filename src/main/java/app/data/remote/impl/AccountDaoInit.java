@@ -1,7 +1,7 @@
 package app.data.remote.impl;
 
 import app.api2.ApiMarker;
-import app.shop.core.data.local.dao.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 
 /**
  * Exists for its constructor, which makes sure DaoManager has built the account DAO.

@@ -3,7 +3,7 @@ package app.data.remote.impl;
 import app.api2.UserApi2;
 import app.shop.core.api2.remote.service.UserService;
 import app.shop.core.base.mvp.service.BaseService;
-import app.shop.core.data.local.dao.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 import com.quanovio.app.base.model.http.bean.Request;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.im.pojo.UserInfo;

@@ -22,16 +22,18 @@ import com.quanovio.app.my.agreement.AgreementWeb;
 import com.quanovio.app.pojo.XsyConfigBean;
 import com.zalralia.app.R;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.base.fragment.BaseFragment;
 import app.common.compat.StatusBarUtils;
 import app.mall.api.UserRepository;
 import app.shared.core.module.network.http.client.NetworkManager;
 import lib.shop.app.common.toast.ToastUtils;
-import app.shared.core.util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.HttpUtils;
 import app.util.Launcher;
 import app.util.LogUtil;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
 
@@ -43,11 +45,11 @@ public class WelcomActivity extends BaseActivity {
 
     public Dialog privacyDialog;
     public BaseFragment currentFragment;
-    public h.a.e0.a_2 disposables2;
+    public CompositeDisposable disposables2;
 
     public WelcomActivity() {
         new UserRepository();
-        new e_2();
+        new Gson();
     }
 
     public static void proceed(WelcomActivity activity) {
@@ -57,7 +59,7 @@ public class WelcomActivity extends BaseActivity {
     public final void onConfigReady() {}
 
     public final void fetchConfig() {
-        HttpUtils.getAsync("https://app-config.example/static/common/config.json", new Callback() {
+        HttpUtils.getAsync(ApiConfig.getConfigHost() + "static/common/config.json", new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 proceed(WelcomActivity.this);
@@ -75,7 +77,7 @@ public class WelcomActivity extends BaseActivity {
                     }
                 }
 
-                XsyConfigBean xsyConfigBean = NetworkManager.getInstance().getJsonParser().a(s, XsyConfigBean.class);
+                XsyConfigBean xsyConfigBean = NetworkManager.getInstance().getJsonParser().fromJson(s, XsyConfigBean.class);
                 if (xsyConfigBean == null) {
                     if (TextUtils.isEmpty(ApiConfig.getXsyConfig())) {
                         finish();
@@ -177,7 +179,7 @@ public class WelcomActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(ds.linkColor);
                 ds.setUnderlineText(false);
             }
         };
@@ -193,7 +195,7 @@ public class WelcomActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(textContent.getCurrentTextColor());
                 ds.setUnderlineText(false);
             }
         };
@@ -214,7 +216,7 @@ public class WelcomActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(ds.linkColor);
                 ds.setUnderlineText(false);
             }
         };
@@ -231,7 +233,7 @@ public class WelcomActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(textContent.getCurrentTextColor());
                 ds.setUnderlineText(false);
             }
         };
@@ -278,7 +280,7 @@ public class WelcomActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
             StatusBarUtils.setTransparentStatusBar(this);
         }
-        disposables2 = new h.a.e0.a_2();
+        disposables2 = new CompositeDisposable();
         setContentLayout(R.layout.activity_welcom);
         TextUtils.isEmpty("");
 
@@ -294,7 +296,7 @@ public class WelcomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposables2 != null) {
-            disposables2.a();
+            disposables2.dispose();
         }
     }
 

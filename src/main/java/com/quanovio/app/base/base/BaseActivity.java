@@ -1,8 +1,5 @@
 package com.quanovio.app.base.base;
 
-import a.h.e.b_2;
-import a.k.a.k_2;
-
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -22,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.lg4e.entity.Account;
@@ -34,18 +33,21 @@ import app.base.fragment.PermissionCallback;
 import app.res.IdRes;
 import app.shared.core.ui.dialog.FloatingDialog;
 import app.util.ActivityStack;
-import app.shared.core.util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.DensityUtil;
 import app.util.LocaleUtils;
 import app.util.LogUtil;
 import app.util.RxUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseActivity extends AppCompatActivity implements FragmentHost {
-    public h.a.e0.a_2 disposables;
+    public CompositeDisposable disposables;
     public PermissionCallback permissionCallback;
     public AutoHideCallback autoHideCallback;
     public boolean requiresLogin = false;
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         return false;
     }
 
-    public h.a.e0.b_2 observeEvents() {
+    public Disposable observeEvents() {
         return RxEventBus.getInstance()
                 .asObservable()
                 .compose(RxUtils.applySchedulers())
@@ -206,21 +208,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
 
-    public void addDisposable(h.a.e0.b_2 d) {
+    public void addDisposable(Disposable d) {
         if (d == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new h.a.e0.a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(d);
+        disposables.add(d);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
         ActivityStack.getInstance().getActivities().remove(this);
     }
@@ -296,15 +298,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
      */
     public final void commitFragment(BaseFragment baseFragment, Boolean needAddToBackStack, int[] anim) {
         if (baseFragment != null) {
-            k_2 t = o().a();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             if (anim != null) {
-                t.a(anim[0], anim[1], anim[2], anim[3]);
+                t.setCustomAnimations(anim[0], anim[1], anim[2], anim[3]);
             }
-            t.b(IdRes.fragment_container, baseFragment, baseFragment.getClass().getSimpleName());
+            t.replace(IdRes.fragment_container, baseFragment, baseFragment.getClass().getSimpleName());
             if (needAddToBackStack) {
-                t.a(baseFragment.getClass().getSimpleName());
+                t.addToBackStack(baseFragment.getClass().getSimpleName());
             }
-            t.b();
+            t.commit();
         }
     }
 
@@ -331,13 +333,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         permissionCallback = callback;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (permissionCallback != null) {
-                permissionCallback.onPermissionsGranted();
+                permissionCallback.onGranted();
             }
         } else {
             // Android 6.0 以上申请权限
             List<String> permissionDeniedList = new ArrayList<>();
             for (String permission : permissions) {
-                int permissionCheck = b_2.a(this, permission);
+                int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     permissionDeniedList.add(permission);
                 }
@@ -347,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
                 ActivityCompat.requestPermissions(this, deniedPermissionList, 1);
             } else {
                 if (permissionCallback != null) {
-                    permissionCallback.onPermissionsGranted();
+                    permissionCallback.onGranted();
                 }
 
             }
@@ -367,11 +369,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             }
             if (deniedPermissions.isEmpty()) { // 权限都通过啦
                 if (permissionCallback != null) {
-                    permissionCallback.onPermissionsGranted();
+                    permissionCallback.onGranted();
                 }
             } else {
                 if (permissionCallback != null) {
-                    permissionCallback.onPermissionsDenied(deniedPermissions);
+                    permissionCallback.onDenied(deniedPermissions);
                 }
             }
         }

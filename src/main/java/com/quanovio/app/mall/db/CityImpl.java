@@ -3,7 +3,7 @@ package com.quanovio.app.mall.db;
 import com.quanovio.app.im.model.db.dao.CityDao;
 import com.quanovio.app.im.model.db.dao.DaoSession;
 
-import app.common.core.store.db.dao.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 
 import java.util.List;
 

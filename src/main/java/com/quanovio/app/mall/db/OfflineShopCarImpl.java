@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.quanovio.app.im.model.db.dao.DaoSession;
 import com.quanovio.app.im.model.db.dao.OfflineShopCarEntityDao;
 
-import app.common.core.store.db.dao.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.quanovio.app.my.agreement;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,9 +103,9 @@ public class AgreementWeb extends BaseActivity<UploadViewModel> {
     }
 
     public void observeAgreement() {
-        this.getViewModel().observe(this.getViewModel().result, new p<String>() {
+        this.getViewModel().observe(this.getViewModel().result, new Observer<String>() {
             @Override
-            public void a(String data) {
+            public void onChanged(String data) {
                 // An empty or null reply leaves the WebView unchanged.
                 if (!TextUtils.isEmpty(data)) {
                     // This stylesheet is prepended so images, frames, videos, tables and divs fit

@@ -52,7 +52,7 @@ import app.ui.dialog2.ListDialog;
 import app.common.ui.dialog.SettingDialog;
 import app.userinfo.UserInfoViewModel;
 import lib.kit.app.ui.picker.date.DatePickerDialog2;
-import lib.kit.app.data.db.manager.DaoManager;
+import app.client.core.base.model.db.DaoManager;
 
 import java.io.File;
 import java.util.ArrayList;

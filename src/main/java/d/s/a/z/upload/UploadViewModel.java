@@ -1,12 +1,12 @@
 package d.s.a.z.upload;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import com.shop.app.net.api.service.ApiService;
-import com.shop.app.net.api.service.callback.ApiCallback;
-import com.shop.app.base.viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 /**
  * Exposes the response of a single request as a String in result.
@@ -14,12 +14,12 @@ import com.shop.app.base.viewmodel.BaseViewModel;
 public class UploadViewModel extends BaseViewModel {
 
     private ApiService repository = null;
-    public o_2<String> result;
+    public MutableLiveData<String> result;
 
     public UploadViewModel(Application application) {
         super(application);
         this.repository = ApiService.getInstance();
-        this.result = new o_2<>();
+        this.result = new MutableLiveData<>();
     }
 
     public void loadData(String imageUrl) {
@@ -28,7 +28,7 @@ public class UploadViewModel extends BaseViewModel {
         repository.request(imageUrl, new ApiCallback<String>(this, true) {
             @Override
             public void onSuccess(String s) {
-                result.b(s);
+                result.setValue(s);
             }
         });
     }

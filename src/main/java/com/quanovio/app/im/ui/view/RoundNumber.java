@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 
 /**
  * Red filled circle with a centered white label, sized from the width at the first size change
@@ -80,7 +80,7 @@ public class RoundNumber extends View {
       // 文字尺寸
       textSize = radius / 2;
       textPaint.setTextAlign(Paint.Align.CENTER);
-      textPaint.setTextSize(DensityUtils.dpToPx(context, textSize));
+      textPaint.setTextSize(DensityUtil.dpToPx(context, textSize));
       fontMetrics = textPaint.getFontMetrics();
 
       // Distance from the center to the baseline that centers the glyphs vertically: ascent -10,

@@ -2,7 +2,7 @@ package com.quanovio.app.base.fragment.mall.model;
 
 import android.text.TextUtils;
 
-import d.h.b.k_2;
+import com.google.gson.JsonElement;
 
 /**
  * 后台返回数据外层格式
@@ -12,7 +12,7 @@ public class BaseEntity {
     /**
      * Payload whose shape depends on the request; callers read it through getData.
      */
-    public k_2 data;
+    public JsonElement data;
 
     public int status;
 
@@ -27,7 +27,7 @@ public class BaseEntity {
      */
     public String message;
 
-    public k_2 getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -47,7 +47,7 @@ public class BaseEntity {
         return status;
     }
 
-    public void setData(k_2 data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

@@ -40,7 +40,7 @@ import com.quanovio.app.pojo.BottomListItemBean;
 import com.quanovio.app.ui.view.BottomListDialog;
 import com.zalralia.app.R;
 
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.Launcher;
 import app.util.SpanUtils;
 import app.base.fragment.BaseFragment;
@@ -245,7 +245,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
                 Rect r = new Rect();
                 mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                 //获取屏幕的高度     
-                int screenHeight = DensityUtils.getScreenHeight(mActivity);
+                int screenHeight = DensityUtil.getScreenHeight(mActivity);
                 //判断高度是否大于屏幕的 1/3 得到一个boolean值     
                 boolean isKeyboardShown = screenHeight - (r.bottom - r.top) > screenHeight / 3;
                 if (isKeyboardShown && mRegisterPhone.isFocused()) {

@@ -22,7 +22,7 @@ import com.quanovio.app.base.activity.WelcomActivity;
 import com.zalralia.app.R;
 
 import app.util.Launcher;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.base.fragment.BaseFragment;
 import app.ui.banner.BannerPagerAdapter;
 
@@ -97,8 +97,8 @@ public class GuideFragment extends BaseFragment {
     @Override
     public void initViews() {
         // Dot size and gap are both 10dp converted to pixels for the current screen density.
-        int dot = DensityUtils.dp2px(mActivity.getApplicationContext(), 10.0f);
-        int dotMargin = DensityUtils.dp2px(mActivity.getApplicationContext(), 10.0f);
+        int dot = DensityUtil.dp2px(mActivity.getApplicationContext(), 10.0f);
+        int dotMargin = DensityUtil.dp2px(mActivity.getApplicationContext(), 10.0f);
         // Dots and pages are built in the same loop, so dot index i always matches page index i
         // for setSelectedPoint.
         for (int i = 0; i < splashResIds.length; i++) {

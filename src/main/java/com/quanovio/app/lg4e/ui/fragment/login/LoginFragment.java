@@ -66,7 +66,7 @@ import app.login.qq.QqLogin;
 import app.login.wechat.WeChatLogin;
 import app.common.model.notice.StatusCode;
 import app.util.ApiConfig;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.util.LocaleUtils;
 import app.util.LogUtil;
 import app.core.common.util.SpUtils;
@@ -857,7 +857,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                 Rect bounds = new Rect();
                 getActivity().getWindow().getDecorView()
                         .getWindowVisibleDisplayFrame(bounds);
-                int screenHeight = DensityUtils.getScreenRealHeight(getActivity());
+                int screenHeight = DensityUtil.getScreenRealHeight(getActivity());
                 int heightDifference = screenHeight
                         - (bounds.bottom - bounds.top);
                 // The keyboard counts as open when it takes more than a third of the screen; e.g.

@@ -43,7 +43,7 @@ import com.zalralia.app.R;
 import app.util.LogUtil;
 import app.util.Launcher;
 import app.util.SpanUtils;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import app.shared.core.util.security.PasswordEncoder;
 import app.base.fragment.BaseFragment;
 import app.common.compat.StatusBarUtils;
@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 getHostActivity(RegisterFragment.this).getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                int screenHeight = DensityUtils.getScreenHeight(getFragmentActivity(RegisterFragment.this));//屏幕高度
+                int screenHeight = DensityUtil.getScreenHeight(getFragmentActivity(RegisterFragment.this));//屏幕高度
                 // Height lost from the visible window frame; with a 2000 px screen and a visible
                 // frame of 1200 px this gives 800.
                 int keyboardHeight = screenHeight - (r.bottom - r.top);

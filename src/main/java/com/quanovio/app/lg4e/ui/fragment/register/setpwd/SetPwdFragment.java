@@ -25,7 +25,7 @@ import com.zalralia.app.R;
 
 import app.util.LogUtil;
 import app.util.Launcher;
-import app.util.DensityUtils;
+import app.util.DensityUtil;
 import lib.common.app.util.crypto.PasswordEncoder;
 import app.base.fragment.BaseFragment;
 import app.register.submit.SubmitPresenter;
@@ -329,7 +329,7 @@ public class SetPwdFragment extends BaseFragment<SubmitPresenter> implements Sub
                 Rect r = new Rect();
                 mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                 //获取屏幕的高度
-                int screenHeight = DensityUtils.getScreenHeight(mActivity);
+                int screenHeight = DensityUtil.getScreenHeight(mActivity);
                 //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
                 int heightDifference = screenHeight - (r.bottom - r.top);
 

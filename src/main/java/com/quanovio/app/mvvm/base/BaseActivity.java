@@ -1,0 +1,97 @@
+package com.quanovio.app.mvvm.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zalralia.app.R;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import app.base.BaseViewModel;
+import app.base.fragment.PermissionCallback;
+import app.ui.dialog.LoadingDialog;
+
+/**
+ * An MVVM screen: its layout comes from getLayoutId, its view model (the type argument) is made
+ * for it, then initView and initData run.
+ */
+public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseActivity {
+
+    public VM viewModel;
+    public Bundle savedState;
+    public LoadingDialog loading;
+
+    public abstract int getLayoutId(Bundle savedInstanceState);
+
+    public void initView(View view) {
+    }
+
+    public VM getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        savedState = savedInstanceState;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initViews() {
+        setContentView(getLayoutId(savedState));
+        viewModel = createViewModel();
+        initView(findViewById(android.R.id.content));
+    }
+
+    @SuppressWarnings("unchecked")
+    public VM createViewModel() {
+        Type type = getClass().getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(arg instanceof Class) || !ViewModel.class.isAssignableFrom((Class<?>) arg)) {
+            return null;
+        }
+        ViewModel model = new ViewModelProvider(this,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()))
+                .get((Class<? extends ViewModel>) arg);
+        if (model instanceof BaseViewModel) {
+            ((BaseViewModel) model).owner = this;
+        }
+        return (VM) model;
+    }
+
+    public void showToast(int resId) {
+        showToast(getString(resId));
+    }
+
+    public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        requestPermissionsWithCallback(permissions, callback);
+    }
+
+    public void requestPermission(String[] permissions, PermissionCallback callback) {
+        requestPermissionsWithCallback(permissions, callback);
+    }
+
+    public void showLoading() {
+        if (loading == null) {
+            loading = new LoadingDialog(this, getString(R.string.hold_on));
+        }
+        loading.show();
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+        }
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the app's API server, which cannot be had: a local HTTP server on 127.0.0.1 that
+ * answers each path from a JSON data file under stubs/server-data. An API path (no extension) gets
+ * its file wrapped in the envelope the app reads, {"status":1,"info":"ok","data":...}; a static
+ * file (a path with an extension, e.g. static/common/config.json) is served as it is. Every request
+ * is recorded; a test can give a path another answer and read what was posted.
+ */
+package stub;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class StubServer {
+
+    public final MockWebServer server = new MockWebServer();
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
+    public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    public StubServer start() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                return answer(path(request));
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        return this;
+    }
+
+    /** The base URL, ending in a slash. */
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    /** Answers path with this body (an envelope or a static file) from now on. */
+    public void answer(String path, String body) {
+        answers.put(path, body);
+    }
+
+    /** The last request to path, or null. */
+    public RecordedRequest last(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (path(requests.get(i)).equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The form or body posted by the last request to path, or null. */
+    public String posted(String path) {
+        RecordedRequest request = last(path);
+        return request == null ? null : request.getBody().readUtf8();
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    static String path(RecordedRequest request) {
+        String path = request.getPath();
+        int query = path.indexOf('?');
+        return (query < 0 ? path : path.substring(0, query)).replaceFirst("^/+", "");
+    }
+
+    MockResponse answer(String path) {
+        String body = answers.get(path);
+        if (body != null) {
+            return json(body);
+        }
+        boolean isStatic = path.substring(path.lastIndexOf('/') + 1).contains(".");
+        String data = read(isStatic ? path : path + ".json");
+        if (data == null) {
+            return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"info\":\"no such path\"}");
+        }
+        return json(isStatic ? data : "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}");
+    }
+
+    static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    static String read(String file) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-server/" + file)) {
+            return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
