@@ -22,7 +22,7 @@ import app.res.LayoutRes;
 import app.core.base.view.BaseFragment;
 import app.collection2.CollectionViewModel;
 import app.common.ui.IntBox;
-import app.core.module.pager.BaseFragmentPagerAdapter;
+import app.common.ui.pager.BaseFragmentPagerAdapter;
 import app.callback3.ItemActionListener;
 import app.ui.adapter.CollectionAdapter2;
 import app.ui.dialog.IconToast;

@@ -27,7 +27,7 @@ import com.zalralia.app.R;
 import app.shop.core.net.http.ApiResult;
 import lib.shop.app.common.toast.ToastUtils;
 import app.shop.core.base.mvvm.BaseFragment;
-import app.shop.core.user.pager.BaseFragmentPagerAdapter;
+import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 
 import com.zalralia.app.R;
 import app.shop.core.base.mvvm.BaseFragment;
-import app.shop.core.user.pager.BaseFragmentPagerAdapter;
+import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,6 +9,21 @@ import com.zalralia.app.R;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static CrashHandler instance;
+
+    /** Told about every uncaught exception (the main screen reports them). */
+    public interface ExceptionListener {
+        void onException(Thread thread, Throwable throwable);
+    }
+
+    public static ExceptionListener listener;
+
+    public static void setListener(ExceptionListener exceptionListener) {
+        listener = exceptionListener;
+    }
+
+    public static void clear() {
+        listener = null;
+    }
     public Thread.UncaughtExceptionHandler defaultHandler;
     public Context context;
 
@@ -33,6 +48,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
+        if (listener != null) {
+            listener.onException(t, e);
+        }
         // handleCrash returns false only for a null throwable; then the previous handler gets it
         // at once.
         if (!handleCrash(e) && defaultHandler != null) {

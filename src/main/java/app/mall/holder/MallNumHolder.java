@@ -1,5 +1,6 @@
 package app.mall.holder;
 
+import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class MallNumHolder extends GenericViewHolder<HomeMallNum> {
 
 		// A tap opens the product list with no filter.
 		bodyLayout.setOnClickListener((view) -> {
-            Intent intent = new Intent(context, CommodityList.class);
+            Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityList");
             context.startActivity(intent);
         });
 

@@ -1,5 +1,6 @@
 package app.mall.holder;
 
+import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -83,7 +84,7 @@ public class NewProductListHolder extends GenericViewHolder<BaseMallNewProductBe
 				listAdapter.notifyDataSetChanged();
 			}
 			newProductNumView.setOnClickListener(view -> {
-                Intent todayintent = new Intent(this.context, CommodityList.class);
+                Intent todayintent = ActivityRouter.getIntent(this.context, "com.quanovio.app.mall.CommodityList");
                 todayintent.putExtra("fromActivity", "productlists");
                 // Filter passed to the product list screen as a JSON string.
                 todayintent.putExtra("params", "{\"stype\":\"5\"}");

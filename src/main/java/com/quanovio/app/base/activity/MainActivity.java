@@ -35,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.base.base.BaseActivity;
 import com.quanovio.app.base.fragment.mall.FlFragment;
 import com.quanovio.app.base.fragment.mall.MallHomeFragment;
@@ -46,8 +47,6 @@ import com.quanovio.app.hb.HbNewUserDialog;
 import com.quanovio.app.im.ui.dialog.error.ErrorDialog;
 import com.quanovio.app.im.ui.dialog.error.ErrorUrlDialog;
 import com.quanovio.app.im.ui.view.RoundNumber;
-import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
-import com.quanovio.app.lg4e.ui.fragment.login.LoginFragment;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.mall.db.CityImpl;
 import com.quanovio.app.my.abstracts.NoScrollLazyViewPager;
@@ -66,13 +65,13 @@ import app.common.compat.StatusBarUtils;
 import app.common.link.QrCodeHandler;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
-import app.shop.core.crash.CrashHandler;
+import app.core.CrashHandler;
 import app.common.model.notice.AccountError;
 import app.common.model.notice.IntPair;
 import app.common.ui.IntBox;
 import app.common.ui.dialog.ActiveDialog;
 import app.common.ui.dialog.ConfirmDialog;
-import app.shop.core.ui.pager.BaseFragmentPagerAdapter;
+import app.common.ui.pager.BaseFragmentPagerAdapter;
 import app.util.AdvertRouter;
 import app.util.ApiConfig;
 import app.util.DensityUtil;
@@ -178,7 +177,7 @@ public class MainActivity extends BaseActivity {
                 if (tabs.get(position).isNeedLogin() && !isLoggedIn()) {
                     // tab需要登录才能进入则进入登录界面，不能则调转到配置好的fragment
                     tabLayout.getTabAt(currentTab).select();
-                    startActivity(LoginFragment.getIntent(MainActivity.this));
+                    startActivity(ActivityRouter.getEmptyContentIntent(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment"));
                 } else {
                     viewPager.setCurrentItem(position);
                 }
@@ -207,7 +206,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -242,7 +241,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -332,7 +331,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -452,7 +451,7 @@ public class MainActivity extends BaseActivity {
             // Only view intents whose URI starts with "zalralia" go to the QR handler; other links
             // are ignored.
             if (uri != null && uri.toString().startsWith("zalralia")) {
-                QrCodeHandler.create3(this).handleScanResult(uri.toString());
+                QrCodeHandler.create(this).handleScanResult(uri.toString());
             }
         }
         setContentView(R.layout.activity_main);
@@ -488,7 +487,7 @@ public class MainActivity extends BaseActivity {
         // Any non-empty "weakPwd" extra opens the reset screen on top of this activity.
         String weakPwd = receiveIntent.getStringExtra("weakPwd");
         if (!TextUtils.isEmpty(weakPwd)) {
-            Intent pwdIntent = RetrievePwdFragment.newResetIntent(this);
+            Intent pwdIntent = ActivityRouter.getStrContentActivity(this, "com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment", "3");
             startActivity(pwdIntent);
         }
     }
@@ -518,7 +517,7 @@ public class MainActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 
@@ -675,7 +674,7 @@ public class MainActivity extends BaseActivity {
             } else if (value == 13) {
                 pendingError = null;
                 if (errorDialog != null) {
-                    errorDialog.s();
+                    errorDialog.dismissAllowingStateLoss();
                 }
                 Log.d("MainActivity", "rxnotice remove force set pwd");
                 return;
@@ -745,7 +744,7 @@ public class MainActivity extends BaseActivity {
             // Any dialog still open from an earlier error is removed before the new one replaces
             // the field.
             if (errorUrlDialog != null) {
-                errorUrlDialog.s();
+                errorUrlDialog.dismissAllowingStateLoss();
             }
             errorUrlDialog = new ErrorUrlDialog();
             int code = pendingError.errorCode;
@@ -758,13 +757,13 @@ public class MainActivity extends BaseActivity {
             }
             errorUrlDialog.setArguments(ErrorDialog.newArguments(pendingError.title, pendingError.message, cancelable, pendingError.errorCode));
             errorUrlDialog.setOnConfirmListener(which -> {
-                errorUrlDialog.r();
+                errorUrlDialog.dismiss();
                 if (!cancelable) {
                     WalletApi.getInstance().getWithdrawalsOptions(result -> {
                         if (result != null) {
                             if (result.isSuccess()) {
                                 RxEventBus.getInstance().post(new IntBox(3));
-                                startActivity(LoginFragment.getIntent(MainActivity.this));
+                                startActivity(ActivityRouter.getEmptyContentIntent(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment"));
                                 finish();
                             } else {
                                 showToast(result.getInfo());
@@ -776,11 +775,11 @@ public class MainActivity extends BaseActivity {
             // pendingError is cleared before the dialog is shown, so a later resume or delayed
             // message does not show the same error twice.
             pendingError = null;
-            errorUrlDialog.a(getSupportFragmentManager(), errorUrlDialog.getClass().getSimpleName());
+            errorUrlDialog.show(getSupportFragmentManager(), errorUrlDialog.getClass().getSimpleName());
         } else {
             Log.d("MainActivity", "showDialog()" + pendingError.toString());
             if (errorDialog != null) {
-                errorDialog.s();
+                errorDialog.dismissAllowingStateLoss();
             }
             errorDialog = new ErrorDialog();
             int code = pendingError.errorCode;
@@ -793,18 +792,18 @@ public class MainActivity extends BaseActivity {
             }
             errorDialog.setArguments(ErrorDialog.newArguments(pendingError.title, pendingError.message, cancelable, pendingError.errorCode));
             errorDialog.setOnConfirmListener(which -> {
-                errorDialog.r();
+                errorDialog.dismiss();
                 if (!cancelable) {
                     // A confirm value of 4694 opens the password reset screen instead of the
                     // wallet call; every other non-cancelable code takes the logout path.
                     if (which == 4694) {
-                        startActivity(RetrievePwdFragment.newResetIntent(MainActivity.this));
+                        startActivity(ActivityRouter.getStrContentActivity(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment", "3"));
                     } else {
                         WalletApi.getInstance().getWithdrawalsOptions(result -> {
                             if (result != null) {
                                 if (result.isSuccess()) {
                                     RxEventBus.getInstance().post(new IntBox(3));
-                                    startActivity(LoginFragment.getIntent(MainActivity.this));
+                                    startActivity(ActivityRouter.getEmptyContentIntent(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment"));
                                     finish();
                                 } else {
                                     showToast(result.getInfo());
@@ -817,7 +816,7 @@ public class MainActivity extends BaseActivity {
             // Cleared before showing for the same reason as the URL branch: each pending error is
             // shown at most once.
             pendingError = null;
-            errorDialog.a(getSupportFragmentManager(), errorDialog.getClass().getSimpleName());
+            errorDialog.show(getSupportFragmentManager(), errorDialog.getClass().getSimpleName());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class MallFragmentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Overwrites the shared field on each click.
-                launchIntent = new Intent(context, CommodityList.class);
+                launchIntent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityList");
                 launchIntent.putExtra("fromActivity", "class");
                 // cid is passed as a String, so the receiver must read it with getStringExtra.
                 launchIntent.putExtra("cid", category.getCategory_id() + "");

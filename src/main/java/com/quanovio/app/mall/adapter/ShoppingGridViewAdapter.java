@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import com.quanovio.app.ActivityRouter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(product.getActive()) && !"second".equals(product.getActive())) {
 						Web.open(context, "https://mall.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 					} else {
-						Intent intent = new Intent(context, CommodityDetails.class);
+						Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
 						intent.putExtra("productId", product.getProduct_id());
 						context.startActivity(intent);
 					}
@@ -131,7 +132,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 					// This reuses the shared shopIntent field, so it always holds the intent from
 					// the last shop click.
-					shopIntent = new Intent(context, StoreDetails.class);
+					shopIntent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.StoreDetails");
 					shopIntent.putExtra("shopId", "" + product.getUser_id());
 					context.startActivity(shopIntent);// 带参数跳转
 				}
@@ -189,7 +190,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(product1.getActive()) && !"second".equals(product1.getActive())) {
 						Web.open(context, "https://mall.example/wap/#/product/detail/"+ product1.getProduct_id(), product1.getProduct_name(), null);
 					} else {
-						Intent intent = new Intent(context, CommodityDetails.class);
+						Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
 						intent.putExtra("productId", product1.getProduct_id());
 						context.startActivity(intent);
 					}
@@ -198,7 +199,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 			holder.productShop1.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					shopIntent = new Intent(context, StoreDetails.class);
+					shopIntent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.StoreDetails");
 					shopIntent.putExtra("shopId", "" + product1.getUser_id());
 					context.startActivity(shopIntent);
 

@@ -32,7 +32,7 @@ import lib.core.app.data.api.ApiResult;
 import lib.core.app.data.api.client.config.ApiConfig;
 import app.viewmodel.shop.ShopViewModel;
 import app.common.ui.IntBox;
-import lib.core.app.frame.fragment.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import app.util.CacheManager;
 import app.util.DensityUtil;
 import app.util.ImageLoader;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lib.base.app.module.pager.LazyPagerAdapter;
+import app.common.core.ui.pager.LazyPagerAdapter;
 import app.res.AttrRes;
 
 /**

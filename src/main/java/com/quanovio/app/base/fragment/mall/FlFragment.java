@@ -19,7 +19,7 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import core.shared.app.base.fragment.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import lib.shop.app.common.toast.ToastUtils;
 import core.shared.app.module.data.ApiResult;
 import app.viewmodel.shop.ShopViewModel;

@@ -31,11 +31,9 @@ import com.quanovio.app.base.fragment.mall.model.HomeMallNum;
 import com.quanovio.app.base.fragment.mall.model.NavBean;
 import com.quanovio.app.base.fragment.mall.model.NoticeBean;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
-import com.quanovio.app.mall.Search;
 import com.quanovio.app.mall.bean.BaseAdverEntity;
 import com.quanovio.app.mall.bean.CategoryBean;
 import com.quanovio.app.mall.bean.LicenInfo;
-import com.quanovio.app.mall.shoppingcart.ShoppingCartFragment;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
@@ -59,7 +57,7 @@ import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import lib.shop.app.widget.EventMessage;
-import lib.shop.app.widget.adapter.BaseFragmentPagerAdapter;
+import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -121,13 +119,13 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == IdRes.search) {
-            Intent intent = new Intent(getActivity(), Search.class);
+            Intent intent = ActivityRouter.getIntent(getActivity(), "com.quanovio.app.mall.Search");
             getActivity().startActivity(intent);
         } else if (id == IdRes.saoyisao) {
             ActivityRouter.startEmptyContentActivity(getActivity(), "com.quanovio.app.im.ui.fragment.qrcode.QRCodeFragment");
         } else if (id == IdRes.shoping_car) {
             //购物车
-            startActivity(ShoppingCartFragment.getIntent(getActivity()));
+            ActivityRouter.startEmptyContentActivity(getActivity(), "com.quanovio.app.mall.shoppingcart.ShoppingCartFragment");
         }
     }
 

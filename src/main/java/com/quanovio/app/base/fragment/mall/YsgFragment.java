@@ -1,5 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
+import com.quanovio.app.ActivityRouter;
 import a.m.p;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ import app.viewmodel.shop.ShopViewModel;
 import lib.shop.app.common.toast.ToastUtils;
 import app.mall.adapter.CategoryAdapter;
 import d.core.app.common.result.ApiResult;
-import d.core.app.base.fragment.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +202,7 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
         iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getFragmentContext(YsgFragment.this), CommodityList.class);
+                Intent intent = ActivityRouter.getIntent(getFragmentContext(YsgFragment.this), "com.quanovio.app.mall.CommodityList");
                 intent.putExtra("fromActivity", "productlists");
                 // The goods list screen gets the same stype "7" filter as JSON parameters.
                 intent.putExtra("params", "{\"stype\":\"7\"}");

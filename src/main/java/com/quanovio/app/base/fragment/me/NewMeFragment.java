@@ -66,13 +66,13 @@ import app.data.mall.MallViewModel;
 import lib.base.app.module.net.ApiResult;
 import lib.base.app.module.net.http.callback.ApiCallback;
 import lib.base.app.module.net.http.config.ApiConfig;
-import lib.base.app.ui.base.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import app.util.AdvertRouter;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.common.ui.IntBox;
 import app.common.ui.dialog.KefuDialog;
-import lib.base.app.widget.pager.BaseFragmentPagerAdapter;
+import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
