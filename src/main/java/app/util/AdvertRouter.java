@@ -13,8 +13,8 @@ import app.core.AppContext;
 import app.core.RxEventBus;
 import app.common.ui.IntBox;
 import app.res.StringRes;
-import app.shop.core.data.remote.api.config.ApiConfig;
-import d.h.b.e_2;
+import lib.shared.base.core.http.request.config.ApiConfig;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class AdvertRouter {
         ApiConfig.refreshConfig();
 
         Intent intent = null;
-        e_2 jsParser = new e_2();
+        Gson jsParser = new Gson();
         // Null becomes "" so the isLinkInvalid checks reject it instead of parsing null.
         String idOfClicked = entity.getLink_objid() == null ? "" : entity.getLink_objid().trim();
         // An http URL longer than 5 characters wins over link_in, so such entries always open in
@@ -55,7 +55,7 @@ public class AdvertRouter {
             }
             intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.StoreDetails");
             // link_objid is parsed here, and the store page receives its uid field.
-            AdClickUtilBean bean = jsParser.a(idOfClicked, AdClickUtilBean.class);
+            AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
             intent.putExtra("shopId", bean.uid);
         } else if ("product".equals(entity.getLink_in())) {
             if (isLinkInvalid(idOfClicked)) {
@@ -63,7 +63,7 @@ public class AdvertRouter {
             }
             //去商品详情
             intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
-            AdClickUtilBean bean = jsParser.a(idOfClicked, AdClickUtilBean.class);
+            AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
             // The product page receives the parsed id field, not the raw link_objid.
             intent.putExtra("productId", bean.id);
         } else if ("productlists".equals(entity.getLink_in())) {
@@ -75,7 +75,7 @@ public class AdvertRouter {
         } else if ("category".equals(entity.getLink_in())) {
             //分类
             intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.Category");
-            AdClickUtilBean bean = jsParser.a(idOfClicked, AdClickUtilBean.class);
+            AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
             // The raw link_objid is sent as cid, not the parsed value.
             intent.putExtra("cid", entity.getLink_objid());
         } else if ("brand".equals(entity.getLink_in())) {
@@ -124,7 +124,7 @@ public class AdvertRouter {
             if (isLinkInvalid(idOfClicked)) {
                 return;
             }
-            AdClickUtilBean bean = jsParser.a(idOfClicked, AdClickUtilBean.class);
+            AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
             // The store is opened as a web page, with the parsed uid appended to the base URL.
             String webUrl = ApiConfig.baseUrl + "wap/#/offline/supplydetail/" + bean.uid;
             Map<String, String> params = new HashMap<>();
@@ -206,9 +206,9 @@ public class AdvertRouter {
         if (linkObjectId == null || linkObjectId.length() < 1) {
             return true;
         }
-        e_2 jsParser = new e_2();
+        Gson jsParser = new Gson();
         try {
-            AdClickUtilBean bean = jsParser.a(linkObjectId, AdClickUtilBean.class);
+            AdClickUtilBean bean = jsParser.fromJson(linkObjectId, AdClickUtilBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return true;
