@@ -1,6 +1,5 @@
 package app.mall.holder;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -80,7 +79,7 @@ public class MallNumHolder extends GenericViewHolder<HomeMallNum> {
 
 		// A tap opens the product list with no filter.
 		bodyLayout.setOnClickListener((view) -> {
-            Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityList");
+            Intent intent = new Intent(context, CommodityList.class);
             context.startActivity(intent);
         });
 

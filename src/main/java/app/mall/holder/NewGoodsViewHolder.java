@@ -1,6 +1,5 @@
 package app.mall.holder;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -54,7 +53,7 @@ public class NewGoodsViewHolder extends GenericViewHolder<List<ProductEntity>> {
         // The listener is set again on every bind and opens the product list with a fixed
         // recommend filter.
         moreButton.setOnClickListener(view -> {
-            Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityList");
+            Intent intent = new Intent(context, CommodityList.class);
             intent.putExtra("fromActivity", "productlists");
             intent.putExtra("params", "{\"recommend\":\"4\"}");
             context.startActivity(intent);

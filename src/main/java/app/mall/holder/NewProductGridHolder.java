@@ -1,6 +1,5 @@
 package app.mall.holder;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -89,7 +88,7 @@ public class NewProductGridHolder extends GenericViewHolder<BaseMallNewProductBe
 			}
 			// Listeners are set again on every bind; each one replaces the previous one.
 			newProductNumView.setOnClickListener(view -> {
-                Intent todayintent = ActivityRouter.getIntent(this.context, "com.quanovio.app.mall.CommodityList");
+                Intent todayintent = new Intent(this.context, CommodityList.class);
                 todayintent.putExtra("fromActivity", "productlists");
                 // The product list screen is opened with a JSON filter for today's products.
                 todayintent.putExtra("params", "{\"product_date\":\"today\"}");

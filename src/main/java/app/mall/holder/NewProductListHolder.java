@@ -1,6 +1,5 @@
 package app.mall.holder;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -84,7 +83,7 @@ public class NewProductListHolder extends GenericViewHolder<BaseMallNewProductBe
 				listAdapter.notifyDataSetChanged();
 			}
 			newProductNumView.setOnClickListener(view -> {
-                Intent todayintent = ActivityRouter.getIntent(this.context, "com.quanovio.app.mall.CommodityList");
+                Intent todayintent = new Intent(this.context, CommodityList.class);
                 todayintent.putExtra("fromActivity", "productlists");
                 // Filter passed to the product list screen as a JSON string.
                 todayintent.putExtra("params", "{\"stype\":\"5\"}");

@@ -1,6 +1,5 @@
 package app.mall.holder;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -34,7 +33,7 @@ public class NoticeFlipperViewHolder extends GenericViewHolder<List<NoticeBean.D
             public void onClick(View v) {
                 // The context is the one stored by bind, so a tap before the first bind has no
                 // context to use.
-                Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.GongGaoListActivity");
+                Intent intent = new Intent(context, GongGaoListActivity.class);
                 context.startActivity(intent);
             }
         });

@@ -1,6 +1,5 @@
 package app.mall.holder;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -33,7 +32,7 @@ public class OneLineNoticeViewHolder extends GenericViewHolder<List<NoticeBean.D
             @Override
             public void onClick(View v) {
                 // Relies on the context stored by bind.
-                Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.GongGaoListActivity");
+                Intent intent = new Intent(context, GongGaoListActivity.class);
                 context.startActivity(intent);
             }
         });

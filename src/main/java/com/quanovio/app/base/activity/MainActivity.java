@@ -35,7 +35,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.quanovio.app.ActivityRouter;
+import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
+import com.quanovio.app.lg4e.ui.fragment.login.LoginFragment;
 import com.quanovio.app.base.base.BaseActivity;
 import com.quanovio.app.base.fragment.mall.FlFragment;
 import com.quanovio.app.base.fragment.mall.MallHomeFragment;
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity {
                 if (tabs.get(position).isNeedLogin() && !isLoggedIn()) {
                     // tab需要登录才能进入则进入登录界面，不能则调转到配置好的fragment
                     tabLayout.getTabAt(currentTab).select();
-                    startActivity(ActivityRouter.getEmptyContentIntent(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment"));
+                    startActivity(LoginFragment.getIntent(MainActivity.this));
                 } else {
                     viewPager.setCurrentItem(position);
                 }
@@ -487,7 +488,7 @@ public class MainActivity extends BaseActivity {
         // Any non-empty "weakPwd" extra opens the reset screen on top of this activity.
         String weakPwd = receiveIntent.getStringExtra("weakPwd");
         if (!TextUtils.isEmpty(weakPwd)) {
-            Intent pwdIntent = ActivityRouter.getStrContentActivity(this, "com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment", "3");
+            Intent pwdIntent = RetrievePwdFragment.newResetIntent(this);
             startActivity(pwdIntent);
         }
     }
@@ -763,7 +764,7 @@ public class MainActivity extends BaseActivity {
                         if (result != null) {
                             if (result.isSuccess()) {
                                 RxEventBus.getInstance().post(new IntBox(3));
-                                startActivity(ActivityRouter.getEmptyContentIntent(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment"));
+                                startActivity(LoginFragment.getIntent(MainActivity.this));
                                 finish();
                             } else {
                                 showToast(result.getInfo());
@@ -797,13 +798,13 @@ public class MainActivity extends BaseActivity {
                     // A confirm value of 4694 opens the password reset screen instead of the
                     // wallet call; every other non-cancelable code takes the logout path.
                     if (which == 4694) {
-                        startActivity(ActivityRouter.getStrContentActivity(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment", "3"));
+                        startActivity(RetrievePwdFragment.newResetIntent(MainActivity.this));
                     } else {
                         WalletApi.getInstance().getWithdrawalsOptions(result -> {
                             if (result != null) {
                                 if (result.isSuccess()) {
                                     RxEventBus.getInstance().post(new IntBox(3));
-                                    startActivity(ActivityRouter.getEmptyContentIntent(MainActivity.this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment"));
+                                    startActivity(LoginFragment.getIntent(MainActivity.this));
                                     finish();
                                 } else {
                                     showToast(result.getInfo());

@@ -1,6 +1,5 @@
 package com.quanovio.app.mall.adapter;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -81,7 +80,7 @@ public class MallFragmentAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Overwrites the shared field on each click.
-                launchIntent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityList");
+                launchIntent = new Intent(context, CommodityList.class);
                 launchIntent.putExtra("fromActivity", "class");
                 // cid is passed as a String, so the receiver must read it with getStringExtra.
                 launchIntent.putExtra("cid", category.getCategory_id() + "");

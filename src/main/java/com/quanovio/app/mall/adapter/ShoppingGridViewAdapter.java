@@ -120,7 +120,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(product.getActive()) && !"second".equals(product.getActive())) {
 						Web.open(context, "https://mall.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 					} else {
-						Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
+						Intent intent = new Intent(context, CommodityDetails.class);
 						intent.putExtra("productId", product.getProduct_id());
 						context.startActivity(intent);
 					}
@@ -132,7 +132,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 					// This reuses the shared shopIntent field, so it always holds the intent from
 					// the last shop click.
-					shopIntent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.StoreDetails");
+					shopIntent = new Intent(context, StoreDetails.class);
 					shopIntent.putExtra("shopId", "" + product.getUser_id());
 					context.startActivity(shopIntent);// 带参数跳转
 				}
@@ -190,7 +190,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 					if (!TextUtils.isEmpty(product1.getActive()) && !"second".equals(product1.getActive())) {
 						Web.open(context, "https://mall.example/wap/#/product/detail/"+ product1.getProduct_id(), product1.getProduct_name(), null);
 					} else {
-						Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
+						Intent intent = new Intent(context, CommodityDetails.class);
 						intent.putExtra("productId", product1.getProduct_id());
 						context.startActivity(intent);
 					}
@@ -199,7 +199,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 			holder.productShop1.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					shopIntent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.StoreDetails");
+					shopIntent = new Intent(context, StoreDetails.class);
 					shopIntent.putExtra("shopId", "" + product1.getUser_id());
 					context.startActivity(shopIntent);
 

@@ -57,6 +57,8 @@ import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import lib.shop.app.widget.EventMessage;
+import com.quanovio.app.mall.Search;
+import com.quanovio.app.mall.shoppingcart.ShoppingCartFragment;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.lang.reflect.Type;
@@ -119,13 +121,13 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == IdRes.search) {
-            Intent intent = ActivityRouter.getIntent(getActivity(), "com.quanovio.app.mall.Search");
+            Intent intent = new Intent(getActivity(), Search.class);
             getActivity().startActivity(intent);
         } else if (id == IdRes.saoyisao) {
             ActivityRouter.startEmptyContentActivity(getActivity(), "com.quanovio.app.im.ui.fragment.qrcode.QRCodeFragment");
         } else if (id == IdRes.shoping_car) {
             //购物车
-            ActivityRouter.startEmptyContentActivity(getActivity(), "com.quanovio.app.mall.shoppingcart.ShoppingCartFragment");
+            startActivity(ShoppingCartFragment.getIntent(getActivity()));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.quanovio.app.base.fragment.mall;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -84,7 +83,7 @@ public class NewGoodsAdapter extends RecyclerView.Adapter<NewGoodsAdapter.ViewHo
                 if (!TextUtils.isEmpty(product.getActive()) && !"second".equals(product.getActive())) {
                     Web.open(context, "https://shop.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 } else {
-                    Intent i = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
+                    Intent i = new Intent(context, CommodityDetails.class);
                     i.putExtra("productId", product.getProduct_id());
                     context.startActivity(i);
                 }

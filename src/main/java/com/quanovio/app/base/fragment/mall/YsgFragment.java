@@ -202,7 +202,7 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
         iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = ActivityRouter.getIntent(getFragmentContext(YsgFragment.this), "com.quanovio.app.mall.CommodityList");
+                Intent intent = new Intent(getFragmentContext(YsgFragment.this), CommodityList.class);
                 intent.putExtra("fromActivity", "productlists");
                 // The goods list screen gets the same stype "7" filter as JSON parameters.
                 intent.putExtra("params", "{\"stype\":\"7\"}");

@@ -1,6 +1,5 @@
 package com.quanovio.app.base.fragment.mall.adapter;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -87,7 +86,7 @@ public class MallYouLikeGoodsAdapter extends RecyclerView.Adapter<MallYouLikeGoo
                 // An empty active value or "second" opens the native detail screen; any other
                 // value opens the web detail page.
                 if (TextUtils.isEmpty(product.getActive()) || "second".equals(product.getActive())) {
-                    Intent intent2 = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
+                    Intent intent2 = new Intent(context, CommodityDetails.class);
                     intent2.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent2);
                 } else {

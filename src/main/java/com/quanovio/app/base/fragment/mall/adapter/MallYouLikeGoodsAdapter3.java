@@ -1,6 +1,5 @@
 package com.quanovio.app.base.fragment.mall.adapter;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -146,7 +145,7 @@ public class MallYouLikeGoodsAdapter3 extends RecyclerView.Adapter<MallYouLikeGo
                 if(!TextUtils.isEmpty(product.getActive())&&!"second".equals(product.getActive())){
                     Web.open(getContext(MallYouLikeGoodsAdapter3.this),"https://shop.example/wap/#/product/detail/"+product.getProduct_id(),product.getProduct_name(),null);
                 }else{
-                    Intent intent = ActivityRouter.getIntent(getContext(MallYouLikeGoodsAdapter3.this), "com.quanovio.app.mall.CommodityDetails");
+                    Intent intent = new Intent(getContext(MallYouLikeGoodsAdapter3.this), CommodityDetails.class);
                     intent.putExtra("productId",product.getProduct_id());
                     getContext(MallYouLikeGoodsAdapter3.this).startActivity(intent);
                 }

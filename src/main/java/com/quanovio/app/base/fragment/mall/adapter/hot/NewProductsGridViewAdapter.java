@@ -1,6 +1,5 @@
 package com.quanovio.app.base.fragment.mall.adapter.hot;
 
-import com.quanovio.app.ActivityRouter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -78,7 +77,7 @@ public class NewProductsGridViewAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(bean.getActive()) && !"second".equals(bean.getActive())) {
                     Web.open(context, "https://shop.example/wap/#/product/detail/"+bean.getProduct_id(), bean.getProduct_name(), null);
                 }else {
-                    Intent intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.CommodityDetails");
+                    Intent intent = new Intent(context, CommodityDetails.class);
                     intent.putExtra("productId", bean.getProduct_id());
                     context.startActivity(intent);
                 }
