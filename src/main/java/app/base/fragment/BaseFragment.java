@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import butterknife.Unbinder;
+
 import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.lg4e.entity.Account;
 
@@ -17,13 +19,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.core.AppContext;
+import lib.shop.app.common.toast.ToastUtils;
 
 /**
  * A screen shown by class name in an activity's fragment_container (ContentActivity, WelcomActivity).
  * The extras CLASS, TYPE and DATA carry the class, how DATA is passed and the data itself; the data
  * reaches the fragment as mParamData.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment<T> extends Fragment {
 
     public static final String CLASS = "CLASS";
     public static final String TYPE = "TYPE";
@@ -155,5 +158,43 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initViews();
         initEvents();
+    }
+
+    // Presenter screens (area B): the presenter attaches itself through setPresenter; views bound
+    // by ButterKnife keep the unbinder here.
+    public T mPresenter;
+    public Unbinder mUnbinder;
+
+    public void setPresenter(T presenter) {
+        mPresenter = presenter;
+    }
+
+    public void showMsg(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showMsg(int resId) {
+        ToastUtils.show(getString(resId));
+    }
+
+    public int getColor(int colorRes) {
+        return getResources().getColor(colorRes);
+    }
+
+    public static Intent getStrIntent(Context context, String data, String fragmentName) {
+        return ActivityRouter.getStrContentActivity(context, fragmentName, data);
+    }
+
+    /** Shows another screen in this activity's fragment_container. */
+    public void targetFragment(String fragmentName) {
+        ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentByName(fragmentName);
+    }
+
+    public void targetFragment4S(String fragmentName, String data) {
+        ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentWithString(fragmentName, data);
+    }
+
+    public void targetFragment4P(String fragmentName, Parcelable data) {
+        ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentWithParcelable(fragmentName, data);
     }
 }

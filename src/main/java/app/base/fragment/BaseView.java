@@ -1,5 +1,7 @@
 package app.base.fragment;
 
+import android.content.Context;
+
 /**
  * A screen driven by a presenter; BaseSubscriber shows and hides its loading state.
  */
@@ -15,5 +17,15 @@ public interface BaseView<T> {
     }
 
     default void setTitle(String title) {
+    }
+
+    default void showMsg(String msg) {
+    }
+
+    default void showMsg(int resId) {
+    }
+
+    default Context getContext() {
+        return null;
     }
 }
