@@ -41,7 +41,7 @@ import retrofit2.Response;
 public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
 
     public static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
-    public BaseView view;
+    private BaseView view;
 
     public Activity activity;
 

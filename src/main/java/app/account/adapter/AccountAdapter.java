@@ -14,7 +14,7 @@ import com.zalralia.app.R;
 
 import app.login.presenter.LoginPresenter;
 import app.util.LogUtil;
-import app.presenter.image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class AccountAdapter extends BaseAdapter {
             presenter.deleteAccount(account);
         });
         holder.nameText.setText(account.loginUser);
-        ImageLoader.load(context, account.ico, holder.avatar);
+        ImageLoader.loadImage(context, account.ico, holder.avatar);
         return convertView;
     }
 

@@ -1,5 +1,6 @@
 package app.base.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -26,6 +27,10 @@ public interface BaseView<T> {
     }
 
     default Context getContext() {
+        return null;
+    }
+
+    default Activity getActivity() {
         return null;
     }
 }

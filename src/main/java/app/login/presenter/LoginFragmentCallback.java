@@ -21,14 +21,14 @@ public class LoginFragmentCallback implements StringLoginCallback {
         // The loading indicator is shown before the login starts, and the presenter's handlers
         // hide it later.
         fragment.showLoading2();
-        LoginFragment.getPresenter(fragment).loginWithWeixin(response);
+        fragment.presenter.loginWithWeixin(response);
     }
 
     @Override
     public void onError(String error) {
         // An empty error shows nothing, so silent failures produce no toast.
         if (!TextUtils.isEmpty(error)) {
-            fragment.showResult(error);
+            fragment.showError(error);
         }
     }
 

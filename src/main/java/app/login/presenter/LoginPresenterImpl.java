@@ -11,7 +11,7 @@ import com.zalralia.app.R;
 import app.login.LoginDataRepository;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
-import app.core.main.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import io.reactivex.disposables.CompositeDisposable;
 

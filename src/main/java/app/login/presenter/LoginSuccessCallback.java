@@ -19,12 +19,12 @@ public class LoginSuccessCallback implements LocaleUtils.OnLanguageChangedListen
 
     @Override
     public void onChanged() {
-        Intent intent = ActivityRouter.getMainActivityIntent(LoginFragment.getHostActivityRef(fragment));
+        Intent intent = ActivityRouter.getMainActivityIntent(fragment.mActivity);
         // NEW_TASK together with CLEAR_TASK drops the whole old back stack, so no screen built
         // with the old locale survives.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
         // The host is finished as well, so the login screen does not linger behind the new task.
-        LoginFragment.getHostActivityContext(fragment).finish();
+        fragment.getActivity().finish();
     }
 }

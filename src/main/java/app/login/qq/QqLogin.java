@@ -14,6 +14,7 @@ import com.tencent.tauth.UiError;
 import app.core.AppContext;
 import app.login.callback.JsonLoginCallback;
 import app.res.StringRes;
+import app.util.ApiConfig;
 import app.util.LogUtil;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ public class QqLogin {
 	public QqLoginListener listener;
 
 	public QqLogin(Activity activity) {
-		tencent = Tencent.createInstance("YOUR_QQ_APP_ID", AppContext.getInstance().getContext());
+		tencent = Tencent.createInstance(ApiConfig.getShareQq(), AppContext.getInstance().getContext());
 		this.listener = new QqLoginListener();
 		this.activity = activity;
 
@@ -42,7 +43,7 @@ public class QqLogin {
 	}
 
 	public QqLogin(Fragment fragment) {
-		tencent = Tencent.createInstance("YOUR_QQ_APP_ID", AppContext.getInstance().getContext());
+		tencent = Tencent.createInstance(ApiConfig.getShareQq(), AppContext.getInstance().getContext());
 		this.listener = new QqLoginListener();
 		this.fragment = fragment;
 

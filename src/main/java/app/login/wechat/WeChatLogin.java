@@ -10,6 +10,7 @@ import com.zalralia.app.wxapi.WXEntryActivity;
 import app.core.AppContext;
 import app.login.callback.StringLoginCallback;
 import app.res.StringRes;
+import app.util.ApiConfig;
 
 /**
  * Process-wide singleton; the result arrives through WXEntryActivity rather than a return value.
@@ -21,7 +22,7 @@ public class WeChatLogin {
 
 	public WeChatLogin() {
 		context = AppContext.getInstance().getContext();
-		api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(context, ApiConfig.getShareWx());
 	}
 
 	/**
@@ -38,6 +39,7 @@ public class WeChatLogin {
 	public void login(StringLoginCallback callback) {
 		if (api == null) {
 			callback.onError("unknow error!");
+			return;
 		}
 
 		// Without the WeChat app installed no request is sent and the callback gets an error.

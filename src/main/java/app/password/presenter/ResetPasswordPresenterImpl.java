@@ -9,18 +9,18 @@ import app.util.LogUtil;
 import presenter.base.BaseSubscriber;
 import app.login.LoginDataRepository;
 
-import h.a.e0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     public ResetPasswordView view;
     public LoginDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public ResetPasswordPresenterImpl(ResetPasswordView view) {
         this.view = view;
         view.setPresenter(this);
         repository = LoginDataRepository.getInstance();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         }
 
         // Whichever branch ran, its subscriber is registered here so detach cancels it.
-        disposables.b(resetSubscriber);
+        disposables.add(resetSubscriber);
     }
 
     /**
@@ -108,6 +108,6 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             }
         };
         repository.loginWithCredentials(account, password, "", "", "", moniSub);
-        disposables.b(moniSub);
+        disposables.add(moniSub);
     }
 }

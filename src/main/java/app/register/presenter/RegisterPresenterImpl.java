@@ -10,7 +10,7 @@ import com.zalralia.app.R;
 import presenter.base.BaseSubscriber;
 import app.login.LoginDataRepository;
 
-import h.a.e0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Map;
@@ -22,13 +22,13 @@ import java.util.TreeMap;
 public class RegisterPresenterImpl  implements RegisterPresenter {
     public RegisterView view;
     public LoginDataRepository repository;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public RegisterPresenterImpl(RegisterView view) {
         this.view = view;
         view.setPresenter(this);
         repository = LoginDataRepository.getInstance();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class RegisterPresenterImpl  implements RegisterPresenter {
         };
         repository.fetchRegisterInfo(subscriber);
         // Added after the request starts so it is cancelled on detach.
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RegisterPresenterImpl  implements RegisterPresenter {
         };
         // The 1 argument selects the registration code type; sign-in uses 0.
         repository.verifyCode(phone, 1, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RegisterPresenterImpl  implements RegisterPresenter {
             }
         };
         repository.fetchAccountNames(params, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -127,7 +127,7 @@ public class RegisterPresenterImpl  implements RegisterPresenter {
             }
         };
         repository.registerWithParams(parmas, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     public final void loginAfterRegister(String account, String password) {
@@ -146,6 +146,6 @@ public class RegisterPresenterImpl  implements RegisterPresenter {
         };
         // The three empty strings are passed as blank extra login fields.
         repository.loginWithCredentials(account, password, "", "", "", moniSub);
-        disposables.b(moniSub);
+        disposables.add(moniSub);
     }
 }

@@ -11,7 +11,7 @@ import presenter.base.BaseSubscriber;
 
 import app.login.LoginDataRepository;
 
-import h.a.e0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,14 +23,14 @@ import java.util.TreeMap;
 public class RegisterPresenterImpl implements RegisterPresenter {
     public RegisterView view;
     public LoginDataRepository api;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
     public RegisterPresenterImpl(RegisterView view) {
         this.view = view;
         this.view.setPresenter(this);
 
         api = LoginDataRepository.getInstance();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             }
         };
         api.fetchRegisterInfo(subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         };
 
         api.fetchAccountNames(params, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             }
         };
         api.bindAccount(params, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             }
         };
         api.loginByInnerAccount(params, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -142,6 +142,6 @@ public class RegisterPresenterImpl implements RegisterPresenter {
             }
         };
         api.verifyCode(mobile, type, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 }

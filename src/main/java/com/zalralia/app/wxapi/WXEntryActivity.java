@@ -13,9 +13,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.base.app.module.share.QqShare;
+import app.common.share.QqShare;
 import app.login.callback.StringLoginCallback;
 import app.res.StringRes;
+import app.util.ApiConfig;
 import app.util.LogUtil;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -33,8 +34,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
-      api.registerApp("YOUR_WX_APP_ID");
+      api = WXAPIFactory.createWXAPI(this, ApiConfig.getShareWx(), false);
+      api.registerApp(ApiConfig.getShareWx());
       // 注意:
       // 第三方开发者如果使用透明界面来实现WXEntryActivity，需要判断handleIntent的返回值，如果返回值为false，则说明入参不合法未被SDK处理，应finish当前透明界面，避免外部通过传递非法参数的Intent导致停留在透明界面，引起用户的疑惑
       try {

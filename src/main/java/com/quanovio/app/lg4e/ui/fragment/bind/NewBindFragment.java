@@ -45,13 +45,13 @@ import app.util.Launcher;
 import app.util.SpanUtils;
 import app.base.fragment.BaseFragment;
 import app.common.model.notice.StatusCode;
-import lib.common.app.account.register.PhoneUtils;
+import app.shared.core.account.common.PhoneUtils;
 import app.user.ui.RegisterPresenter;
 import app.user.ui.RegisterView;
 import app.user.ui.RegisterPresenterImpl;
 import app.common.ui.dialog.AlertDialog2;
 import app.ui.dialog.InviteDialog;
-import lib.common.app.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -39,7 +39,7 @@ import app.mall.api.UserRepository;
 import app.common.net.callback.ErrorObserver;
 import app.common.compat.StatusBarUtils;
 import app.common.model.notice.StatusCode;
-import app.shared.core.account.login.PhoneUtils;
+import app.shared.core.account.common.PhoneUtils;
 import app.retrievepwd.presenter.AccountPresenter;
 import app.retrievepwd.presenter.AccountView;
 import app.retrievepwd.presenter.RetrievePwdPresenter;

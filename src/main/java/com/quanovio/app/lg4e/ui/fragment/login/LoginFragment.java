@@ -31,6 +31,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.geetest.sdk.GT3GeetestButton;
+import com.geetest.sdk.GT3GeetestUtils;
+import com.geetest.sdk.GT3Listener;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
@@ -54,7 +56,7 @@ import app.login.presenter.LoginFragmentCallback;
 import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginPresenterImpl;
 import app.login.presenter.LoginSuccessCallback;
-import app.core.common.account.ui.fragment.login.LoginView;
+import app.login.presenter.LoginView;
 import app.account.adapter.AccountAdapter;
 import app.login.auth.AuthPageConfig;
 import app.common.compat.StatusBarUtils;
@@ -69,7 +71,7 @@ import app.util.ApiConfig;
 import app.util.DensityUtil;
 import app.util.LocaleUtils;
 import app.util.LogUtil;
-import app.core.common.util.SpUtils;
+import app.util.Launcher;
 import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.VerifyCodeDialog;
@@ -157,7 +159,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     public boolean geetestRequired = false;
     @BindView(R.id.btn_geetest)
     public GT3GeetestButton geetestBtn;
-    public d.g.a.d_2 geetestManager;
+    public GT3GeetestUtils geetestManager;
     public String geetestChallenge;
     public String geetestValidate;
     public String geetestSeccode;
@@ -328,17 +330,17 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         // latest one.
         oauthHelper = QqLogin.create(this);
         if (oauthHelper != null) {
-            oauthHelper.setCallback(new JsonLoginCallback() {
+            oauthHelper.login(new JsonLoginCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
-                    showLoadingDialog();
+                    showLoading2();
                     presenter.loginWithQq(jsonObject);
                 }
 
                 @Override
                 public void onError(String s) {
                     if (!TextUtils.isEmpty(s))
-                        showResult(s);
+                        showError(s);
                 }
 
                 @Override
@@ -497,7 +499,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void showLoading2() {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -556,7 +558,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @Override
     public void openAccountLogin(Account account) {
         if (account != null && !TextUtils.isEmpty(account.accessToken)) {
-            showLoadingDialog();
+            showLoading2();
             presenter.checkAccount(account);
         }
     }
@@ -663,7 +665,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         int heightDiff = getRealScreenHeight(mActivity) - visibleBounds.bottom;
         int deviceType = Build.VERSION.SDK_INT;
         if (heightDiff > 0) {
-            SpUtils.edit(getActivity())
+            Launcher.edit(getActivity())
                     .putInt("keyBoardHeight", heightDiff)
                     .apply();
         }
@@ -711,40 +713,40 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
     public final void initGeetest() {
         // Captcha setup: the two 15000 and 10000 values are timeouts in milliseconds.
-        geetestManager = d.g.a.d_2.a(getContext());
-        geetestManager.b(false);
-        geetestManager.a(false);
-        geetestManager.a(15000);
-        geetestManager.b(10000);
-        geetestManager.a();
+        geetestManager = GT3GeetestUtils.getInstance(getContext());
+        geetestManager.setDebug(false);
+        geetestManager.setTouchOutsideDismiss(false);
+        geetestManager.setTimeout(15000);
+        geetestManager.setWebviewTimeout(10000);
+        geetestManager.init();
 
         // The callback's a(boolean finish) triggers loading the first-step captcha data from the
         // server once the button is ready.
-        geetestManager.a("", "", null, new d.g.a.c_2() {
+        geetestManager.startCustomFlow("", "", null, new GT3Listener() {
             @Override
-            public void a(int num) {
+            public void gt3CloseDialog(int num) {
                 Log.i("LoginFragment", "gt3CloseDialog-->num: " + num);
             }
 
             @Override
-            public void b() {
+            public void gt3DialogReady() {
                 clearGeetestResult();
                 Log.i("LoginFragment", "gt3DialogReady");
             }
 
             @Override
-            public void c(String result) {
+            public void gt3GetDialogResult(String result) {
                 Log.i("LoginFragment", "gt3GetDialogResult-->" + result);
             }
 
             @Override
-            public boolean d() {
+            public boolean gt3SetIsCustom() {
                 Log.i("LoginFragment", "gt3SetIsCustom");
                 return true;
             }
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> gt3CaptchaApi1() {
                 Log.i("LoginFragment", "gt3CaptchaApi1");
                 Map<String, String> data = new TreeMap<String, String>();
                 // A timestamp keeps each first-step request distinct.
@@ -753,7 +755,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             }
 
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> gt3SecondResult() {
                 Log.i("LoginFragment", "gt3SecondResult");
                 Map<String, String> data = new TreeMap<String, String>();
                 data.put("test", "test");
@@ -761,7 +763,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             }
 
             @Override
-            public void b(String result) {
+            public void gt3DialogSuccessResult(String result) {
                 Log.i("LoginFragment", "gt3DialogSuccessResult-->" + result);
 
                 if (!TextUtils.isEmpty(result)) {
@@ -769,28 +771,28 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                         JSONObject res_json = new JSONObject(result);
                         String status = res_json.getString("status");
                         if ("success".equals(status)) {
-                            geetestManager.c();
+                            geetestManager.finishSuccess();
                         } else {
-                            geetestManager.b();
+                            geetestManager.close();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    geetestManager.b();
+                    geetestManager.close();
                 }
 
-                d.g.a.e_2.a(true);
+                GT3GeetestUtils.setVerified(true);
             }
 
             @Override
-            public void a(JSONObject firstResult) {
+            public void gt3FirstResult(JSONObject firstResult) {
                 Log.i("LoginFragment", "gt3FirstResult-->" + firstResult);
             }
 
             @Override
-            public void a(boolean status, String result) {
+            public void gt3GetDialogResult(boolean status, String result) {
                 Log.i("LoginFragment", "gt3GetDialogResult-->status: " + status + "result: " + result);
                 clearGeetestResult();
                 // The three values are stored only on success; a failed or malformed result leaves
@@ -803,22 +805,22 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
                         geetestValidate = res.getString("geetest_validate");
                         geetestSeccode = res.getString("geetest_seccode");
 
-                        geetestManager.c();
+                        geetestManager.finishSuccess();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    geetestManager.b();
+                    geetestManager.close();
                 }
             }
 
             @Override
-            public void a(String error) {
+            public void gt3DialogOnError(String error) {
                 Log.i("LoginFragment", "gt3DialogOnError-->" + error);
             }
 
             @Override
-            public void a(boolean finish) {
+            public void gt3Api1Ready(boolean finish) {
                 if (finish) {
                     loadCaptchaApi1();
                 }
@@ -827,10 +829,10 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
 
     public final void loadCaptchaApi1() {
-        presenter.fetchCaptchaApi1(object -> {
+        presenter.fetchUserInfo(object -> {
             if (object != null) {
                 Log.d("LoginFragment", "api1 Data =" + object.toString());
-                geetestManager.a(object);
+                geetestManager.setApi1Json(object);
             }
         });
     }

@@ -24,7 +24,7 @@ import app.core.RxEventBus;
 import app.base.fragment.BaseFragment;
 import app.common.compat.StatusBarUtils;
 import app.common.model.notice.StatusCode;
-import sdk.support.app.user.login.PhoneUtils;
+import app.shared.core.account.common.PhoneUtils;
 import app.login.presenter2.LoginPresenter;
 import app.login.presenter2.LoginView;
 import app.login.presenter2.LoginPresenterImpl;

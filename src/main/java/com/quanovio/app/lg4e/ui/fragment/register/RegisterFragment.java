@@ -44,7 +44,7 @@ import app.util.LogUtil;
 import app.util.Launcher;
 import app.util.SpanUtils;
 import app.util.DensityUtil;
-import app.shared.core.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import app.base.fragment.BaseFragment;
 import app.common.compat.StatusBarUtils;
 import app.common.model.notice.StatusCode;

@@ -24,7 +24,7 @@ import app.base.fragment.BaseFragment;
 import framework.support.app.user.bind.contract.account.BindAccountView;
 import framework.support.app.user.bind.contract.account.BindPresenter;
 import framework.support.app.user.bind.contract.account.BindPresenterImpl;
-import framework.support.app.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import java.util.HashMap;
 import java.util.Map;

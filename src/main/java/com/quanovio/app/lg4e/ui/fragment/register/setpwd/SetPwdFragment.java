@@ -26,7 +26,7 @@ import com.zalralia.app.R;
 import app.util.LogUtil;
 import app.util.Launcher;
 import app.util.DensityUtil;
-import lib.common.app.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import app.base.fragment.BaseFragment;
 import app.register.submit.SubmitPresenter;
 import app.register.submit.SubmitPresenterImpl;
