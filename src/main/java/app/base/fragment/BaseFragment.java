@@ -19,6 +19,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.core.AppContext;
+import app.core.RxEventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import lib.shop.app.common.toast.ToastUtils;
 
 /**
@@ -144,12 +147,27 @@ public abstract class BaseFragment<T> extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getBundleData(savedInstanceState != null);
+        eventDisposable = RxEventBus.getInstance().asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::succeed, Throwable::printStackTrace);
         if (isNeedLogin()) {
             Account account = AppContext.getInstance().getAccount();
             if (account == null || TextUtils.isEmpty(account.userName)) {
                 ActivityRouter.startEmptyContentActivity(mActivity, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
                 mActivity.finish();
             }
+        }
+    }
+
+    /** Receives each RxEventBus event (e.g. StatusCode after a login) while the screen exists. */
+    public void succeed(Object object) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
         }
     }
 
@@ -163,6 +181,7 @@ public abstract class BaseFragment<T> extends Fragment {
     // Presenter screens (area B): the presenter attaches itself through setPresenter; views bound
     // by ButterKnife keep the unbinder here.
     public T mPresenter;
+    public Disposable eventDisposable;
     public Unbinder mUnbinder;
 
     public void setPresenter(T presenter) {

@@ -66,7 +66,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                     }
                 }
             };
-            repository.verifyAccount(account, password, phone, code, resetSubscriber);
+            repository.changePassword(account, password, phone, code, resetSubscriber);
         }
         else {
             resetSubscriber = new BaseSubscriber<Boolean>(view, mTips) {

@@ -129,7 +129,7 @@ public class RetrievePwdPresenter implements AccountPresenter {
                 view.onPasswordReset();
             }
         };
-        repository.changePassword(account, password, subscriber);
+        repository.verifySmsCode(account, password, subscriber);
         disposables.add(subscriber);
     }
 }

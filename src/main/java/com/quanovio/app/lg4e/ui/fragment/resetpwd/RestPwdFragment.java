@@ -112,7 +112,7 @@ public class RestPwdFragment extends BaseFragment<ResetPasswordPresenter> implem
         if (resetType.equals(RESET_TYPE_EMAIL)) {
             // The email reset type always forces the fund password type, even over a pwdType that
             // came in the bundle.
-            pwdType = RESET_TYPE_PAY_PWD;
+            if (RESET_TYPE_LOGIN_PWD.equals(pwdType)) pwdType = RESET_TYPE_PAY_PWD;
             mResetPwd.setHint(SpanUtils.buildSizedText(getActivity(), R.string.repay_pwd, R.dimen.hintsize));
         } else {
             mResetPwd.setHint(SpanUtils.buildSizedText(getActivity(), R.string.reset_pwd, R.dimen.hintsize));
