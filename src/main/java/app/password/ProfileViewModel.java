@@ -1,14 +1,14 @@
 package app.password;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import com.quanovio.app.im.pojo.UserInfo;
 import com.quanovio.app.pojo.ResetPwdResultBean;
 
-import app.base.model.http.callback.ApiCallback;
-import app.mvvm.base.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 import app.api2.UserApi;
 
 import java.util.Map;
@@ -16,10 +16,10 @@ import java.util.TreeMap;
 
 public class ProfileViewModel extends BaseViewModel {
 
-    public o_2<ResetPwdResultBean> resetResult = new o_2<>();
+    public MutableLiveData<ResetPwdResultBean> resetResult = new MutableLiveData<>();
     public app.api2.UserApi userRepository = UserApi.getInstance();
 
-    public o_2<UserInfo> userInfo = new o_2<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
 
     public ProfileViewModel(Application application) {
         super(application);
@@ -35,7 +35,7 @@ public class ProfileViewModel extends BaseViewModel {
             @Override
             public void onSuccess(ResetPwdResultBean data) {
                 if (data != null) {
-                    resetResult.b(data);
+                    resetResult.setValue(data);
                 }
             }
         });
@@ -48,7 +48,7 @@ public class ProfileViewModel extends BaseViewModel {
         userRepository.getUserInfo(new TreeMap<>(), new ApiCallback<UserInfo>(this, true) {
             @Override
             public void onSuccess(UserInfo data) {
-                userInfo.b(data);
+                userInfo.setValue(data);
             }
         });
     }

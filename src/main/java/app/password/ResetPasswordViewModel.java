@@ -1,13 +1,13 @@
 package app.password;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import com.quanovio.app.pojo.ResetPwdResultBean;
 
-import app.base.model.http.callback.ApiCallback;
-import app.mvvm.base.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 import app.api2.UserApi;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
 
     public app.api2.UserApi userRepository = UserApi.getInstance();
 
-    public o_2<ResetPwdResultBean> resetResult = new o_2<>();
+    public MutableLiveData<ResetPwdResultBean> resetResult = new MutableLiveData<>();
 
     public ResetPasswordViewModel(Application application) {
         super(application);
@@ -31,7 +31,7 @@ public class ResetPasswordViewModel extends BaseViewModel {
         userRepository.changePassword(paramMap, new ApiCallback<ResetPwdResultBean>(this, true) {
             @Override
             public void onSuccess(ResetPwdResultBean data) {
-                resetResult.b(data);
+                resetResult.setValue(data);
             }
         });
     }

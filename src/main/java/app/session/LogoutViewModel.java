@@ -1,6 +1,6 @@
 package app.session;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -10,10 +10,10 @@ import com.quanovio.app.lg4e.entity.Account;
 import app.core.AppContext;
 import app.core.AppHooks;
 import app.api2.UserApi;
-import app.base.model.http.callback.ApiCallback;
-import app.base.model.http.config.ApiConfig;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.client.core.base.model.db.DaoManager;
-import app.mvvm.base.BaseViewModel;
+import app.base.BaseViewModel;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -24,9 +24,9 @@ public class LogoutViewModel extends BaseViewModel {
 
     public app.api2.UserApi accountRepository = UserApi.getInstance();
 
-    public o_2<Boolean> logoutResult = new o_2<>();
+    public MutableLiveData<Boolean> logoutResult = new MutableLiveData<>();
 
-    public o_2<Boolean> clearResult = new o_2<>();
+    public MutableLiveData<Boolean> clearResult = new MutableLiveData<>();
 
     public LogoutViewModel(Application application) {
         super(application);
@@ -43,13 +43,13 @@ public class LogoutViewModel extends BaseViewModel {
                 try {
                     LogoutViewModel.this.clearCurrentAccount();
                     AppHooks.getInstance().onAppStart();
-                    clearResult.b(true);
+                    clearResult.setValue(true);
                     ApiConfig.getInstance().getStore().clear();
                     ApiConfig.getInstance().getStore().sync();
                 } catch (Exception e) {
                     // Any exception in the steps above posts false, so observers may see false
                     // even after true was posted.
-                    clearResult.b(false);
+                    clearResult.setValue(false);
                 }
             }
         });
@@ -65,11 +65,11 @@ public class LogoutViewModel extends BaseViewModel {
                 try {
                     LogoutViewModel.this.clearCurrentAccount();
                     AppHooks.getInstance().onAppStart();
-                    logoutResult.b(true);
+                    logoutResult.setValue(true);
                     ApiConfig.getInstance().getStore().clear();
                     ApiConfig.getInstance().getStore().sync();
                 } catch (Exception e) {
-                    logoutResult.b(false);
+                    logoutResult.setValue(false);
                 }
             }
         });
@@ -84,8 +84,8 @@ public class LogoutViewModel extends BaseViewModel {
         AbstractDao accountDao = DaoManager.getInstance().getAccountDao();
         QueryBuilder<Account> qb = accountDao.queryBuilder();
 
-        qb.where(AccountDao.Properties.Current.a("1"));
-        List<Account> list = qb.a().b().c();
+        qb.where(AccountDao.Properties.Current.eq("1"));
+        List<Account> list = qb.build().forCurrentThread().list();
         // An empty or null result skips the update, but the in-memory clear below still runs.
         if(list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

@@ -3,6 +3,8 @@ package com.quanovio.app.mvvm.base;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -42,9 +44,20 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     @Override
     public void initViews() {
+        initIntentData();
         setContentView(getLayoutId(savedState));
+        ButterKnife.bind(this);
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
+        initEvent();
+    }
+
+    /** Reads the starting intent's extras, before the layout is set. */
+    public void initIntentData() {
+    }
+
+    /** Sets listeners, after initView. */
+    public void initEvent() {
     }
 
     @SuppressWarnings("unchecked")
