@@ -25,7 +25,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -98,7 +98,7 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
             }
             cities.addAll(cityImpl.queryChild(parentCode));
         } else {
-            g_2<Result> cityCallback = result -> {
+            Consumer<Result> cityCallback = result -> {
                 loadingDialog.dismiss();
                 if (result != null) {
                     if (result.isSuccess()) {
