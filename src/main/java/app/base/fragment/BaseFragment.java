@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.graphics.Color;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -215,5 +218,11 @@ public abstract class BaseFragment<T> extends Fragment {
 
     public void targetFragment4P(String fragmentName, Parcelable data) {
         ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentWithParcelable(fragmentName, data);
+    }
+
+    /** Lets the clickable spans of a text (agreement links) take taps. */
+    public void setTouchableSpan(TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setHighlightColor(Color.TRANSPARENT);
     }
 }

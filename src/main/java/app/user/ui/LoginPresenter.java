@@ -11,7 +11,7 @@ public interface LoginPresenter extends BasePresenter {
 
     void login(String userName, String password);
 
-    void bindSocial(Map map);
+    void bindAccount(Map map);
 
-    void sendCode(String phone);
+    void sendVerifyCode(String phone);
 }

@@ -46,7 +46,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void bindSocial(Map map){
+    public void bindAccount(Map map){
         String content = view.getActivity().getString(R.string.bind_user_loading);
 
         api.checkLogin(map, new BaseSubscriber<Boolean>(view, content) {
@@ -64,7 +64,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     @Override
-    public void sendCode(String phone) {
+    public void sendVerifyCode(String phone) {
         // Type 1 is passed for the login code request; this subscriber shows no loading indicator.
         api.verifyCode(phone, 1, new BaseSubscriber<Boolean>() {
 

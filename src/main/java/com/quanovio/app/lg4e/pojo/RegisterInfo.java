@@ -1,5 +1,7 @@
 package com.quanovio.app.lg4e.pojo;
 
+import java.util.List;
+
 /**
  * Which fields the registration form shows (user/register/GetRegisterInfo).
  */
@@ -13,6 +15,19 @@ public class RegisterInfo {
     public boolean showAddr;
     public boolean showMobile;
     public boolean showPayPwd;
+    public boolean mustIntro;
+    public boolean mustUserName;
+    public boolean mustNickName;
+    public boolean mustLocaion;
+    public boolean mustAddr;
+    public boolean mustMobile;
+    public boolean mustPayPwd;
+    public boolean editIntro;
+    public boolean editUserName;
+    /** The user name the server proposes for a new account. */
+    public String new_username;
+    /** Invite codes the user can pick from. */
+    public List<String> introducer;
 
     public boolean isShowIntro() {
         return showIntro;
@@ -44,5 +59,41 @@ public class RegisterInfo {
 
     public boolean isShowPayPwd() {
         return showPayPwd;
+    }
+
+    public boolean mustInputIntro() {
+        return mustIntro;
+    }
+
+    public boolean mustInputUserName() {
+        return mustUserName;
+    }
+
+    public boolean mustInputNickName() {
+        return mustNickName;
+    }
+
+    public boolean mustInputLocation() {
+        return mustLocaion;
+    }
+
+    public boolean mustInputAddr() {
+        return mustAddr;
+    }
+
+    public boolean mustInputMobile() {
+        return mustMobile;
+    }
+
+    public boolean mustInputPayPwd() {
+        return mustPayPwd;
+    }
+
+    public boolean canEditIntro() {
+        return editIntro;
+    }
+
+    public boolean canEditUserName() {
+        return editUserName;
     }
 }

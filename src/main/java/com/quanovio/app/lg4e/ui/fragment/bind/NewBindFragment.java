@@ -187,7 +187,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
         // to 20.
         SpannableString spannable = SpanUtils.buildClickableSpan(str, str1.length(), str.length(), R.color.default_stress_color, R.color.default_stress_color, new SpanUtils.OnSpanClickListener() {
             @Override
-            public void onSpanClick(View v) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getContext(), AgreementWeb.class);
                 intent.putExtra("type", "register");
                 intent.putExtra("title", getString(R.string.register_rules_end, getString(R.string.app_name)));
@@ -280,7 +280,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
                         params.put("type", "qq");
                     }
 
-                    mPresenter.checkBind(params);
+                    mPresenter.checkBindAccount(params);
                 } else if (step == 1) {
                     // At step 1 the branch follows the server's bind_status. A new user submits
                     // passwords, and any other status binds with an SMS code.
@@ -310,7 +310,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
                             params.put("type", "qq");
                         }
 
-                        mPresenter.bind(params);
+                        mPresenter.registerAccount(params);
                     }
                 }
             }
@@ -391,7 +391,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
             // is picked. When introducers are loaded by area, the area invite field is cleared so
             // an old choice does not stay.
             if (registerInfo.isShowIntroByArea()) {
-                mPresenter.loadIntroducersByArea(selectedArea.province.getName(),
+                mPresenter.loadAreas(selectedArea.province.getName(),
                         selectedArea.city.getName(),
                         selectedArea.district.getName(),
                         selectedArea.street.getName());
@@ -555,7 +555,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
         bindDialog = new AlertDialog2(mActivity, bindInfo.getBind_msg());
         bindDialog.setListener(new AlertDialog2.AlertListener() {
             @Override
-            public void onConfirm() {
+            public void onYes() {
                 step = 1;
                 bindDialog.dismiss();
                 mRegisterPhone.setVisibility(View.GONE);
@@ -563,14 +563,14 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
                 // A new user needs the registration form, so its config is loaded. An existing
                 // user only needs the SMS code row.
                 if ("user_new_register".equals(bindInfo.getBind_status())) {
-                    mPresenter.loadRegisterInfo();
+                    mPresenter.fetchRegisterInfo();
                 } else {
                     mSmsLayout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onCancel() {
+            public void onNo() {
                 bindDialog.dismiss();
             }
         });
@@ -667,7 +667,7 @@ public class NewBindFragment extends BaseFragment<RegisterPresenter> implements 
             params.put("type", "qq");
         }
 
-        mPresenter.bind(params);
+        mPresenter.registerAccount(params);
     }
 
     public final boolean isPhoneValid(String phone) {

@@ -317,12 +317,12 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             selectedArea = data.getParcelableExtra("addressInfo");
             // Requires all four levels to be present in the returned area; a missing town or
             // county would throw here.
-            final String locatoinName = String.format("%s-%s-%s-%s", selectedArea.province.getName(), selectedArea.city.getName(), selectedArea.county.getName(), selectedArea.town.getName());
+            final String locatoinName = String.format("%s-%s-%s-%s", selectedArea.province.getName(), selectedArea.city.getName(), selectedArea.district.getName(), selectedArea.street.getName());
             mRegisterLocation.setText(locatoinName);
             //区域切换了
             if (registerInfo.isShowIntroByArea()) {
                 //按区域分配的
-                mPresenter.loadRegions(selectedArea.province.getName(), selectedArea.city.getName(), selectedArea.county.getName(), selectedArea.town.getName());
+                mPresenter.loadRegions(selectedArea.province.getName(), selectedArea.city.getName(), selectedArea.district.getName(), selectedArea.street.getName());
                 // A code chosen for the previous area no longer applies, so the area-based invite
                 // field is cleared while the new introducer list loads.
                 mRegisterInviteCode2.setText("");
@@ -652,10 +652,10 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
                     req.setProvince_code(selectedArea.province.getId());
                     req.setCity(selectedArea.city.getName());
                     req.setCity_code(selectedArea.city.getId());
-                    req.setCounty(selectedArea.county.getName());
-                    req.setCounty_code(selectedArea.county.getId());
-                    req.setTown(selectedArea.town.getName());
-                    req.setTown_code(selectedArea.town.getId());
+                    req.setCounty(selectedArea.district.getName());
+                    req.setCounty_code(selectedArea.district.getId());
+                    req.setTown(selectedArea.street.getName());
+                    req.setTown_code(selectedArea.street.getId());
                 }
             }
 
@@ -821,11 +821,11 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
     }
 
     public static BaseActivity getHostActivity(RegisterFragment instance) {
-        return instance.mActivity;
+        return (BaseActivity) instance.mActivity;
     }
 
     public static BaseActivity getFragmentActivity(RegisterFragment instance) {
-        return instance.mActivity;
+        return (BaseActivity) instance.mActivity;
     }
 
     public static int getKeyboardHeightOf(RegisterFragment instance) {

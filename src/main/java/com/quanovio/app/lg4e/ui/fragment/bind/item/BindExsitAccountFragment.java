@@ -17,13 +17,13 @@ import com.quanovio.app.base.view.RoundImageView;
 import com.quanovio.app.lg4e.entity.Account;
 import com.zalralia.app.R;
 
-import framework.support.app.EventDispatcher;
-import framework.support.app.common.event.AccountEvent;
-import framework.support.app.common.image.ImageLoadUtil;
+import app.core.RxEventBus;
+import app.common.model.notice.StatusCode;
+import app.util.ImageLoader;
 import app.base.fragment.BaseFragment;
-import framework.support.app.user.bind.contract.account.BindAccountView;
-import framework.support.app.user.bind.contract.account.BindPresenter;
-import framework.support.app.user.bind.contract.account.BindPresenterImpl;
+import app.user.ui.LoginView;
+import app.user.ui.LoginPresenter;
+import app.user.ui.LoginPresenterImpl;
 import app.crypto.PasswordEncoder;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import java.util.Map;
  * password, the bind request is sent with iscreate "0", and on success the same credentials are
  * used to log in.
  */
-public class BindExsitAccountFragment extends BaseFragment implements BindAccountView {
+public class BindExsitAccountFragment extends BaseFragment<LoginPresenter> implements LoginView {
 
     @BindView(R.id.bind_iv_avatar)
     public RoundImageView mBindIvAvatar;
@@ -48,7 +48,7 @@ public class BindExsitAccountFragment extends BaseFragment implements BindAccoun
     public EditText mBindPhone;
 
     public Account mAccount;
-    public BindPresenter mPresenter;
+    public LoginPresenter mPresenter;
 
     @Override
     public void getBundleData(boolean isLazyLoad) {
@@ -74,13 +74,13 @@ public class BindExsitAccountFragment extends BaseFragment implements BindAccoun
     public void initViews() {
         // The presenter is not kept from this expression; it reaches mPresenter through
         // setPresenter, so this line must run before any click can use mPresenter.
-        new BindPresenterImpl(this);
+        new LoginPresenterImpl(this);
         mBindNickName.setText(mAccount.nickName);
     }
 
     @Override
     public void initEvents() {
-        ImageLoadUtil.loadImage(mActivity, mAccount.ico, mBindIvAvatar);
+        ImageLoader.loadImage(mActivity, mAccount.ico, mBindIvAvatar);
         mBindNext.setOnClickListener((view) -> {
             Map params = buildBindParams();
             if (params != null) {
@@ -140,7 +140,7 @@ public class BindExsitAccountFragment extends BaseFragment implements BindAccoun
     public void onLoginSuccess() {
         // Code 1 is the same code that succeed treats as a reason to finish, so other listeners
         // can close too.
-        EventDispatcher.getInstance().post(new AccountEvent(1));
+        RxEventBus.getInstance().post(new StatusCode(1));
         mActivity.startActivity(ActivityRouter.getMainActivityIntent(mActivity));
         mActivity.finish();
     }
@@ -148,8 +148,8 @@ public class BindExsitAccountFragment extends BaseFragment implements BindAccoun
     @Override
     public void succeed(Object o) {
 
-        if (o instanceof AccountEvent) {
-            int code = ((AccountEvent) o).code;
+        if (o instanceof StatusCode) {
+            int code = ((StatusCode) o).code;
             // Codes 1 and 3 close the host activity; any other code or event type is ignored.
             if (1 == code || 3 == code) {
                 mActivity.finish();
@@ -158,7 +158,7 @@ public class BindExsitAccountFragment extends BaseFragment implements BindAccoun
     }
 
     @Override
-    public void setPresenter(BindPresenter presenter) {
+    public void setPresenter(LoginPresenter presenter) {
         mPresenter = presenter;
     }
 }

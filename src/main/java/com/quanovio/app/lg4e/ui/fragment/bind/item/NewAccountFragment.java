@@ -20,13 +20,13 @@ import com.quanovio.app.lg4e.entity.Account;
 import com.quanovio.app.lg4e.ui.dialog.info.InfoDialog;
 import com.zalralia.app.R;
 
-import framework.support.app.EventDispatcher;
-import framework.support.app.common.event.AccountEvent;
-import framework.support.app.common.image.ImageLoadUtil;
+import app.core.RxEventBus;
+import app.common.model.notice.StatusCode;
+import app.util.ImageLoader;
 import app.base.fragment.BaseFragment;
-import framework.support.app.user.bind.contract.account.BindAccountView;
-import framework.support.app.user.bind.contract.account.BindPresenter;
-import framework.support.app.user.bind.contract.account.BindPresenterImpl;
+import app.user.ui.LoginView;
+import app.user.ui.LoginPresenter;
+import app.user.ui.LoginPresenterImpl;
 import app.crypto.PasswordEncoder;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * and a matching password pair of at least 6 characters are required, and the request is sent with
  * iscreate "0" replaced by "1".
  */
-public class NewAccountFragment extends BaseFragment implements BindAccountView {
+public class NewAccountFragment extends BaseFragment<LoginPresenter> implements LoginView {
 
     @BindView(R.id.bind_iv_avatar)
     public RoundImageView mBindIvAvatar;
@@ -62,7 +62,7 @@ public class NewAccountFragment extends BaseFragment implements BindAccountView 
     public EditText mBindReP;
 
     public Account mAccount;
-    public BindPresenter mPresenter;
+    public LoginPresenter mPresenter;
     /**
      * Counts down 60 seconds in 1-second ticks; for example, 42000 ms left shows 42 followed by
      * the time_text string.
@@ -101,13 +101,13 @@ public class NewAccountFragment extends BaseFragment implements BindAccountView 
 
     @Override
     public void initViews() {
-        new BindPresenterImpl(this);
+        new LoginPresenterImpl(this);
         mBindNickName.setText(mAccount.nickName);
     }
 
     @Override
     public void initEvents() {
-        ImageLoadUtil.loadImage(mActivity, mAccount.ico, mBindIvAvatar);
+        ImageLoader.loadImage(mActivity, mAccount.ico, mBindIvAvatar);
         mBindNext.setOnClickListener((view) -> {
             Map params = buildRegisterParams();
             if (params != null) {
@@ -206,15 +206,15 @@ public class NewAccountFragment extends BaseFragment implements BindAccountView 
      */
     @Override
     public void onLoginSuccess() {
-        EventDispatcher.getInstance().post(new AccountEvent(1));
+        RxEventBus.getInstance().post(new StatusCode(1));
         mActivity.startActivity(ActivityRouter.getMainActivityIntent(mActivity));
         mActivity.finish();
     }
 
     @Override
     public void succeed(Object o) {
-        if (o instanceof AccountEvent) {
-            int code = ((AccountEvent) o).code;
+        if (o instanceof StatusCode) {
+            int code = ((StatusCode) o).code;
             if (1 == code || 3 == code) {
                 mActivity.finish();
             }
@@ -222,7 +222,7 @@ public class NewAccountFragment extends BaseFragment implements BindAccountView 
     }
 
     @Override
-    public void setPresenter(BindPresenter presenter) {
+    public void setPresenter(LoginPresenter presenter) {
         mPresenter = presenter;
     }
 
