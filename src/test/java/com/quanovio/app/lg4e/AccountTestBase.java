@@ -52,6 +52,10 @@ public abstract class AccountTestBase {
         ApiConfig.getPrefs().edit().putString("host", server.url()).putString("config_host", server.url())
                 .putString("xsy_config", config).commit();
         lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+        // net.ellazo.ApiFactory keeps its Retrofit service for the life of the process: point it
+        // at this test's server.
+        net.ellazo.ApiFactory.getInstance().api = lib.shared.base.core.http.request.config.ApiConfig.getInstance()
+                .getRetrofit().create(net.ellazo.ApiService.class);
         eventWatch = RxEventBus.getInstance().asObservable().subscribe(events::add);
     }
 

@@ -67,4 +67,108 @@ public class LoginTest extends AccountTestBase {
         assertEquals(activity.getString(R.string.retrieve_pwd), ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("user/login/Login"));
     }
+
+    // B1: the server asks for an SMS code; the dialog takes it and the login is sent again with it.
+    @Test
+    public void secondFactorDemandOpensTheCodeDialogAndRetries() throws Exception {
+        server.answer("user/login/Login", "{\"status\":0,\"info\":\"verify\",\"data\":{\"checkSms\":1,\"mobile\":\"13800000000\"}}");
+        ContentActivity activity = openLogin();
+        LoginFragment login = shown(activity);
+        login.mWeichatLoginName.setText("demo");
+        login.mWeichatLoginPwd.setText("secret1");
+        login.mWeichatLogin.performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn) != null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.positive_btn).performClick();
+        idle(10);
+        assertEquals(activity.getString(R.string.data_check_error), ShadowToast.getTextOfLatestToast());
+
+        server.answers.remove("user/login/Login");
+        ((EditText) dialog.findViewById(R.id.code)).setText("123456");
+        dialog.findViewById(R.id.positive_btn).performClick();
+        await(() -> AppContext.getInstance().account != null);
+        assertEquals("123456", form(server.posted("user/login/Login"), "mobile"));
+        assertEquals("token-login-0001", AppContext.getInstance().getAccount().accessToken);
+    }
+
+    static Account saved(String loginUser, String token, long createTime, int current) {
+        Account account = new Account();
+        account.innerAccount = "u-" + loginUser;
+        account.account = loginUser;
+        account.loginUser = loginUser;
+        account.accessToken = token;
+        account.createTime = createTime;
+        account.current = current;
+        DaoManager.getInstance().getAccountDao().insert(account);
+        return account;
+    }
+
+    // B2: saved accounts are listed; one with a token logs in by refreshing it; delete removes one.
+    @Test
+    public void savedAccountWithTokenRefreshesItAndDeleteRemovesOne() throws Exception {
+        saved("demo", "token-saved-0001", 2L, 1);
+        saved("other", "", 1L, 0);
+        ContentActivity activity = openLogin();
+        LoginFragment login = shown(activity);
+        await(() -> login.accountAdapter.getCount() == 2);
+        assertEquals(android.view.View.VISIBLE, login.mWeichatLoginNameMore.getVisibility());
+        login.mWeichatLoginNameMore.performClick();
+        android.widget.ListView list = login.mWeichatListAccount;
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        assertEquals(login.accountList.get(0).loginUser, login.mWeichatLoginName.getText().toString());
+
+        int other = "other".equals(login.accountList.get(0).loginUser) ? 0 : 1;
+        list.getAdapter().getView(other, null, list).findViewById(R.id.wx_account_list_item_account_del).performClick();
+        await(() -> login.accountAdapter.getCount() == 1);
+        assertEquals(1, DaoManager.getInstance().getAccountDao().loadAll().size());
+
+        login.mWeichatLoginName.setText("demo");
+        login.selectedAccount = login.accountList.get(0);
+        login.mWeichatLoginPwd.setText(login.placeholderPwd);
+        login.mWeichatLogin.performClick();
+        await(() -> events.stream().anyMatch(e -> e instanceof StatusCode));
+        assertTrue(events.stream().anyMatch(e -> e instanceof StatusCode && ((StatusCode) e).code == 1));
+        assertEquals(null, server.last("user/login/Login"));
+    }
+
+    // B3: WeChat login runs the real SDK, which reports that WeChat is not installed.
+    @Test
+    public void weChatLoginReportsWeChatNotInstalled() {
+        ContentActivity activity = openLogin();
+        activity.findViewById(R.id.weichat_login_oauth).performClick();
+        idle(10);
+        assertEquals(activity.getString(R.string.un_install_wx), ShadowToast.getTextOfLatestToast());
+    }
+
+    // B4: QQ login starts the QQ sign-in, which the stand-in answers "cancelled": nothing is sent.
+    @Test
+    public void qqLoginIsCancelledWithoutAnyRequest() {
+        ContentActivity activity = openLogin();
+        LoginFragment login = shown(activity);
+        assertEquals(android.view.View.VISIBLE, login.mQqLoginOauth.getVisibility());
+        login.mQqLoginOauth.performClick();
+        idle(10);
+        assertNotNull(login.oauthHelper);
+        assertNotNull(login.oauthHelper.callback);
+        assertEquals(null, server.last("user/login/GetBindOrSocialInfo"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    // B5: one-tap login fetches the SDK secret, then the carrier SDK answers "not available".
+    @Test
+    public void oneTapLoginAsksForTheSecretAndShowsTheSdkAnswer() throws Exception {
+        app.util.ApiConfig.getPrefs().edit().putString("xsy_config",
+                app.util.ApiConfig.getXsyConfig().replace("\"app_login_qq\": 1", "\"app_login_qq\": 1, \"phone_number\": 1")).commit();
+        ContentActivity activity = openLogin();
+        LoginFragment login = shown(activity);
+        assertEquals(android.view.View.VISIBLE, login.onephoneLoginOauth.getVisibility());
+        login.onephoneLoginOauth.performClick();
+        awaitRequest("user/phonenumber/GetAuthInfo");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("stub-secret", login.appSecret);
+        assertEquals("One-tap login is not available on this device", ShadowToast.getTextOfLatestToast());
+    }
 }
