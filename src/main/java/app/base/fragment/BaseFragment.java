@@ -207,17 +207,17 @@ public abstract class BaseFragment<T> extends Fragment {
         return ActivityRouter.getStrContentActivity(context, fragmentName, data);
     }
 
-    /** Shows another screen in this activity's fragment_container. */
+    /** Opens another screen: a new ContentActivity showing the named fragment. */
     public void targetFragment(String fragmentName) {
-        ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentByName(fragmentName);
+        startActivity(ActivityRouter.getEmptyContentIntent(mActivity, fragmentName));
     }
 
     public void targetFragment4S(String fragmentName, String data) {
-        ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentWithString(fragmentName, data);
+        startActivity(ActivityRouter.getStrContentActivity(mActivity, fragmentName, data));
     }
 
     public void targetFragment4P(String fragmentName, Parcelable data) {
-        ((com.quanovio.app.base.base.BaseActivity) mActivity).addFragmentWithParcelable(fragmentName, data);
+        startActivity(ActivityRouter.getPContentActivity(mActivity, fragmentName, data));
     }
 
     /** Lets the clickable spans of a text (agreement links) take taps. */

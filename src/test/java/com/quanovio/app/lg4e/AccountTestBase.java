@@ -135,4 +135,11 @@ public abstract class AccountTestBase {
         }
         return null;
     }
+
+    /** Follows the screen the activity asked to start (a ContentActivity naming its fragment). */
+    protected static ContentActivity next(android.app.Activity from, Class<?> fragment) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(fragment.getName(), intent.getStringExtra("CLASS"));
+        return open(intent);
+    }
 }

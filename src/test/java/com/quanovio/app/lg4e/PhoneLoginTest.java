@@ -28,17 +28,19 @@ import app.core.AppContext;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest extends AccountTestBase {
 
-    static PhoneFragment openFromLogin(ContentActivity activity) {
-        activity.findViewById(R.id.weichat_login_phone).performClick();
-        idle(10);
+    ContentActivity activity;
+
+    PhoneFragment openFromLogin(ContentActivity login) {
+        login.findViewById(R.id.weichat_login_phone).performClick();
+        activity = next(login, PhoneFragment.class);
         return shown(activity);
     }
 
     // B6
     @Test
     public void smsCodeLoginSavesTheAccountAndLeadsToMain() throws Exception {
-        ContentActivity activity = open(LoginFragment.getIntent(RuntimeEnvironment.getApplication()));
-        PhoneFragment phone = openFromLogin(activity);
+        ContentActivity login = open(LoginFragment.getIntent(RuntimeEnvironment.getApplication()));
+        PhoneFragment phone = openFromLogin(login);
         phone.mVerPhone.setText("13800000000");
         awaitRequest("user/user/CheckMobileExist");
         await(phone.mVer4code::isEnabled);
@@ -58,13 +60,14 @@ public class PhoneLoginTest extends AccountTestBase {
         assertEquals("token-sms-0001", AppContext.getInstance().getAccount().accessToken);
         assertTrue(events.stream().anyMatch(e -> e instanceof StatusCode && ((StatusCode) e).code == 3));
         assertLeadsToMain(activity);
+        assertTrue(activity.isFinishing());
+        assertTrue(login.isFinishing());
     }
 
     // B6 rules: empty fields, a malformed phone and an unregistered phone show the screen's messages.
     @Test
     public void emptyMalformedOrUnregisteredPhoneShowsItsMessage() throws Exception {
-        ContentActivity activity = open(LoginFragment.getIntent(RuntimeEnvironment.getApplication()));
-        PhoneFragment phone = openFromLogin(activity);
+        PhoneFragment phone = openFromLogin(open(LoginFragment.getIntent(RuntimeEnvironment.getApplication())));
         phone.mVerLogin.performClick();
         idle(10);
         assertEquals(activity.getString(R.string.login_phone_err), ShadowToast.getTextOfLatestToast());
