@@ -98,8 +98,7 @@ public abstract class AccountTestBase {
 
     @SuppressWarnings("unchecked")
     protected static <F extends Fragment> F shown(FragmentActivity activity) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return (F) fragments.get(fragments.size() - 1);
+        return (F) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /**
