@@ -60,7 +60,8 @@ public class PhoneLoginTest extends AccountTestBase {
         assertEquals("token-sms-0001", AppContext.getInstance().getAccount().accessToken);
         assertTrue(events.stream().anyMatch(e -> e instanceof StatusCode && ((StatusCode) e).code == 3));
         assertLeadsToMain(activity);
-        assertTrue(activity.isFinishing());
+        // The login screen under it closes on the StatusCode(3) the SMS screen posts.
+        await(login::isFinishing);
         assertTrue(login.isFinishing());
     }
 
