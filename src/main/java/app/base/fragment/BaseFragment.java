@@ -6,9 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.graphics.Color;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import butterknife.Unbinder;
 
 import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.lg4e.entity.Account;
@@ -17,13 +22,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.core.AppContext;
+import app.core.RxEventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import lib.shop.app.common.toast.ToastUtils;
 
 /**
  * A screen shown by class name in an activity's fragment_container (ContentActivity, WelcomActivity).
  * The extras CLASS, TYPE and DATA carry the class, how DATA is passed and the data itself; the data
  * reaches the fragment as mParamData.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment<T> extends Fragment {
 
     public static final String CLASS = "CLASS";
     public static final String TYPE = "TYPE";
@@ -141,6 +150,9 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getBundleData(savedInstanceState != null);
+        eventDisposable = RxEventBus.getInstance().asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::succeed, Throwable::printStackTrace);
         if (isNeedLogin()) {
             Account account = AppContext.getInstance().getAccount();
             if (account == null || TextUtils.isEmpty(account.userName)) {
@@ -150,10 +162,67 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Receives each RxEventBus event (e.g. StatusCode after a login) while the screen exists. */
+    public void succeed(Object object) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
         initEvents();
+    }
+
+    // Presenter screens (area B): the presenter attaches itself through setPresenter; views bound
+    // by ButterKnife keep the unbinder here.
+    public T mPresenter;
+    public Disposable eventDisposable;
+    public Unbinder mUnbinder;
+
+    public void setPresenter(T presenter) {
+        mPresenter = presenter;
+    }
+
+    public void showMsg(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void showMsg(int resId) {
+        ToastUtils.show(getString(resId));
+    }
+
+    public int getColor(int colorRes) {
+        return getResources().getColor(colorRes);
+    }
+
+    public static Intent getStrIntent(Context context, String data, String fragmentName) {
+        return ActivityRouter.getStrContentActivity(context, fragmentName, data);
+    }
+
+    /** Opens another screen: a new ContentActivity showing the named fragment. */
+    public void targetFragment(String fragmentName) {
+        startActivity(ActivityRouter.getEmptyContentIntent(mActivity, fragmentName));
+    }
+
+    public void targetFragment4S(String fragmentName, String data) {
+        startActivity(ActivityRouter.getStrContentActivity(mActivity, fragmentName, data));
+    }
+
+    public void targetFragment4P(String fragmentName, Parcelable data) {
+        startActivity(ActivityRouter.getPContentActivity(mActivity, fragmentName, data));
+    }
+
+    /** Lets the clickable spans of a text (agreement links) take taps. */
+    public void setTouchableSpan(TextView textView) {
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setHighlightColor(Color.TRANSPARENT);
     }
 }
