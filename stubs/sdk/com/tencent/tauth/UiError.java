@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the QQ SDK, which Maven Central does not serve: the error a QQ share or sign-in
+ * reports.
+ */
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
