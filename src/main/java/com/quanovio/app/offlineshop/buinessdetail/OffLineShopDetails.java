@@ -36,7 +36,7 @@ import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.NoScrollListView;
 
 import app.core.AppContext;
-import app.core.base.common.net.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.core.base.common.share.ShareHelper;
 import app.core.base.common.share.ShareListener;
 import app.res.DrawableRes;
@@ -66,11 +66,11 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
     public @BindView(R2.id.back) ImageView back;
     public @BindView(R2.id.business_collection) ImageView businessCollection;
     public @BindView(R2.id.business_share) ImageView businessShare;
-    public @BindView(R2.id.viewPager) ImageCycleView viewPager;
-    public @BindView(R2.id.viewPager_no) ImageView viewPagerNo;
+    public @BindView(R2.id.view_pager) ImageCycleView viewPager;
+    public @BindView(R2.id.view_pager_no) ImageView viewPagerNo;
     public @BindView(R2.id.business_name) TextView businessName;
-    public @BindView(R2.id.business_sellCount) TextView businessSellCount;
-    public @BindView(R2.id.business_Stars) Stars businessStars;
+    public @BindView(R2.id.business_sell_count) TextView businessSellCount;
+    public @BindView(R2.id.business_stars) Stars businessStars;
     public @BindView(R2.id.top) RelativeLayout top;
     public @BindView(R2.id.gotopay) Button gotopay;
     public @BindView(R2.id.shopaddress) TextView shopaddress;
@@ -83,17 +83,17 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
     public @BindView(R2.id.call_phone) ImageView callPhone;
     public @BindView(R2.id.business_product_more) TextView businessProductMore;
     public @BindView(R2.id.look_more_img) TextView lookMoreImg;
-    public @BindView(R2.id.productList) NoScrollGridView productList;
+    public @BindView(R2.id.product_list) NoScrollGridView productList;
     public @BindView(R2.id.offline_shop_command) TextView offlineShopCommand;
     public @BindView(R2.id.business_command_num) TextView businessCommandNum;
     public @BindView(R2.id.look_more_command) LinearLayout lookMoreCommand;
-    public @BindView(R2.id.commandList) NoScrollListView commandList;
+    public @BindView(R2.id.command_list) NoScrollListView commandList;
 
     public LoadingDialog loadingDialog;
     public List<AdvertEntity> banners = new ArrayList<>();
     public List<LocationBean> locationBeans = new ArrayList<>();
     public List<String> bannerUrls = new ArrayList<>();
-    public OfflineShopPresenter presenter;
+    public OfflineShopDetailPresenter presenter;
     public String shopId;
     public Unbinder unbinder;
     public EvaluateAdapter evaluateAdapter;
@@ -158,7 +158,7 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
             if (bannerUrls.size()>0){
 
 
-                viewPager.setBanners(banners, new ImageCycleView.BannerListener() {
+                viewPager.setImageResources(banners, new ImageCycleView.BannerListener() {
 
                     @Override
                     public void displayImage(String s, ImageView imageView) {
@@ -271,7 +271,7 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
 
             Map<String, String> params = new TreeMap<String, String>();
             params.put("from", "quickPage");
-            Web.open(this, "https://shop.example/wap/#/order/quickpay/" + detailsBean.getUser_id() + "?supplyInfo=" + detailsBean.getIndustry_id() + "&supply_type=1", getString(StringRes.mall_1077), params);
+            Web.open(this, ApiConfig.hostUrl + "/wap/#/order/quickpay/" + detailsBean.getUser_id() + "?supplyInfo=" + detailsBean.getIndustry_id() + "&supply_type=1", getString(StringRes.mall_1077), params);
         } else if (id == IdRes.shopaddress) {
             MapInfo info = new MapInfo();
             // Empty coordinates become 0.0, 0.0 here; non-numeric text would throw from the

@@ -16,7 +16,7 @@ import com.quanovio.app.my.view.Stars;
 import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.NoScrollListView;
 
-import lib.app.core.res.ViewIds;
+import app.res.IdRes;
 
 /**
  * Binds the views of OffLineShopDetails and routes every click on the bound views to its single
@@ -57,11 +57,11 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.findRequiredViewAsType(source, ViewIds.view_pager, "field 'viewPager'", ImageCycleView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, IdRes.view_pager, "field 'viewPager'", ImageCycleView.class);
     // The view is looked up once and reused for both the typed field and the click listener. The
     // field keeps the untyped reference that unbind needs.
-    view = Utils.findRequiredView(source, ViewIds.look_more_img, "field 'lookMoreImg' and method 'onViewClicked'");
-    target.lookMoreImg = Utils.castView(view, ViewIds.look_more_img, "field 'lookMoreImg'", TextView.class);
+    view = Utils.findRequiredView(source, IdRes.look_more_img, "field 'lookMoreImg' and method 'onViewClicked'");
+    target.lookMoreImg = Utils.castView(view, IdRes.look_more_img, "field 'lookMoreImg'", TextView.class);
     lookMoreImgView = view;
     // DebouncingOnClickListener drops a click that arrives while another click is still being
     // handled, so a quick double tap produces one onViewClicked call.
@@ -71,10 +71,10 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.businessName = Utils.findRequiredViewAsType(source, ViewIds.business_name, "field 'businessName'", TextView.class);
-    target.businessSellCount = Utils.findRequiredViewAsType(source, ViewIds.business_sell_count, "field 'businessSellCount'", TextView.class);
-    view = Utils.findRequiredView(source, ViewIds.gotopay, "field 'gotopay' and method 'onViewClicked'");
-    target.gotopay = Utils.castView(view, ViewIds.gotopay, "field 'gotopay'", Button.class);
+    target.businessName = Utils.findRequiredViewAsType(source, IdRes.business_name, "field 'businessName'", TextView.class);
+    target.businessSellCount = Utils.findRequiredViewAsType(source, IdRes.business_sell_count, "field 'businessSellCount'", TextView.class);
+    view = Utils.findRequiredView(source, IdRes.gotopay, "field 'gotopay' and method 'onViewClicked'");
+    target.gotopay = Utils.castView(view, IdRes.gotopay, "field 'gotopay'", Button.class);
     gotopayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.shopaddress, "field 'shopaddress' and method 'onViewClicked'");
-    target.shopaddress = Utils.castView(view, ViewIds.shopaddress, "field 'shopaddress'", TextView.class);
+    view = Utils.findRequiredView(source, IdRes.shopaddress, "field 'shopaddress' and method 'onViewClicked'");
+    target.shopaddress = Utils.castView(view, IdRes.shopaddress, "field 'shopaddress'", TextView.class);
     shopaddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.call_phone, "field 'callPhone' and method 'onViewClicked'");
-    target.callPhone = Utils.castView(view, ViewIds.call_phone, "field 'callPhone'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.call_phone, "field 'callPhone' and method 'onViewClicked'");
+    target.callPhone = Utils.castView(view, IdRes.call_phone, "field 'callPhone'", ImageView.class);
     callPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.business_product_more, "field 'businessProductMore' and method 'onViewClicked'");
-    target.businessProductMore = Utils.castView(view, ViewIds.business_product_more, "field 'businessProductMore'", TextView.class);
+    view = Utils.findRequiredView(source, IdRes.business_product_more, "field 'businessProductMore' and method 'onViewClicked'");
+    target.businessProductMore = Utils.castView(view, IdRes.business_product_more, "field 'businessProductMore'", TextView.class);
     businessProductMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,9 +109,9 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.productList = Utils.findRequiredViewAsType(source, ViewIds.product_list, "field 'productList'", NoScrollGridView.class);
-    view = Utils.findRequiredView(source, ViewIds.business_command_num, "field 'businessCommandNum' and method 'onViewClicked'");
-    target.businessCommandNum = Utils.castView(view, ViewIds.business_command_num, "field 'businessCommandNum'", TextView.class);
+    target.productList = Utils.findRequiredViewAsType(source, IdRes.product_list, "field 'productList'", NoScrollGridView.class);
+    view = Utils.findRequiredView(source, IdRes.business_command_num, "field 'businessCommandNum' and method 'onViewClicked'");
+    target.businessCommandNum = Utils.castView(view, IdRes.business_command_num, "field 'businessCommandNum'", TextView.class);
     businessCommandNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,17 +119,17 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.offlineShopCommand = Utils.findRequiredViewAsType(source, ViewIds.offline_shop_command, "field 'offlineShopCommand'", TextView.class);
-    target.businessStars = Utils.findRequiredViewAsType(source, ViewIds.business_stars, "field 'businessStars'", Stars.class);
-    target.stars1 = Utils.findRequiredViewAsType(source, ViewIds.stars1, "field 'stars1'", Stars.class);
-    target.shangpin = Utils.findRequiredViewAsType(source, ViewIds.shangpin, "field 'shangpin'", TextView.class);
-    target.stars2 = Utils.findRequiredViewAsType(source, ViewIds.stars2, "field 'stars2'", Stars.class);
-    target.fuwu = Utils.findRequiredViewAsType(source, ViewIds.fuwu, "field 'fuwu'", TextView.class);
-    target.stars3 = Utils.findRequiredViewAsType(source, ViewIds.stars3, "field 'stars3'", Stars.class);
-    target.huanjing = Utils.findRequiredViewAsType(source, ViewIds.huanjing, "field 'huanjing'", TextView.class);
-    target.commandList = Utils.findRequiredViewAsType(source, ViewIds.command_list, "field 'commandList'", NoScrollListView.class);
-    view = Utils.findRequiredView(source, ViewIds.look_more_command, "field 'lookMoreCommand' and method 'onViewClicked'");
-    target.lookMoreCommand = Utils.castView(view, ViewIds.look_more_command, "field 'lookMoreCommand'", LinearLayout.class);
+    target.offlineShopCommand = Utils.findRequiredViewAsType(source, IdRes.offline_shop_command, "field 'offlineShopCommand'", TextView.class);
+    target.businessStars = Utils.findRequiredViewAsType(source, IdRes.business_stars, "field 'businessStars'", Stars.class);
+    target.stars1 = Utils.findRequiredViewAsType(source, IdRes.stars1, "field 'stars1'", Stars.class);
+    target.shangpin = Utils.findRequiredViewAsType(source, IdRes.shangpin, "field 'shangpin'", TextView.class);
+    target.stars2 = Utils.findRequiredViewAsType(source, IdRes.stars2, "field 'stars2'", Stars.class);
+    target.fuwu = Utils.findRequiredViewAsType(source, IdRes.fuwu, "field 'fuwu'", TextView.class);
+    target.stars3 = Utils.findRequiredViewAsType(source, IdRes.stars3, "field 'stars3'", Stars.class);
+    target.huanjing = Utils.findRequiredViewAsType(source, IdRes.huanjing, "field 'huanjing'", TextView.class);
+    target.commandList = Utils.findRequiredViewAsType(source, IdRes.command_list, "field 'commandList'", NoScrollListView.class);
+    view = Utils.findRequiredView(source, IdRes.look_more_command, "field 'lookMoreCommand' and method 'onViewClicked'");
+    target.lookMoreCommand = Utils.castView(view, IdRes.look_more_command, "field 'lookMoreCommand'", LinearLayout.class);
     lookMoreCommandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, ViewIds.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, IdRes.back, "field 'back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.business_collection, "field 'businessCollection' and method 'onViewClicked'");
-    target.businessCollection = Utils.castView(view, ViewIds.business_collection, "field 'businessCollection'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.business_collection, "field 'businessCollection' and method 'onViewClicked'");
+    target.businessCollection = Utils.castView(view, IdRes.business_collection, "field 'businessCollection'", ImageView.class);
     businessCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.business_share, "field 'businessShare' and method 'onViewClicked'");
-    target.businessShare = Utils.castView(view, ViewIds.business_share, "field 'businessShare'", ImageView.class);
+    view = Utils.findRequiredView(source, IdRes.business_share, "field 'businessShare' and method 'onViewClicked'");
+    target.businessShare = Utils.castView(view, IdRes.business_share, "field 'businessShare'", ImageView.class);
     businessShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,11 +164,11 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.top = Utils.findRequiredViewAsType(source, ViewIds.top, "field 'top'", RelativeLayout.class);
-    target.viewPagerNo = Utils.findRequiredViewAsType(source, ViewIds.view_pager_no, "field 'viewPagerNo'", ImageView.class);
+    target.top = Utils.findRequiredViewAsType(source, IdRes.top, "field 'top'", RelativeLayout.class);
+    target.viewPagerNo = Utils.findRequiredViewAsType(source, IdRes.view_pager_no, "field 'viewPagerNo'", ImageView.class);
     // saomagou has no field on the target; only its click is bound, so unbind clears the listener
     // but has no target field to null.
-    view = Utils.findRequiredView(source, ViewIds.saomagou, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, IdRes.saomagou, "method 'onViewClicked'");
     saomagouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,11 +17,11 @@ import com.quanovio.app.mall.PaymentOptions;
 import com.quanovio.app.my.Web;
 import com.quanovio.app.offlineshop.bean.OfflineProductBean;
 
-import lib.app.core.res.LayoutIds;
+import app.res.LayoutRes;
 import app.res.StringRes;
 import app.util.ImageLoader;
 import app.util.DensityUtil;
-import lib.app.core.data.net.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class OfflineShopProductAdapter extends BaseAdapter{
         // null. Otherwise the holder stored in the tag is reused, and every field below must be
         // set again on each call.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.item_offline_shop_product,parent,false);
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_offline_shop_product,parent,false);
             viewHolder= new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -221,7 +221,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
             if (refreshMode == 1) {
                 refreshLayout.refreshFinish(0);
             } else if (refreshMode == 2) {
-                refreshLayout.loadmoreFinish(0);
+                refreshLayout.loadMoreFinish(0);
             }
         }
     }
@@ -231,7 +231,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
         if (refreshMode == 1) {
             refreshLayout.refreshFinish(1);
         } else if (refreshMode == 2) {
-            refreshLayout.loadmoreFinish(1);
+            refreshLayout.loadMoreFinish(1);
         }
     }
 

@@ -19,7 +19,7 @@ import com.quanovio.app.my.view.Stars;
 import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 import com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.util.ImageLoader;
@@ -39,14 +39,14 @@ public class BusinessAdapter extends BaseAdapter {
 
     public LatLng currentLocation;
 
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
 
     public BusinessAdapter(Context context) {
         this.context = context;
         // The location is read once at construction. Fixes saved after this do not change the
         // distances computed here.
         String llJson = LocationPrefs.getLatLng(context);
-        currentLocation = gson.a(llJson, LatLng.class);
+        currentLocation = gson.fromJson(llJson, LatLng.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.shop.search.SearchView;
 import app.mall.popup.CityPopup;
 import app.shop.popup.IndustryPopup;
 import app.shop.popup.SorterPopup;
-import lib.shared.app.ui.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.util.MapManager;
@@ -178,7 +178,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // The null check covers a destroy that happens before initView has created the presenter.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.detach();
         }
     }
 
@@ -212,7 +212,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
             menuScreenPopupToggle(headerTextpop2Lin);
         } else if (id == R.id.textpop2_lin) {
             menuScreenPopupToggle(textpop2Lin);
-        } else if (id == R.id.change_address) { //重新定位
+        } else if (id == R.id.change_address || id == R.id.list_change_address) { //重新定位
             locateUser();
         }
     }
@@ -228,7 +228,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
                 loadMode = 2;
                 // Only the mode is set before loading. The presenter keeps the current filters and
                 // paging.
-                presenter.loadMore();
+                presenter.loadPage();
             }
 
             @Override
@@ -276,7 +276,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
             locateUser();
             // init runs before the first search, so the presenter is set up before any query is
             // issued.
-            presenter.init();
+            presenter.start();
             // 检索分类
             presenter.search(industryId, orderBy, districtId, districtName, areaId, screenValue);
 
@@ -325,7 +325,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
         // 行业分类菜单
         sorterPopup.setItemListener(new IndustryPopup.OnIndustrySelectListener() {
             @Override
-            public void onIndustrySelect(String id, String level) {
+            public void onSelect(String id, String level) {
                 // Closes all tabs visually before the new search starts.
                 sortType = 10000;
                 updateSortTabs();
@@ -349,7 +349,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
         screenPopup.setItemListener(new SorterPopup.OnSorterSelectListener() {
 
             @Override
-            public void onSorterSelect(int currentPosition, String name) {
+            public void onSelect(int currentPosition, String name) {
                 // currentPosition indexes the list last passed to showSorters. The popup must be
                 // populated from that same list, or the index can point at the wrong entry or fall
                 // out of range.
@@ -374,7 +374,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
         districtPopup.setItemListener(new CityPopup.OnCitySelectListener() {
 
             @Override
-            public void onCitySelect(String areaId, String value, String parentValue, String Firstparentid, String Secondparentid) {
+            public void onSelect(String areaId, String value, String parentValue, String Firstparentid, String Secondparentid) {
                 sortType = 10000;
                 updateSortTabs();
                 // An empty value clears the district filter. Otherwise the first parent id is used

@@ -28,13 +28,13 @@ import com.quanovio.app.offlineshop.bean.BaseOfflineShopBean;
 import com.quanovio.app.offlineshop.bean.FilterBean;
 import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.supply.api.SupplyRepository;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.DrawableRes;
 import app.res.StringRes;
-import app.core.common.base.data.remote.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.util.DensityUtil;
 import app.util.LocationPrefs;
 import app.util.MapManager;
@@ -49,7 +49,7 @@ import java.util.TreeMap;
 
 //标注地图上展示店铺
 public class MarkMapActivity extends BaseActivity {
-    public e_2                gson       = new e_2();
+    public Gson                gson       = new Gson();
     public SupplyRepository   api        = new SupplyRepository();
     // 地图相关
     @BindView(3470)
@@ -156,7 +156,7 @@ public class MarkMapActivity extends BaseActivity {
         // shop is set by the marker click, which is the only place this window is shown.
         goShop.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Map<String,Object> params=new HashMap<>();
+                Map<String,String> params=new HashMap<>();
                 params.put("from", PaymentOptions.PAGE_OFFLINE);
                 Web.open(MarkMapActivity.this, ApiConfig.BASE_URL
                         + "/wap/#/offline/supplydetail/" + shop.getUser_id(),shop.getName(),params);
@@ -219,18 +219,18 @@ public class MarkMapActivity extends BaseActivity {
         params.put("keyword", "");
         params.put("industry", "" + industryId);
         params.put("city",  LocationPrefs.getAddress(this));
-        params.put("user_position", "" + gson.a(target));
+        params.put("user_position", "" + gson.toJson(target));
 
         FilterBean filter = new FilterBean(new FilterBean.Category(null), new FilterBean.Area(null, null, "5"),
                 new FilterBean.Sorter("1"));
 
-        params.put("filter", "" + gson.a(filter));
+        params.put("filter", "" + gson.toJson(filter));
         params.put("page", "1");
         // The dialog is dismissed on both the error path and the response path.
         loadingDialog.show();
 
         api.getSupplyLists(params)
-                .observeOn(h.a.d0.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(this) {
                     @Override public void onError(Throwable e) {
                         super.onError(e);
@@ -242,8 +242,8 @@ public class MarkMapActivity extends BaseActivity {
                         // Status 1 is success. Any other status shows the server's info and leaves
                         // the current markers in place.
                         if (response.getStatus() == 1) {
-                            String json = gson.a(response.getData());
-                            BaseOfflineShopBean result = gson.a(json, BaseOfflineShopBean.class);
+                            String json = gson.toJson(response.getData());
+                            BaseOfflineShopBean result = gson.fromJson(json, BaseOfflineShopBean.class);
                             List<OfflineShopBean> lists = result.getList().getData();
                             // 根据列表更新地图上的店铺标注
                             baiduMap.clear();
