@@ -125,6 +125,10 @@ public abstract class BaseFragment extends Fragment {
     public void initEvents() {
     }
 
+    /** A request the fragment started has succeeded; fragments that start requests override it. */
+    public void succeed(Object obj) {
+    }
+
     public void onBackPressed() {
         if (mActivity != null) {
             mActivity.finish();
