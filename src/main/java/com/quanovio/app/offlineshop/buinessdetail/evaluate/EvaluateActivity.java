@@ -109,7 +109,7 @@ public class EvaluateActivity extends BaseActivity implements LoadingView {
 
     @Override
     public void showLoading() {
-        LoadingDialog.show();
+        loadingDialog.show();
     }
 
 }
