@@ -51,6 +51,28 @@ public class PullToRefreshLayout extends LinearLayout {
         lastResult = result;
     }
 
+    /** Also named finishRefresh. */
+    public void finishRefresh(int result) {
+        refreshFinish(result);
+    }
+
+    /** Also named finishLoadMore. */
+    public void finishLoadMore(int result) {
+        loadMoreFinish(result);
+    }
+
+    /** Refreshes as if the user had pulled down (also named autoRefresh). */
+    public void startRefresh() {
+        if (onRefreshListener != null) {
+            state = 1;
+            onRefreshListener.onRefresh(this);
+        }
+    }
+
+    public void autoRefresh() {
+        startRefresh();
+    }
+
     public final View content() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
