@@ -51,7 +51,7 @@ import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.LogUtil;
 import app.ui.dialog.ActivityHelper;
-import app.mall.client.widget.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
