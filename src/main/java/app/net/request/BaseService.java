@@ -1,7 +1,6 @@
 package app.net.request;
 
 import com.quanovio.app.base.model.http.bean.Request;
-import com.quanovio.app.base.pojo.BaseBean;
 
 import lib.shared.base.core.http.request.config.ApiConfig;
 
@@ -10,17 +9,17 @@ import java.util.Map;
 import retrofit2.Retrofit;
 
 public class BaseService {
-    public Retrofit primaryRetrofit=ApiConfig.get().primaryRetrofit();
-    public Retrofit fallbackRetrofit=ApiConfig.get().fallbackRetrofit();
+    public Retrofit retrofit=ApiConfig.get().primaryRetrofit();
+    public Retrofit alternateRetrofit=ApiConfig.get().fallbackRetrofit();
 
-    public Request buildRequest(BaseBean bean){
+    public Request buildBeanRequest(Object bean){
         return  ApiConfig.get().buildRequest( bean);
     }
-    public Request buildRequestFromMap(Map map){
+    public Request buildMapRequest(Map map){
         return  ApiConfig.get().buildRequestFromMap(map);
     }
 
-    public Request buildRequestFromArrays(String[] keyArray,String[] valueArray){
+    public Request buildRequest(String[] keyArray,String[] valueArray){
         return  ApiConfig.get().buildRequestFromArrays(keyArray,valueArray);
     }
 
