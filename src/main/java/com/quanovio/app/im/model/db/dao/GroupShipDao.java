@@ -5,15 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.quanovio.app.im.model.entity.GroupShip;
 
-import m.b.b.a_2;
-import m.b.b.f_2;
-import m.b.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps GroupShip rows to the GROUP_SHIP table, keyed by a Long _id. The column order in
  * Properties, createTable, the bind indexes and the cursor offsets must stay the same.
  */
-public class GroupShipDao extends a_2<GroupShip, Long> {
+public class GroupShipDao extends AbstractDao<GroupShip, Long> {
 
     public static final String TABLENAME = "GROUP_SHIP";
 
@@ -22,26 +24,26 @@ public class GroupShipDao extends a_2<GroupShip, Long> {
          * The ordinal is the column position. The SQL parameter index is ordinal + 1 and the
          * cursor column is offset + ordinal, e.g. GroupId is parameter 2 and column offset + 1.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 GroupId = new f_2(1, String.class, "groupId", false, "GROUP_ID");
-        public final static f_2 FriendsId = new f_2(2, String.class, "friendsId", false, "FRIENDS_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property FriendsId = new Property(2, String.class, "friendsId", false, "FRIENDS_ID");
     }
 
 
-    public GroupShipDao(m.b.b.i.a_2 config) {
+    public GroupShipDao(DaoConfig config) {
         super(config);
     }
 
-    public GroupShipDao(m.b.b.i.a_2 config, DaoSession daoSession) {
+    public GroupShipDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(m.b.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"GROUP_SHIP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_SHIP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_ID\" TEXT NOT NULL ," + // 1: groupId
                 "\"FRIENDS_ID\" TEXT NOT NULL );"); // 2: friendsId
@@ -50,23 +52,23 @@ public class GroupShipDao extends a_2<GroupShip, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(m.b.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_SHIP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, GroupShip entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, GroupShip entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id leaves parameter 1 unbound, so the insert stores NULL and AUTOINCREMENT
         // assigns the next _id.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getGroupId());
-        stmt.a(3, entity.getFriendsId());
+        stmt.bindString(2, entity.getGroupId());
+        stmt.bindString(3, entity.getFriendsId());
     }
 
     @Override

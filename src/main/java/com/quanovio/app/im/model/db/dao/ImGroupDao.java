@@ -5,66 +5,68 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.quanovio.app.im.model.entity.ImGroup;
 
-import m.b.b.a_2;
-import m.b.b.f_2;
-import m.b.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ImGroup rows to the 19-column IM_GROUP table. The ordinal in Properties is the position in
  * createTable and the cursor offset, and the parameter index is ordinal + 1, e.g. Auth_see is
  * ordinal 18, parameter 19, column offset + 18.
  */
-public class ImGroupDao extends a_2<ImGroup, Long> {
+public class ImGroupDao extends AbstractDao<ImGroup, Long> {
 
     public static final String TABLENAME = "IM_GROUP";
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 GroupId = new f_2(1, String.class, "groupId", false, "GROUP_ID");
-        public final static f_2 GroupName = new f_2(2, String.class, "groupName", false, "GROUP_NAME");
-        public final static f_2 GType = new f_2(3, String.class, "gType", false, "G_TYPE");
-        public final static f_2 Auth = new f_2(4, int.class, "auth", false, "AUTH");
-        public final static f_2 Allowinvites = new f_2(5, int.class, "allowinvites", false, "ALLOWINVITES");
-        public final static f_2 Invite_need_confirm = new f_2(6, int.class, "invite_need_confirm", false, "INVITE_NEED_CONFIRM");
-        public final static f_2 GroupLogo = new f_2(7, String.class, "groupLogo", false, "GROUP_LOGO");
-        public final static f_2 GroupDesc = new f_2(8, String.class, "groupDesc", false, "GROUP_DESC");
-        public final static f_2 GroupOwner = new f_2(9, String.class, "groupOwner", false, "GROUP_OWNER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupId = new Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static Property GroupName = new Property(2, String.class, "groupName", false, "GROUP_NAME");
+        public final static Property GType = new Property(3, String.class, "gType", false, "G_TYPE");
+        public final static Property Auth = new Property(4, int.class, "auth", false, "AUTH");
+        public final static Property Allowinvites = new Property(5, int.class, "allowinvites", false, "ALLOWINVITES");
+        public final static Property Invite_need_confirm = new Property(6, int.class, "invite_need_confirm", false, "INVITE_NEED_CONFIRM");
+        public final static Property GroupLogo = new Property(7, String.class, "groupLogo", false, "GROUP_LOGO");
+        public final static Property GroupDesc = new Property(8, String.class, "groupDesc", false, "GROUP_DESC");
+        public final static Property GroupOwner = new Property(9, String.class, "groupOwner", false, "GROUP_OWNER");
         /**
          * Declared as Long, but the column is NOT NULL and bindLong unboxes it, so a null
          * createTime throws NullPointerException before the insert.
          */
-        public final static f_2 CreateTime = new f_2(10, Long.class, "createTime", false, "CREATE_TIME");
-        public final static f_2 IsShield = new f_2(11, int.class, "isShield", false, "IS_SHIELD");
-        public final static f_2 IsBother = new f_2(12, int.class, "isBother", false, "IS_BOTHER");
-        public final static f_2 MMemberCount = new f_2(13, int.class, "mMemberCount", false, "M_MEMBER_COUNT");
-        public final static f_2 RowOwner = new f_2(14, String.class, "rowOwner", false, "ROW_OWNER");
-        public final static f_2 MAvatarOrigin = new f_2(15, String.class, "mAvatarOrigin", false, "M_AVATAR_ORIGIN");
-        public final static f_2 NickName = new f_2(16, String.class, "nickName", false, "NICK_NAME");
-        public final static f_2 Background = new f_2(17, String.class, "background", false, "BACKGROUND");
+        public final static Property CreateTime = new Property(10, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property IsShield = new Property(11, int.class, "isShield", false, "IS_SHIELD");
+        public final static Property IsBother = new Property(12, int.class, "isBother", false, "IS_BOTHER");
+        public final static Property MMemberCount = new Property(13, int.class, "mMemberCount", false, "M_MEMBER_COUNT");
+        public final static Property RowOwner = new Property(14, String.class, "rowOwner", false, "ROW_OWNER");
+        public final static Property MAvatarOrigin = new Property(15, String.class, "mAvatarOrigin", false, "M_AVATAR_ORIGIN");
+        public final static Property NickName = new Property(16, String.class, "nickName", false, "NICK_NAME");
+        public final static Property Background = new Property(17, String.class, "background", false, "BACKGROUND");
         /**
          * This is the only nullable integer column, kept as Integer so that an unset value stays
          * distinct from 0.
          */
-        public final static f_2 Auth_see = new f_2(18, Integer.class, "auth_see", false, "AUTH_SEE");
+        public final static Property Auth_see = new Property(18, Integer.class, "auth_see", false, "AUTH_SEE");
     }
 
 
-    public ImGroupDao(m.b.b.i.a_2 config) {
+    public ImGroupDao(DaoConfig config) {
         super(config);
     }
 
-    public ImGroupDao(m.b.b.i.a_2 config, DaoSession daoSession) {
+    public ImGroupDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(m.b.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The columns without NOT NULL (logo, desc, avatar origin, nick name, background,
         // auth_see) are exactly those bound only when non-null and read through isNull.
-        db.a("CREATE TABLE " + constraint + "\"IM_GROUP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"IM_GROUP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_ID\" TEXT NOT NULL ," + // 1: groupId
                 "\"GROUP_NAME\" TEXT NOT NULL ," + // 2: groupName
@@ -89,60 +91,60 @@ public class ImGroupDao extends a_2<ImGroup, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(m.b.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IM_GROUP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ImGroup entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, ImGroup entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getGroupId());
-        stmt.a(3, entity.getGroupName());
-        stmt.a(4, entity.getGType());
-        stmt.a(5, entity.getAuth());
-        stmt.a(6, entity.getAllowinvites());
-        stmt.a(7, entity.getInvite_need_confirm());
+        stmt.bindString(2, entity.getGroupId());
+        stmt.bindString(3, entity.getGroupName());
+        stmt.bindString(4, entity.getGType());
+        stmt.bindLong(5, entity.getAuth());
+        stmt.bindLong(6, entity.getAllowinvites());
+        stmt.bindLong(7, entity.getInvite_need_confirm());
 
         String groupLogo = entity.getGroupLogo();
         if (groupLogo != null) {
-            stmt.a(8, groupLogo);
+            stmt.bindString(8, groupLogo);
         }
 
         String groupDesc = entity.getGroupDesc();
         if (groupDesc != null) {
-            stmt.a(9, groupDesc);
+            stmt.bindString(9, groupDesc);
         }
-        stmt.a(10, entity.getGroupOwner());
-        stmt.a(11, entity.getCreateTime());
-        stmt.a(12, entity.getIsShield());
-        stmt.a(13, entity.getIsBother());
-        stmt.a(14, entity.getMMemberCount());
-        stmt.a(15, entity.getRowOwner());
+        stmt.bindString(10, entity.getGroupOwner());
+        stmt.bindLong(11, entity.getCreateTime());
+        stmt.bindLong(12, entity.getIsShield());
+        stmt.bindLong(13, entity.getIsBother());
+        stmt.bindLong(14, entity.getMMemberCount());
+        stmt.bindString(15, entity.getRowOwner());
 
         String mAvatarOrigin = entity.getMAvatarOrigin();
         if (mAvatarOrigin != null) {
-            stmt.a(16, mAvatarOrigin);
+            stmt.bindString(16, mAvatarOrigin);
         }
 
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.a(17, nickName);
+            stmt.bindString(17, nickName);
         }
 
         String background = entity.getBackground();
         if (background != null) {
-            stmt.a(18, background);
+            stmt.bindString(18, background);
         }
 
         Integer auth_see = entity.getAuth_see();
         if (auth_see != null) {
-            stmt.a(19, auth_see);
+            stmt.bindLong(19, auth_see);
         }
     }
 

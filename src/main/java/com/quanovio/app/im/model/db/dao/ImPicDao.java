@@ -5,42 +5,44 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.quanovio.app.im.model.entity.ImPic;
 
-import m.b.b.a_2;
-import m.b.b.f_2;
-import m.b.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ImPic rows to IM_PIC, where every column except _id is NOT NULL. The ordinal is the column
  * position and the parameter index is ordinal + 1, e.g. RDate is ordinal 3, parameter 4, column
  * offset + 3.
  */
-public class ImPicDao extends a_2<ImPic, Long> {
+public class ImPicDao extends AbstractDao<ImPic, Long> {
 
     public static final String TABLENAME = "IM_PIC";
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Url = new f_2(1, String.class, "url", false, "URL");
-        public final static f_2 Owner = new f_2(2, String.class, "owner", false, "OWNER");
-        public final static f_2 RDate = new f_2(3, long.class, "rDate", false, "R_DATE");
-        public final static f_2 ChatId = new f_2(4, String.class, "chatId", false, "CHAT_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Url = new Property(1, String.class, "url", false, "URL");
+        public final static Property Owner = new Property(2, String.class, "owner", false, "OWNER");
+        public final static Property RDate = new Property(3, long.class, "rDate", false, "R_DATE");
+        public final static Property ChatId = new Property(4, String.class, "chatId", false, "CHAT_ID");
     }
 
 
-    public ImPicDao(m.b.b.i.a_2 config) {
+    public ImPicDao(DaoConfig config) {
         super(config);
     }
 
-    public ImPicDao(m.b.b.i.a_2 config, DaoSession daoSession) {
+    public ImPicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(m.b.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"IM_PIC\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"IM_PIC\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"URL\" TEXT NOT NULL ," + // 1: url
                 "\"OWNER\" TEXT NOT NULL ," + // 2: owner
@@ -51,23 +53,23 @@ public class ImPicDao extends a_2<ImPic, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(m.b.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IM_PIC\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ImPic entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, ImPic entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUrl());
-        stmt.a(3, entity.getOwner());
-        stmt.a(4, entity.getRDate());
-        stmt.a(5, entity.getChatId());
+        stmt.bindString(2, entity.getUrl());
+        stmt.bindString(3, entity.getOwner());
+        stmt.bindLong(4, entity.getRDate());
+        stmt.bindString(5, entity.getChatId());
     }
 
     @Override

@@ -5,60 +5,62 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.quanovio.app.im.model.entity.ImSetting;
 
-import m.b.b.a_2;
-import m.b.b.f_2;
-import m.b.b.h.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ImSetting rows to IM_SETTING. The parameter index is ordinal + 1 and the cursor column is
  * offset + ordinal, e.g. Owner is ordinal 12, parameter 13, column offset + 12. The order must
  * match in all four places.
  */
-public class ImSettingDao extends a_2<ImSetting, Long> {
+public class ImSettingDao extends AbstractDao<ImSetting, Long> {
 
     public static final String TABLENAME = "IM_SETTING";
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 RNotice = new f_2(1, int.class, "rNotice", false, "R_NOTICE");
-        public final static f_2 SNotice = new f_2(2, int.class, "sNotice", false, "S_NOTICE");
-        public final static f_2 VoiceAvailable = new f_2(3, int.class, "voiceAvailable", false, "VOICE_AVAILABLE");
-        public final static f_2 VibrateAvailable = new f_2(4, int.class, "vibrateAvailable", false, "VIBRATE_AVAILABLE");
-        public final static f_2 DisturbPattern = new f_2(5, int.class, "disturbPattern", false, "DISTURB_PATTERN");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RNotice = new Property(1, int.class, "rNotice", false, "R_NOTICE");
+        public final static Property SNotice = new Property(2, int.class, "sNotice", false, "S_NOTICE");
+        public final static Property VoiceAvailable = new Property(3, int.class, "voiceAvailable", false, "VOICE_AVAILABLE");
+        public final static Property VibrateAvailable = new Property(4, int.class, "vibrateAvailable", false, "VIBRATE_AVAILABLE");
+        public final static Property DisturbPattern = new Property(5, int.class, "disturbPattern", false, "DISTURB_PATTERN");
         /**
          * BeginTime and EndTime are long, bound with bindLong and read with getLong, so values
          * beyond int range survive. The int flags go through getInt.
          */
-        public final static f_2 BeginTime = new f_2(6, long.class, "beginTime", false, "BEGIN_TIME");
-        public final static f_2 EndTime = new f_2(7, long.class, "endTime", false, "END_TIME");
-        public final static f_2 Receiver2Voice = new f_2(8, int.class, "receiver2Voice", false, "RECEIVER2_VOICE");
-        public final static f_2 Enter4SendMsg = new f_2(9, int.class, "enter4SendMsg", false, "ENTER4_SEND_MSG");
-        public final static f_2 CanTalkStrange = new f_2(10, int.class, "canTalkStrange", false, "CAN_TALK_STRANGE");
-        public final static f_2 AutoTransfer = new f_2(11, int.class, "autoTransfer", false, "AUTO_TRANSFER");
+        public final static Property BeginTime = new Property(6, long.class, "beginTime", false, "BEGIN_TIME");
+        public final static Property EndTime = new Property(7, long.class, "endTime", false, "END_TIME");
+        public final static Property Receiver2Voice = new Property(8, int.class, "receiver2Voice", false, "RECEIVER2_VOICE");
+        public final static Property Enter4SendMsg = new Property(9, int.class, "enter4SendMsg", false, "ENTER4_SEND_MSG");
+        public final static Property CanTalkStrange = new Property(10, int.class, "canTalkStrange", false, "CAN_TALK_STRANGE");
+        public final static Property AutoTransfer = new Property(11, int.class, "autoTransfer", false, "AUTO_TRANSFER");
         /**
          * OWNER is the only nullable column here, so it is the only field bound conditionally and
          * read through isNull.
          */
-        public final static f_2 Owner = new f_2(12, String.class, "owner", false, "OWNER");
+        public final static Property Owner = new Property(12, String.class, "owner", false, "OWNER");
     }
 
 
-    public ImSettingDao(m.b.b.i.a_2 config) {
+    public ImSettingDao(DaoConfig config) {
         super(config);
     }
 
-    public ImSettingDao(m.b.b.i.a_2 config, DaoSession daoSession) {
+    public ImSettingDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(m.b.b.h.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every column but OWNER is NOT NULL, matching the unconditional binds of the primitive
         // fields.
-        db.a("CREATE TABLE " + constraint + "\"IM_SETTING\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"IM_SETTING\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"R_NOTICE\" INTEGER NOT NULL ," + // 1: rNotice
                 "\"S_NOTICE\" INTEGER NOT NULL ," + // 2: sNotice
@@ -77,34 +79,34 @@ public class ImSettingDao extends a_2<ImSetting, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(m.b.b.h.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IM_SETTING\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, ImSetting entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, ImSetting entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getRNotice());
-        stmt.a(3, entity.getSNotice());
-        stmt.a(4, entity.getVoiceAvailable());
-        stmt.a(5, entity.getVibrateAvailable());
-        stmt.a(6, entity.getDisturbPattern());
-        stmt.a(7, entity.getBeginTime());
-        stmt.a(8, entity.getEndTime());
-        stmt.a(9, entity.getReceiver2Voice());
-        stmt.a(10, entity.getEnter4SendMsg());
-        stmt.a(11, entity.getCanTalkStrange());
-        stmt.a(12, entity.getAutoTransfer());
+        stmt.bindLong(2, entity.getRNotice());
+        stmt.bindLong(3, entity.getSNotice());
+        stmt.bindLong(4, entity.getVoiceAvailable());
+        stmt.bindLong(5, entity.getVibrateAvailable());
+        stmt.bindLong(6, entity.getDisturbPattern());
+        stmt.bindLong(7, entity.getBeginTime());
+        stmt.bindLong(8, entity.getEndTime());
+        stmt.bindLong(9, entity.getReceiver2Voice());
+        stmt.bindLong(10, entity.getEnter4SendMsg());
+        stmt.bindLong(11, entity.getCanTalkStrange());
+        stmt.bindLong(12, entity.getAutoTransfer());
 
         String owner = entity.getOwner();
         if (owner != null) {
-            stmt.a(13, owner);
+            stmt.bindString(13, owner);
         }
     }
 
