@@ -2,7 +2,7 @@ package app.api;
 
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ public interface ArticleApi {
     //文章列表
     @FormUrlEncoded
     @POST("user/article/Lists")
-    q<BaseEntity> listArticles(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> listArticles(@FieldMap Map<String, Object> params);
 
     //发布文章
     @FormUrlEncoded
     @POST("user/article/Add")
-    q<BaseEntity> addArticle(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> addArticle(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -32,45 +32,52 @@ public interface ArticleApi {
      */
     @FormUrlEncoded
     @POST("user/article/Edit")
-    q<BaseEntity> editArticle(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> editArticle(@FieldMap Map<String, Object> params);
 
 
     //删除文章
     @FormUrlEncoded
     @POST("user/article/Del")
-    q<BaseEntity> deleteArticle(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> deleteArticle(@FieldMap Map<String, Object> params);
 
     //文章评论
     @FormUrlEncoded
     @POST("basic/article/ArticleRemark")
-    q<BaseEntity> remark(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> remark(@FieldMap Map<String, Object> params);
 
     //文章删除评论
     @FormUrlEncoded
     @POST("basic/article/ArticleRemarkDelete")
-    q<BaseEntity> deleteRemark(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> deleteRemark(@FieldMap Map<String, Object> params);
 
 
     // 评论回复
     @FormUrlEncoded
     @POST("basic/article/ArticleReply")
-    q<BaseEntity> reply(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> reply(@FieldMap Map<String, Object> params);
 
     //评论回复列表
+    /**
+     * Comments of an article, page by page (named like the reply list).
+     */
+    @FormUrlEncoded
+    @POST("basic/article/ArticleRemarkLists")
+    Observable<BaseEntity> remarkList(@FieldMap Map<String, Object> params);
+
     @FormUrlEncoded
     @POST("basic/article/ArticleReplyLists")
-    q<BaseEntity> replyList(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> replyList(@FieldMap Map<String, Object> params);
 
     //回复某条回复
     @FormUrlEncoded
     @POST("basic/article/ArticleReplyReply")
-    q<BaseEntity> replyReply(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> replyReply(@FieldMap Map<String, Object> params);
 
 
     //删除回复
     @FormUrlEncoded
     @POST("basic/article/ArticleReplyDelete")
-    q<BaseEntity> deleteReply(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> deleteReply(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -78,7 +85,7 @@ public interface ArticleApi {
      */
     @FormUrlEncoded
     @POST("basic/article/ArticleRemarkInfo")
-    q<BaseEntity> remarkInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> remarkInfo(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -86,48 +93,48 @@ public interface ArticleApi {
      */
     @FormUrlEncoded
     @POST("basic/article/ArticleOperate")
-    q<BaseEntity> operate(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> operate(@FieldMap Map<String, Object> params);
 
     //文章点赞
     @FormUrlEncoded
     @POST("basic/article/ArticleLike")
-    q<BaseEntity> like(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> like(@FieldMap Map<String, Object> params);
 
     /**
      * User-scoped article detail, distinct from basic/article/Info below.
      */
     @FormUrlEncoded
     @POST("user/article/Info")
-    q<BaseEntity> userArticleInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> userArticleInfo(@FieldMap Map<String, Object> params);
 
     /**
      * Article detail from the basic/article group.
      */
     @FormUrlEncoded
     @POST("basic/article/Info")
-    q<BaseEntity> articleInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> articleInfo(@FieldMap Map<String, Object> params);
 
 
     //添加信息
     @FormUrlEncoded
     @POST("user/grouparticle/Add")
-    q<BaseEntity> addGroupArticle(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> addGroupArticle(@FieldMap Map<String, Object> params);
 
     //编辑信息
     @FormUrlEncoded
     @POST("user/grouparticle/Edit")
-    q<BaseEntity> editGroupArticle(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> editGroupArticle(@FieldMap Map<String, Object> params);
 
     //获取自己发布的信息列表
     @FormUrlEncoded
     @POST("user/grouparticle/ListsMy")
-    q<BaseEntity> listMyGroupArticles(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> listMyGroupArticles(@FieldMap Map<String, Object> params);
 
     /**
      * Share data lives under user/share, not the article paths, though it is exposed here.
      */
     @FormUrlEncoded
     @POST("user/share/GetShareData")
-    q<BaseEntity> getShareData(@FieldMap Map<String, Object> params);
+    Observable<BaseEntity> getShareData(@FieldMap Map<String, Object> params);
 
 }
