@@ -93,7 +93,7 @@ public class PostArticleActivity extends BaseActivity {
     public void loadArticleData() {
         // The || means any non-null id passes, even an empty one, so an empty "id" extra still
         // triggers a fetch.
-        if (articleId != null || !TextUtils.isEmpty(articleId)) {
+        if (articleId != null && !TextUtils.isEmpty(articleId)) {
             Map<String, Object> data = new TreeMap<>();
             data.put("id", articleId);
             articleRepository.userArticleInfo(data)
@@ -165,7 +165,7 @@ public class PostArticleActivity extends BaseActivity {
 
         // Edit mode swaps the placeholder text for the WebView. loadArticleData fills the WebView
         // later.
-        if (articleId != null || !TextUtils.isEmpty(articleId)) {
+        if (articleId != null && !TextUtils.isEmpty(articleId)) {
             tvTitle.setText(getString(StringRes.edit_article));
             articleContent.setVisibility(View.GONE);
             content.setVisibility(View.VISIBLE);

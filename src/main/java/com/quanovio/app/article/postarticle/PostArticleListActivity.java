@@ -28,8 +28,8 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import lib.shop.app.common.toast.ToastUtils;
-import d.h.b.e_2;
-import h.a.d0.b.a_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class PostArticleListActivity extends BaseActivity {
     @BindView(3255)
     public PullToRefreshLayout pullView;
 
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public ArticleRepository api = new ArticleRepository();
     public List<PostArticleListBean> dataList = new ArrayList<>();
     /**
@@ -186,7 +186,7 @@ public class PostArticleListActivity extends BaseActivity {
         map.put("group_id", groupId);
 
         api.listMyGroupArticles(map)
-                .observeOn(a_2.a()).
+                .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ErrorObserver<BaseEntity>(this) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -205,7 +205,7 @@ public class PostArticleListActivity extends BaseActivity {
         Map<String, Object> map = new TreeMap<>();
         map.put("page", page);
         api.listArticles(map)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(this) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -227,7 +227,7 @@ public class PostArticleListActivity extends BaseActivity {
     public void deleteArticle(final int position) {
         Map<String, Object> map = new TreeMap<>();
         map.put("id", dataList.get(position).getId());
-        api.deleteArticle(map).observeOn(a_2.a()).subscribe(new ErrorObserver<BaseEntity>(this) {
+        api.deleteArticle(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(this) {
             @Override
             public void handleNext(BaseEntity baseEntity) {
                 if (baseEntity.getStatus() == 1) {
@@ -258,7 +258,7 @@ public class PostArticleListActivity extends BaseActivity {
             }
             // Data is serialised back to JSON and parsed as BasePostArticleListBean to obtain a
             // typed list.
-            List<PostArticleListBean> rest = gson.a(gson.a(baseEntity.getData()), BasePostArticleListBean.class).getData();
+            List<PostArticleListBean> rest = gson.fromJson(gson.toJson(baseEntity.getData()), BasePostArticleListBean.class).getData();
             // An empty later page shows "no more" and leaves page unchanged, so the next load-more
             // retries the same page.
             if (rest != null && rest.size() >= 1) {
