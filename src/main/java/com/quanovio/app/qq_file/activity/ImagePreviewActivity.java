@@ -1,6 +1,6 @@
 package com.quanovio.app.qq_file.activity;
 
-import a.k.a.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -73,7 +73,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
     }
 
     public void setListeners() {
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -138,7 +138,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
     /**
      * Builds one preview fragment per file, keyed by position in the shared list.
      */
-    public class PreviewPagerAdapter extends j_2 {
+    public class PreviewPagerAdapter extends FragmentPagerAdapter {
 
         public ImagePreviewFragment currentFragment;
 
