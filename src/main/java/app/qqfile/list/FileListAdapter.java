@@ -18,8 +18,9 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 
-import d.c.a.c.a.a_2;
-import d.c.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * Expandable list of file groups: type 0 is a SubItem header, type 1 is a FileInfo row. The layout
  * for type 1 depends on photoMode.
  */
-public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
+public class FileListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     public boolean photoMode = false;
     /**
      * Loaded once when the adapter is made, then reloaded after each insert or delete, so the
@@ -39,11 +40,11 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
         super(data);
         this.photoMode = photoMode;
 
-        d(0, LayoutRes.item_head);
+        addItemType(0, LayoutRes.item_head);
         if (photoMode) {
-            d(1, LayoutRes.item_content_photo);
+            addItemType(1, LayoutRes.item_content_photo);
         } else {
-            d(1, LayoutRes.item_content);
+            addItemType(1, LayoutRes.item_content);
         }
     }
 
@@ -61,29 +62,29 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
 
 
     @Override
-    public void a(final c_2 holder, final MultiItemEntity item) {
-        switch (holder.i()) {
+    public void convert(final BaseViewHolder holder, final MultiItemEntity item) {
+        switch (holder.getItemViewType()) {
             case 0:
                 final SubItem subItem = (SubItem) item;
                 // A null or empty child list is shown as a count of "0".
                 if (subItem.getSubItems() != null && subItem.getSubItems().size() != 0) {
-                    holder.a(IdRes.tv_count, y.getString(StringRes.count, ""+subItem.getSubItems().size()));
+                    holder.setText(IdRes.tv_count, mContext.getString(StringRes.count, ""+subItem.getSubItems().size()));
                 } else {
-                    holder.a(IdRes.tv_count, y.getString(StringRes.count, "0"));
+                    holder.setText(IdRes.tv_count, mContext.getString(StringRes.count, "0"));
                 }
-                holder.a(IdRes.tv_title, subItem.getTitle());
-                holder.c(IdRes.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp
+                holder.setText(IdRes.tv_title, subItem.getTitle());
+                holder.setImageResource(IdRes.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp
                         : DrawableRes.ic_arrow_drop_up_grey_700_24dp);
-                holder.a_5.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time, not at bind time, because expanding
                         // and collapsing moves rows around.
-                        int pos = holder.g();
+                        int pos = holder.getAdapterPosition();
                         if (subItem.isExpanded()) {
-                            g(pos);
+                            collapse(pos);
                         } else {
-                            h(pos);
+                            expand(pos);
                         }
                     }
                 });
@@ -92,22 +93,22 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
             case 1:
 
                 final FileInfo fileInfo = (FileInfo) item;
-                holder.a(IdRes.tv_content, fileInfo.getFileName());
-                holder.a(IdRes.tv_size, ScanUtils.formatFileSize(fileInfo.getFileSize()));
-                holder.a(IdRes.tv_time, fileInfo.getTime());
+                holder.setText(IdRes.tv_content, fileInfo.getFileName());
+                holder.setText(IdRes.tv_size, ScanUtils.formatFileSize(fileInfo.getFileSize()));
+                holder.setText(IdRes.tv_time, fileInfo.getTime());
 
                 if (photoMode) {
-                    d.b.a.c_2.e(y)
-                            .a(fileInfo.getFilePath())
-                            .a((ImageView) holder.d(IdRes.iv_cover));
+                    Glide.with(mContext)
+                            .load(fileInfo.getFilePath())
+                            .into((ImageView) holder.getView(IdRes.iv_cover));
                 } else {
-                    ((d.b.a.g_2) d.b.a.c_2.e(y)
-                            .a(ScanUtils.getFileIconRes(y, fileInfo.getFilePath()))
-                            .d())
-                            .a((ImageView) holder.d(IdRes.iv_cover));
+                    Glide.with(mContext)
+                            .load(ScanUtils.getFileIconRes(mContext, fileInfo.getFilePath()))
+                            .centerCrop()
+                            .into((ImageView) holder.getView(IdRes.iv_cover));
                 }
 
-                holder.a_5.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // In photo mode each click flips the photo flag; in other modes the flag
@@ -127,11 +128,11 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
                         if (fileInfo.getIsCheck()) {
                             FileDao.insertFile(fileInfo);
                             checkedFiles = FileDao.queryAll();
-                            ((CheckBox) holder.d(IdRes.cb_file)).a(true, true);
+                            ((CheckBox) holder.getView(IdRes.cb_file)).setChecked(true, true);
                         } else {
                             FileDao.deleteFile(fileInfo);
                             checkedFiles = FileDao.queryAll();
-                            ((CheckBox) holder.d(IdRes.cb_file)).a(false, true);
+                            ((CheckBox) holder.getView(IdRes.cb_file)).setChecked(false, true);
                         }
 
                         notifyFileChanged();
@@ -139,7 +140,7 @@ public class FileListAdapter extends a_2<MultiItemEntity, c_2> {
                     }
                 });
 
-                ((CheckBox) holder.d(IdRes.cb_file)).a(checkedFiles.contains(fileInfo), true);
+                ((CheckBox) holder.getView(IdRes.cb_file)).setChecked(checkedFiles.contains(fileInfo), true);
 
                 break;
         }
