@@ -1,10 +1,13 @@
 package app.base.fragment;
 
 /**
- * A presenter bound to a BaseView. Its implementations release their view and requests under one of
- * four names (onAttach starts work; onDetach, detach and detachView release it).
+ * A presenter bound to a BaseView. start (or onAttach) loads the first data; onDetach, detach and
+ * detachView release the view and its requests. Presenters override the ones they use.
  */
 public interface BasePresenter {
+
+    default void start() {
+    }
 
     default void onAttach() {
     }
