@@ -124,7 +124,7 @@ public class StartTest {
     public void remoteConfigIsFetchedAndKept() throws Exception {
         Launcher.setPrivacyAgreed(RuntimeEnvironment.getApplication());
         Robolectric.buildActivity(WelcomActivity.class).setup();
-        await(() -> ApiConfig.getXsyConfig() != null && !ApiConfig.getXsyConfig().isEmpty());
+        await(() -> "wx-stub-appid".equals(ApiConfig.getShareWx()));
         assertNotNull(server.last("static/common/config.json"));
         assertTrue(ApiConfig.getXsyConfig().contains("wx-stub-appid"));
         assertEquals("wx-stub-appid", ApiConfig.getShareWx());
