@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
+import lib.shop.app.common.toast.ToastUtils;
+
 /**
  * View model of an MVVM screen; the screen (com.quanovio.app.mvvm.base.BaseActivity) hands in its
  * lifecycle owner, so that observe ties an observer to the screen.
@@ -22,5 +24,10 @@ public class BaseViewModel extends AndroidViewModel {
 
     public <T> void observe(LiveData<T> data, Observer<T> observer) {
         data.observe(owner, observer);
+    }
+
+    /** A short message for the user of the screen. */
+    public void showMessage(String message) {
+        ToastUtils.show(message);
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel.shop;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -10,10 +10,11 @@ import app.core.AppContext;
 import app.mall.api.MallApi;
 import app.mall.api.SingleLiveData;
 import app.mall.core.module.net.ApiResult;
-import app.mall.core.ui.viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 import app.util.ImageStore;
-import app.mall.core.util.upload.UploadCallback;
+import app.util.compress.CompressCallback;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,21 +23,21 @@ import java.util.Map;
  */
 public class ShopViewModel extends BaseViewModel {
     public SingleLiveData<ApiResult> results = new SingleLiveData<>();
-    public o_2<String> imageUrl = new o_2<>();
+    public MutableLiveData<String> imageUrl = new MutableLiveData<>();
     public ShopViewModel(Application application) {
         super(application);
     }
 
     public void fetchList(int orgid, String userid) {
-        MallApi.getInstance().fetchList(results, orgid, userid);
+        MallApi.getInstance().getKcList(results, orgid, userid);
     }
 
     public void fetchDetail(int orgid, String userid) {
-        MallApi.getInstance().fetchDetail(results, orgid, userid);
+        MallApi.getInstance().getMallViewPageProducts(results, orgid, userid);
     }
 
     public void fetchWithExtra(int orgid, String userid, String extra) {
-        MallApi.getInstance().fetchWithExtra(results, orgid, userid, extra);
+        MallApi.getInstance().getMallYsgList(results, orgid, userid, extra);
     }
 
     /**
@@ -44,27 +45,27 @@ public class ShopViewModel extends BaseViewModel {
      * MallApi does with it is its own concern.
      */
     public void fetchWithCallback(int orgid, String userid) {
-        MallApi.getInstance().fetchWithCallback(results, orgid, userid, this);
+        MallApi.getInstance().getOldRankingList(results, orgid, userid, this);
     }
 
     public void refreshItems(int mterm, String user) {
-        MallApi.getInstance().refreshItems(results, mterm, user);
+        MallApi.getInstance().getMallVipList(results, mterm, user);
     }
 
     public void deleteItem(int id, String userid) {
-        MallApi.getInstance().deleteItem(results, id, userid);
+        MallApi.getInstance().getMallFareList(results, id, userid);
     }
 
     public void updateItem(int id, String userid) {
-        MallApi.getInstance().updateItem(results, id, userid);
+        MallApi.getInstance().getMallVipFlList(results, id, userid);
     }
 
     public void loadAll() {
-        MallApi.getInstance().loadAll(results);
+        MallApi.getInstance().getMallCategories(results);
     }
 
     public void cancelAll() {
-        MallApi.getInstance().cancelAll(results);
+        MallApi.getInstance().getMallCommData(results);
     }
 
     public SingleLiveData<ApiResult> getResults() {
@@ -72,63 +73,63 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     public void clearResults() {
-        MallApi.getInstance().clearResults(results);
+        MallApi.getInstance().getFlashTime(results);
     }
 
-    public void bindResults() {
-        MallApi.getInstance().bindResults(this, results);
+    public void loadGuide() {
+        MallApi.getInstance().getStrategyUrl(this, results);
     }
 
     public void release() {
-        MallApi.getInstance().release(results);
+        MallApi.getInstance().getTaskList(results);
     }
 
     public void pause() {
-        MallApi.getInstance().pause(results);
+        MallApi.getInstance().applyWithdrawal(results);
     }
 
     public void resume() {
-        MallApi.getInstance().resume(results);
+        MallApi.getInstance().getUserInfo(results);
     }
 
     public void stop() {
-        MallApi.getInstance().stop(results);
+        MallApi.getInstance().getLicenseInfo(results);
     }
 
     public void reset() {
         // Resets the stream, then at once issues a refresh and a delete with fixed arguments on
         // the same stream, in this order.
-        MallApi.getInstance().reset(results);
-        MallApi.getInstance().refreshItems(results, 1, "6");
-        MallApi.getInstance().deleteItem(results, 1, "5");
+        MallApi.getInstance().loadMallHome(results);
+        MallApi.getInstance().getMallVipList(results, 1, "6");
+        MallApi.getInstance().getMallFareList(results, 1, "5");
     }
 
     public void fetchPage(int page) {
-        MallApi.getInstance().fetchPage(results, page);
+        MallApi.getInstance().getFansList(results, page);
     }
 
     public void fetchFiltered(int orderid, String filter, String namevalue) {
-        MallApi.getInstance().fetchFiltered(results, orderid, filter, namevalue);
+        MallApi.getInstance().getMallYsgPage(results, orderid, filter, namevalue);
     }
 
     public void fetchWithListener(int wordid, String userid) {
-        MallApi.getInstance().fetchWithListener(results, wordid, userid, this);
+        MallApi.getInstance().getRankingList(results, wordid, userid, this);
     }
 
     public void fetchPaged(int shopid, String status, String misc) {
-        MallApi.getInstance().fetchPaged(results, shopid, status, misc);
+        MallApi.getInstance().getWalletList(results, shopid, status, misc);
     }
 
     public void cancelById(int id) {
-        MallApi.getInstance().cancelById(results, id);
+        MallApi.getInstance().getAchieveList(results, id);
     }
 
     public void fetchByKey(String paykey) {
-        MallApi.getInstance().fetchByKey(results, paykey, this);
+        MallApi.getInstance().getRankingRule(results, paykey, this);
     }
 
     public void fetchWithParams(Map params) {
-        MallApi.getInstance().fetchWithParams(results, this, params);
+        MallApi.getInstance().insertWithdrawal(results, this, params);
     }
 
     /**
@@ -141,10 +142,19 @@ public class ShopViewModel extends BaseViewModel {
         // Compresses the image and uploads it; the resulting URL is published to imageUrl through
         // b, which is called from the upload callback.
         ImageStore.compressOne(AppContext.getContext(), imagePath, token,
-                new UploadCallback() {
+                new CompressCallback() {
                     @Override
-                    public void onUploaded(String url) {
-                        imageUrl.b(url);
+                    public void onCompressed(String url) {
+                        imageUrl.setValue(url);
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        showMessage("图片处理失败");
+                    }
+
+                    @Override
+                    public void onCompressedAll(List<String> filePaths) {
                     }
                 });
     }
@@ -159,7 +169,7 @@ public class ShopViewModel extends BaseViewModel {
             showMessage("请输入公司名称");
             return;
         }
-        MallApi.getInstance().submitCompany(this,
+        MallApi.getInstance().approveLicense(this,
                 results,
                 address,
                 company);
