@@ -1,6 +1,8 @@
 package com.quanovio.app.base.fragment.mall;
 
 import android.os.Bundle;
+
+import com.zalralia.app.R;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 
 import lib.shop.app.ui.base.BaseFragment;
 import lib.shop.app.common.toast.ToastUtils;
-import core.shared.app.module.data.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.viewmodel.shop.ShopViewModel;
 import app.res.LayoutRes;
 import app.common.ui.dialog.AlertDialog2;
@@ -73,7 +75,7 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
     public void loadData() {
         super.loadData();
         LinearLayoutManager layoutManager=new LinearLayoutManager(getContext());
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new MallYouLikeGoodsAdapter3(getActivity());
         adapter.setProducts(goods);
         adapter.setType(2);
@@ -106,7 +108,7 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
                             goods.clear();
                         }
                         goods.addAll(data);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         if (goods.size()==0){
                             nodata.setVisibility(View.VISIBLE);
                         }else{
@@ -163,12 +165,12 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
                     limitDialog.show();
                     limitDialog.setListener(new AlertDialog2.AlertListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onYes() {
                             limitDialog.dismiss();
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onNo() {
                             limitDialog.dismiss();
                         }
                     });

@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -37,16 +37,16 @@ import com.quanovio.app.mall.bean.LicenInfo;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import d.h.b.e_2;
-import d.h.b.u.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.mall.adapter.HomeRecycleViewAdapter;
 import app.mall.decor.SpacingItemDecoration;
 import app.mall.holder.MallTabCategoryHolder;
 import app.mall.adapter.holder.ItemWrapper;
 import app.viewmodel.shop.ShopViewModel;
-import lib.shop.app.module.network.ApiResult;
-import lib.shop.app.module.network.client.config.ApiConfig;
+import app.mall.core.module.net.ApiResult;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -107,10 +107,12 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
      */
     Integer[] sectionIds = new Integer[]{
             13,//首页图片  广告图片
+            15,
             2,//导航菜单
             14,//公告
             16,
             162,
+            20,
     };
     private BaseMallNewProductBean fareProducts = new BaseMallNewProductBean();
     private BaseMallNewProductBean vipProducts = new BaseMallNewProductBean();
@@ -164,16 +166,16 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
         // Each successful result with data is written to the cache under its key before display,
         // which is what loadCachedData reads on the next start; a code other than 1 closes the
         // refresh with state 1 and shows the message.
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
 
                 if (apiResult.code == 1) {
                     // A null payload is neither cached nor shown, and the refresh is not finished
                     // here.
                     if (apiResult.data == null)
                         return;
-                    String data = gson.a(apiResult.data);
+                    String data = gson.toJson(apiResult.data);
                     CacheManager.getInstance(context).put(apiResult.key, data);
                     handleEvent(apiResult);
 
@@ -208,26 +210,26 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
             // 不存在缓存
         }
         else {
-            BaseAdverEntity bannerEntity = gson.a(banner,BaseAdverEntity.class);
+            BaseAdverEntity bannerEntity = gson.fromJson(banner,BaseAdverEntity.class);
             handleEvent(new ApiResult("banner", 1 ,bannerEntity));
-            Type type = new a_2<List<NavBean>>() {
-            }.b();
-            List<NavBean> menuList = gson.a(menu, type);
+            Type type = new TypeToken<List<NavBean>>() {
+            }.getType();
+            List<NavBean> menuList = gson.fromJson(menu, type);
             handleEvent(new ApiResult("mallmenu", 1 ,menuList));
 
-            type = new a_2<List<NoticeBean.DataBean>>() {
-            }.b();
-            List<NoticeBean.DataBean> noticeList = gson.a(notice, type);
+            type = new TypeToken<List<NoticeBean.DataBean>>() {
+            }.getType();
+            List<NoticeBean.DataBean> noticeList = gson.fromJson(notice, type);
             handleEvent(new ApiResult("mallnotice", 1 ,noticeList));
-            HomeMallNum homeMallNum = gson.a(num, HomeMallNum.class);
+            HomeMallNum homeMallNum = gson.fromJson(num, HomeMallNum.class);
             handleEvent(new ApiResult("mallnum", 1 ,homeMallNum));
-            type = new a_2<List<ProductEntity>>() {
-            }.b();
-            List<ProductEntity> mallnewList = gson.a(mallnew, type);
+            type = new TypeToken<List<ProductEntity>>() {
+            }.getType();
+            List<ProductEntity> mallnewList = gson.fromJson(mallnew, type);
             handleEvent(new ApiResult("mallnew", 1 ,mallnewList));
-            type = new a_2<List<CategoryBean>>() {
-            }.b();
-            List<CategoryBean> typesList = gson.a(oneclass, type);
+            type = new TypeToken<List<CategoryBean>>() {
+            }.getType();
+            List<CategoryBean> typesList = gson.fromJson(oneclass, type);
             handleEvent(new ApiResult("malloneclass", 1 ,typesList));
         }
     }
@@ -238,7 +240,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
         unbinder.unbind();
     }
 
-    private e_2 gson = ApiConfig.getInstance().getGson();
+    private Gson gson = ApiConfig.getInstance().getGson();
 
     @Override
     public int getLayoutId(LayoutInflater inflater, ViewGroup container,
@@ -330,12 +332,12 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
 
         homeAdapter = new HomeRecycleViewAdapter(getActivity(), items);
         layoutManager = new CustomLinearLayoutManager(getActivity());
-        layoutManager.j(RecyclerView.VERTICAL);
-        layoutManager.i(4);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setInitialPrefetchItemCount(4);
         mRvContent.setLayoutManager(layoutManager);
         mRvContent.setNestedScrollingEnabled(true);
         mRvContent.setAdapter(homeAdapter);
-        mRvContent.a(new SpacingItemDecoration(items));
+        mRvContent.addItemDecoration(new SpacingItemDecoration(items));
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
@@ -364,7 +366,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
             mRvContent.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) mRvContent.getLayoutManager();
-                LinearLayout linearLayout = (LinearLayout) layoutManager.b(0);
+                LinearLayout linearLayout = (LinearLayout) layoutManager.getChildAt(0);
                 if (linearLayout == null) {
                     return;
                 }
@@ -400,7 +402,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
             } else {
                 float precent = 1 / (float) over;
                 Drawable background = top.getBackground();
-                int alpha = (int) (scroll * precent * 255);
+                int alpha = (int) (-scroll * precent * 255);
                 background.mutate().setAlpha(alpha);
                 LogUtil.logError("changeTitle", scroll + "----" + alpha + "----" + over);
 
@@ -463,7 +465,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
         }
         items.get(index).data = data;
         if (homeAdapter != null) {
-            homeAdapter.d();
+            homeAdapter.notifyDataSetChanged();
         }
     }
 }

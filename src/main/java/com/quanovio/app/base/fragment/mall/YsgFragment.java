@@ -1,7 +1,7 @@
 package com.quanovio.app.base.fragment.mall;
 
 import com.quanovio.app.ActivityRouter;
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,13 +26,13 @@ import com.quanovio.app.mall.bean.CategoryBean;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import d.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.viewmodel.shop.ShopViewModel;
 import lib.shop.app.common.toast.ToastUtils;
 import app.mall.adapter.CategoryAdapter;
-import d.core.app.common.result.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import lib.shop.app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -95,20 +95,20 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
         catelist.setAdapter(categoryAdapter);
         // Tapping a category resets the filter and triggers a refresh, which sets page back to 1
         // via onRefresh.
-        categoryAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        categoryAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == IdRes.text) {
                     categoryId = categories.get(position).getCategory_id();
                     categoryAdapter.setSelectedName(categories.get(position).getCategory_name());
-                    categoryAdapter.d();
+                    categoryAdapter.notifyDataSetChanged();
                     refreshView.autoRefresh();
                 }
 
             }
         });
         LinearLayoutManager linearManager = new LinearLayoutManager(getContext());
-        linearManager.j(LinearLayoutManager.HORIZONTAL);
+        linearManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         catelist.setLayoutManager(linearManager);
 
         GridLayoutManager gridManager = new GridLayoutManager(getContext(), 2);
@@ -124,9 +124,9 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
 
 
         // One observer handles every request on the shared view model, dispatching by result tag.
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     if (refreshView != null) {
                         // Both refresh and load-more spinners are ended on any successful result,
@@ -147,7 +147,7 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
                         if (page == 1) goods.clear();
                         goods.addAll(orders);
                         goodsAdapter.setProducts(goods);
-                        goodsAdapter.d();
+                        goodsAdapter.notifyDataSetChanged();
                         // The empty-state view reflects the combined list, not just the latest
                         // page.
                         if(goods.size()==0){
@@ -159,13 +159,18 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
                         final List<CategoryBean> data = (List<CategoryBean>) result.data;
                         categories.clear();
                         categories.addAll(data);
+                        if (categories.isEmpty()) {
+                            categoryAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         // Assumes at least one category; an empty list here throws
                         // IndexOutOfBoundsException.
                         categoryId = categories.get(0).getCategory_id();
                         categoryAdapter.setSelectedName(categories.get(0).getCategory_name());
-                        categoryAdapter.d();
+                        categoryAdapter.notifyDataSetChanged();
                         // Requests page 1 directly but leaves the page field untouched, so a prior
                         // load-more page value persists.
+                        page = 1;
                         getViewModel().fetchFiltered(1, "7",categoryId);
                     } else if (result.tag.equals("mallcommdata")) {
                         YxdCommData commData = (YxdCommData) result.data;
