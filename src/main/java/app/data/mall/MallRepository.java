@@ -6,8 +6,8 @@ import com.quanovio.app.mall.bean.BaseAdverEntity;
 import com.quanovio.app.my.beans.XyBean;
 
 import app.mall.core.module.net.ApiResult;
-import app.mall.core.module.net.api.BaseApi;
-import app.mall.core.module.net.api.callback.ApiCallback;
+import app.shop.core.net.http.base.BaseApi;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.List;

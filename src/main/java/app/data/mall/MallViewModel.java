@@ -3,7 +3,7 @@ package app.data.mall;
 import android.app.Application;
 
 import app.mall.core.module.net.ApiResult;
-import app.mall.core.ui.viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * All loads share one state stream; observers pick results by their key ("orderinfo", "banner",

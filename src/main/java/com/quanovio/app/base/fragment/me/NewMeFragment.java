@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.me;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +55,7 @@ import com.quanovio.app.my.wallet.NewWalletActivity;
 import com.quanovio.app.pojo.WalletInfo;
 import com.zalralia.app.R;
 
-import d.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.core.AppContext;
 import app.api2.UserApi;
@@ -63,9 +63,9 @@ import lib.shop.app.common.toast.ToastUtils;
 import app.common.compat.StatusBarUtils;
 import app.adapter.menu.MenuAdapter;
 import app.data.mall.MallViewModel;
-import lib.base.app.module.net.ApiResult;
-import lib.base.app.module.net.http.callback.ApiCallback;
-import lib.base.app.module.net.http.config.ApiConfig;
+import app.mall.core.module.net.ApiResult;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import lib.shop.app.ui.base.BaseFragment;
 import app.util.AdvertRouter;
 import app.util.DensityUtil;
@@ -194,9 +194,9 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
         meMenu.setAdapter(orderAdapter);
         // Only clicks on the R.id.menu_body child open KcActivity, carrying that item's id and
         // name. Clicks on other children are ignored.
-        orderAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.menu_body) {
                     Intent intent = new Intent(getContext(), KcActivity.class);
                     intent.putExtra("id", xyList.get(position).id);
@@ -515,9 +515,9 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
      */
     @Override
     public void observeViewModel() {
-        getViewModel().getState().a(this, new p<ApiResult>() {
+        getViewModel().getState().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 if (apiResult.status == 1) {
                     if (apiResult.tag.equals("userinfo")) {
                         userInfo = (UserInfo) apiResult.data;
@@ -543,7 +543,7 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                         List<XyBean> datas = (List<XyBean>) apiResult.data;
                         xyList.clear();
                         xyList.addAll(datas);
-                        orderAdapter.d();
+                        orderAdapter.notifyDataSetChanged();
 
                     } else if (apiResult.tag.equals("banner")) {
                         // A missing user-center banner list returns without touching the banner,
