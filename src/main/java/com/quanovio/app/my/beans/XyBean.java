@@ -1,0 +1,9 @@
+package com.quanovio.app.my.beans;
+
+/**
+ * One course category of the Me page grid (yxd/sxy/Category): its id and name.
+ */
+public class XyBean {
+    public String id;
+    public String name;
+}
