@@ -186,6 +186,24 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                 handleMenu(menuBean);
             }
         });
+        // The menu grid under the courses shows menuBeans through gridAdapter (its clicks go
+        // through handleMenu).
+        if (menuBeans.isEmpty()) {
+            String[] codes = {"wallet", "shoppingCar", "friendCircles", "mySkill", "exchangeSkill", "pattern",
+                    "rapid_pay", "coupon", "checkquanma", "share", "agent", "service", "helps", "setting"};
+            int[] titles = {R.string.me_menu_wallet, R.string.me_menu_cart, R.string.me_menu_friends,
+                    R.string.me_menu_skill, R.string.me_menu_exchange_skill, R.string.me_menu_pattern,
+                    R.string.me_menu_rapid_pay, R.string.me_menu_coupon, R.string.me_menu_check_code,
+                    R.string.me_menu_share, R.string.me_menu_agent, R.string.me_menu_service,
+                    R.string.me_menu_help, R.string.me_settings};
+            for (int i = 0; i < codes.length; i++) {
+                menuBeans.add(new MeMenuBean(codes[i], titles[i], R.drawable.main2_menu_icon));
+            }
+        }
+        RecyclerView menuGrid = view.findViewById(R.id.me_menu_grid);
+        menuGrid.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        menuGrid.setNestedScrollingEnabled(false);
+        menuGrid.setAdapter(gridAdapter);
         orderAdapter = new MenuAdapter(xyList);
         // The RecyclerView actually shows orderAdapter in a four-column grid. The grid and list
         // adapters built above are never attached to it here.
@@ -465,6 +483,7 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                 Web.open(context, ApiConfig.baseUrl + "/wap/#/order/refund/list", getString(R.string.order_refund_shouhoutuikuan), null);
                 break;
             case R.id.rankTextView:
+                if (userInfo == null) break;
                 // An approve_user value of 1 opens the upgrade screen. Any other value sends the
                 // user to authentication.
                 if (userInfo.getApprove_user() == 1) {
@@ -485,9 +504,10 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                 Web.open(context, ApiConfig.baseUrl + "/wap/#/offline/coupons/", getString(R.string.offline_order), null);
                 break;
             case R.id.tv_kf:
-                serviceDialog.show();
+                if (serviceDialog != null) serviceDialog.show();
                 break;
             case R.id.tv_yhqy:
+                if (userInfo == null) break;
                 intent = new Intent(getContext(), ImgActivity.class);
                 intent.putExtra("url", userInfo.user_image);
                 intent.putExtra("title", "用户权益");
