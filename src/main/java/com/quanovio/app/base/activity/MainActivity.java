@@ -61,7 +61,8 @@ import app.core.AppContext;
 import app.core.AppHooks;
 import app.core.ErrorReporter;
 import app.core.RxEventBus;
-import app.api2.WalletApi;
+import app.api2.UserApi;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.common.compat.StatusBarUtils;
 import app.common.link.QrCodeHandler;
 import app.common.net.callback.ErrorObserver;
@@ -760,15 +761,17 @@ public class MainActivity extends BaseActivity {
             errorUrlDialog.setOnConfirmListener(which -> {
                 errorUrlDialog.dismiss();
                 if (!cancelable) {
-                    WalletApi.getInstance().getWithdrawalsOptions(result -> {
-                        if (result != null) {
-                            if (result.isSuccess()) {
-                                RxEventBus.getInstance().post(new IntBox(3));
-                                startActivity(LoginFragment.getIntent(MainActivity.this));
-                                finish();
-                            } else {
-                                showToast(result.getInfo());
-                            }
+                    UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
+                        @Override
+                        public void onSuccess(Boolean result) {
+                            RxEventBus.getInstance().post(new IntBox(3));
+                            startActivity(LoginFragment.getIntent(MainActivity.this));
+                            finish();
+                        }
+
+                        @Override
+                        public void onFailure(String message, Boolean data, Throwable t) {
+                            showToast(message);
                         }
                     });
                 }
@@ -800,15 +803,17 @@ public class MainActivity extends BaseActivity {
                     if (which == 4694) {
                         startActivity(RetrievePwdFragment.newResetIntent(MainActivity.this));
                     } else {
-                        WalletApi.getInstance().getWithdrawalsOptions(result -> {
-                            if (result != null) {
-                                if (result.isSuccess()) {
-                                    RxEventBus.getInstance().post(new IntBox(3));
-                                    startActivity(LoginFragment.getIntent(MainActivity.this));
-                                    finish();
-                                } else {
-                                    showToast(result.getInfo());
-                                }
+                        UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
+                            @Override
+                            public void onSuccess(Boolean result) {
+                                RxEventBus.getInstance().post(new IntBox(3));
+                                startActivity(LoginFragment.getIntent(MainActivity.this));
+                                finish();
+                            }
+
+                            @Override
+                            public void onFailure(String message, Boolean data, Throwable t) {
+                                showToast(message);
                             }
                         });
                     }
