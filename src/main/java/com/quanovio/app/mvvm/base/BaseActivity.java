@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
+
+import butterknife.ButterKnife;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalralia.app.R;
@@ -38,11 +40,17 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
+        loadData();
+    }
+
+    /** Runs once after initView and initData: the screen's first requests. */
+    public void loadData() {
     }
 
     @Override
     public void initViews() {
         setContentView(getLayoutId(savedState));
+        ButterKnife.bind(this);
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
     }
@@ -71,6 +79,10 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     }
 
     public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        requestPermissionsWithCallback(permissions, callback);
+    }
+
+    public void checkPermissions(String[] permissions, PermissionCallback callback) {
         requestPermissionsWithCallback(permissions, callback);
     }
 

@@ -15,6 +15,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import app.base.BaseViewModel;
+import butterknife.ButterKnife;
 import app.core.AppContext;
 import app.core.RxEventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * MVVM page of the main screen's tabs: inflates getLayoutId, makes the view model named by the
- * type argument, then runs initView/initViews, observeViewModel, initData and loadData. Bus events
+ * type argument, binds the views (ButterKnife), then runs initView/initViews, observeViewModel, initData and loadData. Bus events
  * (RxEventBus) reach succeed while the view exists.
  */
 public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
@@ -60,6 +61,7 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         busDisposable = RxEventBus.getInstance().asObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::succeed, e -> { });
+        ButterKnife.bind(this, view);
         initView(view);
         initViews(view);
         observeViewModel();

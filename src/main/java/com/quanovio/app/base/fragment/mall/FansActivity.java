@@ -1,5 +1,7 @@
 package com.quanovio.app.base.fragment.mall;
 
+import com.zalralia.app.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import lib.shop.app.common.toast.ToastUtils;
-import core.shared.app.module.data.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.mall.adapter.FansAdapter;
 import app.viewmodel.shop.ShopViewModel;
 import app.res.LayoutRes;
@@ -98,7 +100,7 @@ public class FansActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopVi
                         }else {
                             nodata.setVisibility(View.GONE);
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 }else{
                     ToastUtils.show(apiResult.message);
@@ -148,7 +150,7 @@ public class FansActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopVi
         adapter=new FansAdapter(fans);
         body.setAdapter(adapter);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         body.setLayoutManager(layoutManager);
     }
 }

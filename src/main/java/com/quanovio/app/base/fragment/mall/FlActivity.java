@@ -1,5 +1,7 @@
 package com.quanovio.app.base.fragment.mall;
 
+import com.zalralia.app.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +20,7 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.compat.StatusBarUtils;
-import core.shared.app.module.data.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.viewmodel.shop.ShopViewModel;
 import app.res.LayoutRes;
 
@@ -53,7 +55,7 @@ public class FlActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopView
     public void loadData() {
         super.loadData();
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
-        layoutManager.j(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // The adapter is built and attached in loadData, so body must already be bound when
         // loadData runs.
         adapter = new MallYouLikeGoodsAdapter3(this);
@@ -89,7 +91,7 @@ public class FlActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopView
                         goods.addAll(data);
                         // adapter.d() runs before the empty view is updated, and both follow the
                         // accumulated list.
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         if (goods.size()==0){
                             nodata.setVisibility(View.VISIBLE);
                         }else{

@@ -1,5 +1,7 @@
 package com.quanovio.app.base.fragment.mall;
 
+import com.zalralia.app.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,6 +1,8 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +20,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.mall.adapter.KcAdapter;
 import app.viewmodel.shop.ShopViewModel;
-import app.shared.core.module.net.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.shared.core.module.net.api.config.ApiConfig;
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -50,13 +52,13 @@ public class KcActivity extends BaseActivity<ShopViewModel> {
     public void initData() {
         super.initData();
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.j(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new KcAdapter(courseList);
         body.setAdapter(adapter);
         body.setLayoutManager(manager);
-        adapter.setOnItemChildClickListener(new d.c.a.c.a.b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(d.c.a.c.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == IdRes.lin) {
                     Web.openUrl(KcActivity.this, ApiConfig.initialPhone+"/wap/#/notice/detail/"+courseList.get(position).id, courseList.get(position).title,null);
                 }
@@ -64,9 +66,9 @@ public class KcActivity extends BaseActivity<ShopViewModel> {
         });
         getViewModel().fetchList(pageNo, courseId);
 
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 // Status 1 is success. Any other status only shows the message, leaving the list
                 // and the refresh indicators as they are.
                 if (result.status == 1) {
@@ -88,7 +90,7 @@ public class KcActivity extends BaseActivity<ShopViewModel> {
                             courseList.clear();
                         }
                         courseList.addAll(newList);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
 
                         // The empty view follows the whole list, not the latest page, so an empty
                         // later page keeps the existing rows.

@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,7 +23,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import base.common.app.module.result.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.mall.adapter.WalletHistoryAdapter;
 import lib.shop.app.common.toast.ToastUtils;
 import app.viewmodel.shop.ShopViewModel;
@@ -149,7 +149,7 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
         body.setAdapter(historyAdapter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.j(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         body.setLayoutManager(linearLayoutManager);
 
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -181,9 +181,9 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
         getViewModel().resume();
 
 
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 // Status 1 means success. Both pull indicators stop before the null-data check, so
                 // an empty success still ends the gesture.
                 if (apiResult.status == 1) {
@@ -207,7 +207,7 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
                             history.clear();
                         }
                         history.addAll(newWalletBean.list.getData());
-                        historyAdapter.d();
+                        historyAdapter.notifyDataSetChanged();
                         // The empty view shows only when the whole accumulated list is empty, not
                         // just the latest page.
                         if (history.size() == 0) {

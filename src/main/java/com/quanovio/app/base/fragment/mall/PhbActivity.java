@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 import app.common.compat.StatusBarUtils;
 import app.mall.adapter.RankAdapter;
 import app.viewmodel.shop.ShopViewModel;
-import app.shared.lib.module.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -183,9 +183,9 @@ public class PhbActivity extends BaseActivity<ShopViewModel> {
         getViewModel().fetchWithListener(page, rankType + "");
         // The same stream carries both list and rule results, so each result is routed by
         // apiResult.type.
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 if (apiResult.code == 1) {
                     // The refresh and load-more indicators are finished before the null-data
                     // check, so they stop even when the response carries no data.
@@ -252,7 +252,7 @@ public class PhbActivity extends BaseActivity<ShopViewModel> {
                                 ImageLoader.loadBitmapDisplay(PhbActivity.this, phbBean.getChart().get(2).getLogo(), ivTx3);
                                 break;
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     } else if (apiResult.type.equals("phbgz")) {
                         PhbBean phbBean = (PhbBean) apiResult.data;
                         Intent intent = new Intent(PhbActivity.this, Img2Activity.class);

@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 import app.common.compat.StatusBarUtils;
 import app.mall.adapter.RankAdapter;
 import app.viewmodel.shop.ShopViewModel;
-import app.shared.lib.module.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -160,9 +160,9 @@ public class PhbNbActivity extends BaseActivity<ShopViewModel> {
         // The ranking type comes from the "type" extra that PhbActivity sends, and defaults to 1
         // when the extra is absent.
         getViewModel().fetchWithCallback(page,getIntent().getIntExtra("type",1) + "");
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 if (apiResult.code == 1) {
                     if (refreshView != null) {
                         refreshView.refreshFinish(0);
@@ -222,7 +222,7 @@ public class PhbNbActivity extends BaseActivity<ShopViewModel> {
                                 ImageLoader.loadBitmapDisplay(PhbNbActivity.this, phbBean.getChart().get(2).getLogo(), ivTx3);
                                 break;
                         }
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtils.show(apiResult.message);

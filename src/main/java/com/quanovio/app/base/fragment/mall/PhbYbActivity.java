@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import arch.lifecycle.ResultCallback;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.quanovio.app.ui.view.PullableRecyclerView;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.core.common.mvvm.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.common.compat.StatusBarUtils;
 import app.mall.adapter.RankAdapter;
 import lib.shop.app.common.toast.ToastUtils;
@@ -165,10 +165,10 @@ public class PhbYbActivity extends BaseActivity<ShopViewModel> {
         super.initData();
         // The "type" extra defaults to 1 and is sent as a string, so type 2 is sent as "2".
         getViewModel().fetchWithCallback(page, getIntent().getIntExtra("type", 1) + "");
-        getViewModel().getResults().observe(this, new ResultCallback<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
 
             @Override
-            public void onResult(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 // Any code other than 1 shows the server message and leaves the list and podium
                 // untouched.
                 if (apiResult.code == 1) {

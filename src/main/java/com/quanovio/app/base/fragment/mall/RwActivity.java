@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,9 +17,9 @@ import com.quanovio.app.base.fragment.mall.adapter.MallYouLikeGoodsAdapter3;
 import com.quanovio.app.base.fragment.mall.adapter.bean.RwBean;
 import com.quanovio.app.mvvm.base.BaseActivity;
 
-import d.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import lib.shop.app.mvvm.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import com.zalralia.app.R2;
@@ -79,8 +79,8 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
         LinearLayoutManager linearLayout = new LinearLayoutManager(this);
         LinearLayoutManager grid = new LinearLayoutManager(this);
 
-        linearLayout.j(LinearLayoutManager.VERTICAL);
-        grid.j(LinearLayoutManager.VERTICAL);
+        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
+        grid.setOrientation(LinearLayoutManager.VERTICAL);
 
         rwlist.setLayoutManager(linearLayout);
          goodsAdapter = new MallYouLikeGoodsAdapter3(this);
@@ -88,9 +88,9 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
         gooslist.setLayoutManager(grid);
         // Only taps on the tv_btn child react, and only when link_in is "order" or "userapprove";
         // any other value does nothing.
-        rwAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        rwAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == IdRes.tv_btn) {
                     // A null link_in throws in the switch below, since switching on a String calls
                     // hashCode.
@@ -122,9 +122,9 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
 
         getViewModel().release();
 
-        ((ShopViewModel) getViewModel()).getResults().a(this, new p<ApiResult>() {
+        ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     // A successful result with no data is dropped silently, leaving both lists as
                     // they were.
@@ -136,7 +136,7 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
                     if (result.tag.equals("mallysglist")) {
                         List items = (List) result.data;
                         goodsAdapter.setProducts(items);
-                        goodsAdapter.d();
+                        goodsAdapter.notifyDataSetChanged();
 
                     }else if (result.tag.equals("mallrwlist")){
                         List<RwBean> items = (List<RwBean>) result.data;
@@ -144,7 +144,7 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
                         // the full list.
                         rwBeans.clear();
                         rwBeans.addAll(items);
-                        rwAdapter.d();
+                        rwAdapter.notifyDataSetChanged();
 
 
 

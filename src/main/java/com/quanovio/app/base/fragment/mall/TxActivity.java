@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.common.ui.IntBox;
 import app.common.ui.dialog.AlertDialog2;
-import lib.shop.app.mvvm.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.core.RxEventBus;
 import app.res.LayoutRes;
 import com.zalralia.app.R2;
@@ -67,9 +67,9 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
         // The observer is registered right after this call, so any result it delivers
         // synchronously before registration is not seen here.
         getViewModel().pause();
-        ((ShopViewModel) getViewModel()).getResults().a(this, new p<ApiResult>() {
+        ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     if (result.data == null) {
 

@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import lib.shop.app.mvvm.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.LayoutRes;
 import com.zalralia.app.R2;
 import app.common.compat.StatusBarUtils;
@@ -62,9 +62,9 @@ public class VipActivity extends BaseActivity<ShopViewModel> {
         getViewModel().refreshItems(page,"6");
 
 
-        ((ShopViewModel) getViewModel()).getResults().a(this, new p<ApiResult>() {
+        ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     // The refresh and load-more spinners stop on any successful result, even one
                     // with no data.
@@ -87,7 +87,7 @@ public class VipActivity extends BaseActivity<ShopViewModel> {
                         }
 
                         products.addAll(items);
-                        goodsAdapter.d();
+                        goodsAdapter.notifyDataSetChanged();
 
                         // The empty view depends on the whole list, so an empty later page keeps
                         // the existing items showing.

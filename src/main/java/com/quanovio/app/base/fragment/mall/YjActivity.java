@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import lib.shop.app.mvvm.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.LayoutRes;
 import com.zalralia.app.R2;
 import app.mall.adapter.CommissionAdapter;
@@ -63,9 +63,9 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
         // "yjlist".
         getViewModel().cancelById(page);
 
-        ((ShopViewModel) getViewModel()).getResults().a(this, new p<ApiResult>() {
+        ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     // The spinners stop on every successful reply, even one without data.
                     if (refreshView != null) {
@@ -103,7 +103,7 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
 
                         // The adapter is created in initView; this assumes initView runs before
                         // any result arrives.
-                        yjAdapter.d();
+                        yjAdapter.notifyDataSetChanged();
 
 
                     }
@@ -158,7 +158,7 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
         yjAdapter = new CommissionAdapter(items);
         body.setAdapter(yjAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.j(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         body.setLayoutManager(linearLayoutManager);
 
 

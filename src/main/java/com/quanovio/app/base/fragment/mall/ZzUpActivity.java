@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import d.core.app.media.picker.ImagePicker;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.PersonalDataPopup;
 import app.viewmodel.shop.ShopViewModel;
-import d.core.app.common.result.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.LayoutRes;
 import d.t.a.a_2;
 import d.u.b.b.g_2;
@@ -79,17 +79,17 @@ public class ZzUpActivity extends BaseActivity<ShopViewModel> {
         getViewModel().stop();
         // The upload result URL arrives here and immediately triggers the company submission with
         // the current name.
-        getViewModel().observe(getViewModel().imageUrl, new p<String>() {
+        getViewModel().observe(getViewModel().imageUrl, new Observer<String>() {
             @Override
-            public void a(String s) {
+            public void onChanged(String s) {
                 if (s != null) {
                     getViewModel().submitCompany(s,edit_gsname.getText().toString());
                 }
             }
         });
-        getViewModel().getResults().a(this, new p<ApiResult>() {
+        getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     if (result.data == null)
                         return;
