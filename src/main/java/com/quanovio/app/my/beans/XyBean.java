@@ -1,9 +1,10 @@
 package com.quanovio.app.my.beans;
 
 /**
- * One course category of the Me page grid (yxd/sxy/Category): its id and name.
+ * One course category of the Me page grid (yxd/sxy/Category): its id, name and icon.
  */
 public class XyBean {
     public String id;
     public String name;
+    public String iron;
 }
