@@ -21,7 +21,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.mall.adapter.KcAdapter;
 import app.viewmodel.shop.ShopViewModel;
 import app.mall.core.module.net.ApiResult;
-import app.shared.core.module.net.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import lib.shop.app.common.toast.ToastUtils;

@@ -29,7 +29,7 @@ import app.res.StringRes;
 import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.ActivityHelper;
 import app.util.LogUtil;
-import lib.shop.app.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import app.viewmodel.shop.ShopViewModel;
 
 import java.util.HashMap;
@@ -89,13 +89,13 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
                             dialog.show();
                             dialog.setListener(new AlertDialog2.AlertListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onYes() {
                                     startActivity(ActivityRouter.getIntent(TxActivity.this,"com.quanovio.app.my.BindBank"));
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onNo() {
                                     dialog.dismiss();
                                 }
                             });
