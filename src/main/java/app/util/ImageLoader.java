@@ -56,6 +56,11 @@ public class ImageLoader {
         }
     }
 
+    /** Same as loadImage (the crowd-funding and hot-goods adapters call it load). */
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
             url = ApiConfig.BLANK_IMAGE_URL + url;

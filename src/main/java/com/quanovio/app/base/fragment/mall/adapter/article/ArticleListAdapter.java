@@ -19,7 +19,7 @@ import com.quanovio.app.lg4e.entity.Account;
 import com.quanovio.app.my.Web;
 
 import app.core.AppContext;
-import app.core.net.remote.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;

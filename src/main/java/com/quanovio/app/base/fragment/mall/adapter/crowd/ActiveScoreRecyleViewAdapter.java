@@ -22,7 +22,7 @@ import com.quanovio.app.my.Web;
 
 import com.zalralia.app.R;
 import lib.shop.app.UserSession;
-import lib.shop.app.data.remote.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.util.ImageLoader;
 
 import java.util.List;

@@ -23,9 +23,9 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
      * Returns false whenever scrollEnabled is false, whatever the superclass would allow.
      */
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         //是否能继续滚动（继承LinearLayoutManager可以手动决定是否可以滚动）
-        return scrollEnabled && super.b();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     /**

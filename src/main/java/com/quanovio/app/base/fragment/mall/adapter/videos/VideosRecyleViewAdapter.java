@@ -1,5 +1,7 @@
 package com.quanovio.app.base.fragment.mall.adapter.videos;
 
+import com.zalralia.app.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
