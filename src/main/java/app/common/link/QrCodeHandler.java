@@ -20,7 +20,7 @@ import com.quanovio.app.mall.bean.BusinessDetailBean;
 
 import app.core.AppContext;
 import app.util.LogUtil;
-import app.main.core.common.net.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.common.net.callback.ErrorObserver;
 import app.res.StringRes;
 import app.mall.api.UserRepository;
@@ -71,6 +71,14 @@ public class QrCodeHandler {
 
     public static synchronized QrCodeHandler create(Context context) {
         return new QrCodeHandler(context);
+    }
+
+    public static QrCodeHandler create3(Context context) {
+        return create(context);
+    }
+
+    public static QrCodeHandler from(Context context) {
+        return create(context);
     }
 
 
