@@ -25,4 +25,16 @@ public class Tiny {
     public void init(Application application) {
         this.application = application;
     }
+
+    /** Where a compression starts: the source file's path. */
+    public com.zxy.tiny.core.CompressEngine source(String path) {
+        return new com.zxy.tiny.core.CompressEngine(path);
+    }
+
+    /** Options of a file compression: the bitmap config, the JPEG quality, the output file. */
+    public static class FileCompressOptions {
+        public android.graphics.Bitmap.Config config = android.graphics.Bitmap.Config.ARGB_8888;
+        public int quality = 76;
+        public String outfile;
+    }
 }

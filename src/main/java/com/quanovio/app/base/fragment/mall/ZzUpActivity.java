@@ -23,15 +23,15 @@ import com.zxy.tiny.Tiny;
 
 import app.util.ImageLoader;
 import app.base.fragment.PermissionCallback;
-import d.core.app.media.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.PersonalDataPopup;
 import app.viewmodel.shop.ShopViewModel;
 import app.mall.core.module.net.ApiResult;
 import app.res.LayoutRes;
-import d.t.a.a_2;
-import d.u.b.b.g_2;
-import d.u.b.d.l_2;
+import com.zhihu.matisse.Matisse;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import java.io.File;
 import java.util.List;
@@ -140,14 +140,14 @@ public class ZzUpActivity extends BaseActivity<ShopViewModel> {
         personalDataPopup = new PersonalDataPopup(this, getWindow());
         personalDataPopup.setListener(new PersonalDataPopup.PersonalDataListener() {
             @Override
-            public void onCamera() {
+            public void onBtn1() {
                 // The returned file is remembered because the camera result intent carries no
                 // path; request code 1 is matched in onActivityResult.
                 cameraFile = ImagePicker.with(ZzUpActivity.this).takePhoto(1);
             }
 
             @Override
-            public void onAlbum() {
+            public void onBtn2() {
                 // Request code 2, limited to a single picked image.
                 ImagePicker.with(ZzUpActivity.this).pickFromAlbum(2, 1);
             }
@@ -212,14 +212,14 @@ public class ZzUpActivity extends BaseActivity<ShopViewModel> {
                 if (TextUtils.isEmpty(compressedPath)) {
                     try {
                         //压缩
-                        Tiny.c_2 options = new Tiny.c_2();
+                        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                         // Compresses into an ARGB_8888 bitmap config.
-                        options.a = Bitmap.Config.ARGB_8888;
-                        l_2 request = Tiny.getInstance().source(imagePath).a();
-                        request.a(options);
-                        request.a(new g_2() {
+                        options.config = Bitmap.Config.ARGB_8888;
+                        FileCompressEngine request = Tiny.getInstance().source(imagePath).asFile();
+                        request.withOptions(options);
+                        request.compress(new FileCallback() {
                             @Override
-                            public void a(boolean isSuccess, String outfile, Throwable t) {
+                            public void callback(boolean isSuccess, String outfile, Throwable t) {
                                 // On compression failure the original file is uploaded instead, so
                                 // a bad compression never blocks submission.
                                 if (isSuccess && !TextUtils.isEmpty(outfile)) {
@@ -260,7 +260,7 @@ public class ZzUpActivity extends BaseActivity<ShopViewModel> {
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
-                    List<Uri> uris = a_2.a(data);
+                    List<Uri> uris = Matisse.obtainResult(data);
                     // Only the first returned URI is used; an empty selection leaves the current
                     // image unchanged.
                     if (uris != null && uris.size() > 0) {
