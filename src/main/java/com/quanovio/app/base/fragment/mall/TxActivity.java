@@ -224,7 +224,7 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
             @Override
             public void onClick(View v) {
                 //全部提现
-                editNumber.setText(withdrawalsInfo.wallet);
+                if (withdrawalsInfo != null) editNumber.setText(withdrawalsInfo.wallet);
 
 
 
@@ -264,7 +264,7 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returned Intent is accepted, whatever the request or result code, so a returned
         // Intent without an id clears bankCardId.
-        if (data !=null){
+        if (data !=null && resultCode == RESULT_OK){
             LogUtil.logError("xxxx",data.getStringExtra("id")+"--"+data.getStringExtra("bankname"));
 
 
