@@ -1,5 +1,7 @@
 package app.common.ui;
 
+import com.zalralia.app.R;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;

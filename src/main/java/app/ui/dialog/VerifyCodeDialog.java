@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import a.h.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -65,7 +65,7 @@ public class VerifyCodeDialog {
         @Override
         public void onFinish() {
             getCodeView.setEnabled(true);
-            getCodeView.setTextColor(b_2.a(context, ColorRes.default_text_two_color));
+            getCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
             getCodeView.setText(StringRes.sms_send_dialog_get);
         }
     };
@@ -79,7 +79,7 @@ public class VerifyCodeDialog {
         @Override
         public void onFinish() {
             getEmailCodeView.setEnabled(true);
-            getEmailCodeView.setTextColor(b_2.a(context, ColorRes.default_text_two_color));
+            getEmailCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
             getEmailCodeView.setText(StringRes.sms_send_dialog_get);
         }
     };
@@ -192,7 +192,7 @@ public class VerifyCodeDialog {
             getCodeView.setOnClickListener(view -> {
                 if (listener != null) {
                     smsTimer.start();
-                    getCodeView.setTextColor(b_2.a(context, ColorRes.default_hint_text_color));
+                    getCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_hint_text_color));
                     getCodeView.setEnabled(false);
                     listener.onGetSmsCode();
                 }
@@ -204,7 +204,7 @@ public class VerifyCodeDialog {
         if (getEmailCodeView != null) {
             getEmailCodeView.setOnClickListener(view -> {
                 emailTimer.start();
-                getEmailCodeView.setTextColor(b_2.a(context, ColorRes.default_hint_text_color));
+                getEmailCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_hint_text_color));
                 getEmailCodeView.setEnabled(false);
                 listener.onGetEmailCode();
             });

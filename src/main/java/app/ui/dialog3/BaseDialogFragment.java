@@ -12,13 +12,13 @@ import butterknife.Unbinder;
 
 import app.util.DensityUtil;
 
-import a.k.a.b_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 需处理 ButterKnife
  */
 
-public abstract class BaseDialogFragment extends b_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
 
     /**
      * Set in onViewCreated and released in onDestroy.
@@ -53,13 +53,13 @@ public abstract class BaseDialogFragment extends b_2 {
         super.onStart();
         // Transparent background so the layout's own shape shows instead of the default window
         // frame.
-        t().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         //让dialog宽度等于手机宽度减去50dp
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Width is screen width minus 50dp, e.g. 1080px at density 3 gives 1080 - 150 = 930px; the
         // height stays as set.
-        t().getWindow().setLayout(metrics.widthPixels - DensityUtil.dp2px(getContext(), 50), t().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(metrics.widthPixels - DensityUtil.dp2px(getContext(), 50), getDialog().getWindow().getAttributes().height);
     }
 
     @Override
