@@ -41,6 +41,16 @@ public class IconToast {
         toast.show();
     }
 
+    /** Same as setGravity (HttpRequester's name). */
+    public void setPosition(int gravity, int xOffset, int yOffset) {
+        setGravity(gravity, xOffset, yOffset);
+    }
+
+    /** Same as show (HttpRequester's name). */
+    public void showToast() {
+        show();
+    }
+
     public void hideIcon() {
         if (icon != null) {
             icon.setVisibility(View.GONE);

@@ -37,4 +37,14 @@ public class TextToast {
     public void show() {
         toast.show();
     }
+
+    /** Same as setGravity (HttpRequester's name). */
+    public void setPosition(int gravity, int xOffset, int yOffset) {
+        setGravity(gravity, xOffset, yOffset);
+    }
+
+    /** Same as show (HttpRequester's name). */
+    public void showToast() {
+        show();
+    }
 }

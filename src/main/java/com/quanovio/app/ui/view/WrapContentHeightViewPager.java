@@ -18,13 +18,13 @@ public class WrapContentHeightViewPager extends ViewPager {
    }
 
    @Override
-   public void a(int position, boolean smoothScroll) {
-      super.a(position, smoothScroll);
+   public void setCurrentItem(int position, boolean smoothScroll) {
+      super.setCurrentItem(position, smoothScroll);
    }
 
    @Override
    public void setCurrentItem(int item) {
-      super.a(item, false);
+      super.setCurrentItem(item, false);
    }
 
    @Override
