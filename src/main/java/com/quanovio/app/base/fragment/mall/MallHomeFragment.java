@@ -130,6 +130,8 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
         } else if (id == IdRes.shoping_car) {
             //购物车
             startActivity(ShoppingCartFragment.getIntent(getActivity()));
+        } else if (id == IdRes.gotop) {
+            mRvContent.scrollToPosition(0);
         }
     }
 
