@@ -10,7 +10,7 @@ import com.quanovio.app.pojo.Order;
 import com.quanovio.app.pojo.OrderRejectInfo;
 import com.quanovio.app.pojo.ReEvaluationData;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -45,62 +45,62 @@ public class OrderApiDelegate implements OrderApi, ApiTag{
 
     }
     @Override
-    public q<Result<Order.OrderDetail>> getOrderDetail(String id, String isbbc) {
+    public Observable<Result<Order.OrderDetail>> getOrderDetail(String id, String isbbc) {
         return orderApi.getOrderDetail(id,isbbc);
     }
 
     @Override
-    public q<Result> payOrder(String id, String pwd) {
+    public Observable<Result> payOrder(String id, String pwd) {
         return orderApi.payOrder(id,pwd);
     }
 
     @Override
-    public q<Result<LogisticsBean>> getLogistics(String orderId) {
+    public Observable<Result<LogisticsBean>> getLogistics(String orderId) {
         return orderApi.getLogistics(orderId);
     }
 
     @Override
-    public q<Result> confirmReceipt(String id) {
+    public Observable<Result> confirmReceipt(String id) {
         return orderApi.confirmReceipt(id);
     }
 
     @Override
-    public q<Result> submitOrder(Map parms) {
+    public Observable<Result> submitOrder(Map parms) {
         return orderApi.submitOrder(parms);
     }
 
     @Override
-    public q<Result> closeOrder(String orderId) {
+    public Observable<Result> closeOrder(String orderId) {
         return orderApi.closeOrder(orderId);
     }
 
     @Override
-    public q<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons() {
+    public Observable<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons() {
         return orderApi.getRejectReasons();
     }
 
     @Override
-    public q<Result<Order>> listOrders(String page, String orderStatus, String active) {
+    public Observable<Result<Order>> listOrders(String page, String orderStatus, String active) {
         return orderApi.listOrders(page,orderStatus,active);
     }
 
     @Override
-    public q<Result> cancelOrder(String id){
+    public Observable<Result> cancelOrder(String id){
         return orderApi.cancelOrder(id);
     }
 
     @Override
-    public q<Result> applyReject(OrderRejectInfo orderRejectInfo) {
+    public Observable<Result> applyReject(OrderRejectInfo orderRejectInfo) {
         return orderApi.applyReject(orderRejectInfo);
     }
 
     @Override
-    public q<Result> submitEvaluation(Evaluation evaluation) {
+    public Observable<Result> submitEvaluation(Evaluation evaluation) {
         return orderApi.submitEvaluation(evaluation);
     }
 
     @Override
-    public q<Result> submitReEvaluation(ReEvaluationData reEvaluationData) {
+    public Observable<Result> submitReEvaluation(ReEvaluationData reEvaluationData) {
         return orderApi.submitReEvaluation(reEvaluationData);
     }
 

@@ -1,14 +1,14 @@
 package app.api2;
 
 import app.core.AppContext;
-import app.shop.core.base.mvp.BasePresenter;
+import app.shop.core.net.http.BasePresenter;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.pojo.Evaluation;
 import com.quanovio.app.pojo.LogisticsBean;
 import com.quanovio.app.pojo.Order;
 import com.quanovio.app.pojo.OrderRejectInfo;
 import com.quanovio.app.pojo.ReEvaluationData;
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -47,21 +47,21 @@ public class OrderRepository extends BasePresenter implements TagMarkerTwo, TagM
     /**
      * The raw password goes down to OrderApiImpl, which encodes it before sending.
      */
-    public void payOrder(String id, String pwd, g_2<Result> callback){
+    public void payOrder(String id, String pwd, Consumer<Result> callback){
         subscribe(orderApi.payOrder(id, pwd),callback);
     }
 
-    public void cancelOrder(String id, g_2<Result> callback) {
+    public void cancelOrder(String id, Consumer<Result> callback) {
         subscribe(orderApi.cancelOrder(id), callback);
     }
 
-    public void closeOrder(String id, g_2<Result> callback) {
+    public void closeOrder(String id, Consumer<Result> callback) {
         subscribe(orderApi.closeOrder(id), callback);
     }
 
 
 
-    public void getLogistics(String orderId,g_2<Result<LogisticsBean>> callback){
+    public void getLogistics(String orderId,Consumer<Result<LogisticsBean>> callback){
         subscribe(orderApi.getLogistics(orderId),callback);
     }
 
@@ -69,41 +69,41 @@ public class OrderRepository extends BasePresenter implements TagMarkerTwo, TagM
      * All three filters are passed as strings exactly as given; no parsing or defaults happen
      * here.
      */
-    public void listOrders(String page, String orderStatus, String active, g_2<Result<Order>> callback) {
+    public void listOrders(String page, String orderStatus, String active, Consumer<Result<Order>> callback) {
         subscribe(orderApi.listOrders(page, orderStatus, active), callback);
     }
 
-    public void confirmReceipt(String id, g_2<Result> callback) {
+    public void confirmReceipt(String id, Consumer<Result> callback) {
         subscribe(orderApi.confirmReceipt(id), callback);
     }
 
-    public void applyReject(OrderRejectInfo info, g_2<Result> callback) {
+    public void applyReject(OrderRejectInfo info, Consumer<Result> callback) {
         subscribe(orderApi.applyReject(info), callback);
     }
 
-    public void getRejectReasons(g_2<Result<List<OrderRejectInfo.RejectReason>>> callback) {
+    public void getRejectReasons(Consumer<Result<List<OrderRejectInfo.RejectReason>>> callback) {
         subscribe(orderApi.getRejectReasons(), callback);
     }
 
-    public void submitEvaluation(Evaluation evaluation, g_2<Result> callback) {
+    public void submitEvaluation(Evaluation evaluation, Consumer<Result> callback) {
         subscribe(orderApi.submitEvaluation(evaluation), callback);
     }
 
     /**
      * isbbc is sent to the server under the key "supply".
      */
-    public void getOrderDetail(String id, String isbbc, g_2<Result<Order.OrderDetail>> callback) {
+    public void getOrderDetail(String id, String isbbc, Consumer<Result<Order.OrderDetail>> callback) {
         subscribe(orderApi.getOrderDetail(id, isbbc), callback);
     }
 
     /**
      * The map is passed through untouched, so its keys must already match what the server expects.
      */
-    public void submitOrder(Map params, g_2<Result> callback) {
+    public void submitOrder(Map params, Consumer<Result> callback) {
         subscribe(orderApi.submitOrder(params), callback);
     }
 
-    public void submitReEvaluation(ReEvaluationData data , g_2<Result> callback){
+    public void submitReEvaluation(ReEvaluationData data , Consumer<Result> callback){
         subscribe(orderApi.submitReEvaluation(data),callback);
     }
 }

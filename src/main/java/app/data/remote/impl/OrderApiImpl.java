@@ -12,7 +12,7 @@ import com.quanovio.app.pojo.Order;
 import com.quanovio.app.pojo.OrderRejectInfo;
 import com.quanovio.app.pojo.ReEvaluationData;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -24,21 +24,21 @@ public class OrderApiImpl extends BaseService implements OrderApi {
     public OrderService orderService = retrofit.create(OrderService.class);
 
     @Override
-    public q<Result<Order>> listOrders(String page, String orderStatus, String active) {
+    public Observable<Result<Order>> listOrders(String page, String orderStatus, String active) {
         // Keys and values line up by position; a change to one array must be matched in the other.
         Request request = buildRequest(new String[]{"page", "orderStatus", "active"},new String[]{page, orderStatus, active});
         return orderService.listOrders(request.map);
     }
 
     @Override
-    public q<Result<Order.OrderDetail>> getOrderDetail(String id, String isbbc) {
+    public Observable<Result<Order.OrderDetail>> getOrderDetail(String id, String isbbc) {
         // The parameter named isbbc is sent under the key "supply".
         Request request = buildRequest(new String[]{"id", "supply"}, new String[]{id, isbbc});
         return orderService.getOrderDetail(request.map);
     }
 
     @Override
-    public q<Result> payOrder(String id, String pwd) {
+    public Observable<Result> payOrder(String id, String pwd) {
         // the payment password is sent in encoded form
         String encodedPwd = PasswordEncoder.encode(pwd);
 
@@ -49,46 +49,46 @@ public class OrderApiImpl extends BaseService implements OrderApi {
 
 
     @Override
-    public q<Result<LogisticsBean>> getLogistics(String orderId) {
+    public Observable<Result<LogisticsBean>> getLogistics(String orderId) {
         // Logistics, receipt, close and cancel all send the order id under the single key "id".
         Request request = buildRequest(new String[]{"id"}, new String[]{orderId});
         return orderService.getLogistics(request.map);
     }
 
     @Override
-    public q<Result> confirmReceipt(String id) {
+    public Observable<Result> confirmReceipt(String id) {
         Request request = buildRequest(new String[]{"id"}, new String[]{id});
         return orderService.confirmReceipt(request.map);
     }
 
     @Override
-    public q<Result> submitOrder(Map parms) {
+    public Observable<Result> submitOrder(Map parms) {
         Request request = buildMapRequest(parms);
         return orderService.submitOrder(request.map);
     }
 
     @Override
-    public q<Result> closeOrder(String orderId) {
+    public Observable<Result> closeOrder(String orderId) {
         Request request = buildRequest(new String[]{"id"}, new String[]{orderId});
         return orderService.closeOrder(request.map);
 
     }
 
     @Override
-    public q<Result> cancelOrder(String id) {
+    public Observable<Result> cancelOrder(String id) {
         Request request = buildRequest(new String[]{"id"}, new String[]{id});
         return orderService.cancelOrder(request.map);
     }
 
     @Override
-    public q<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons() {
+    public Observable<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons() {
         // Null keys and values mean a request with no extra fields.
         Request request = buildRequest(null, null);
         return orderService.getRejectReasons(request.map);
     }
 
     @Override
-    public q<Result> applyReject(OrderRejectInfo orderRejectInfo) {
+    public Observable<Result> applyReject(OrderRejectInfo orderRejectInfo) {
         // The request fields come from the bean's own fields, so renaming a field changes what is
         // sent.
         Request request = buildBeanRequest(orderRejectInfo);
@@ -96,13 +96,13 @@ public class OrderApiImpl extends BaseService implements OrderApi {
     }
 
     @Override
-    public q<Result> submitEvaluation(Evaluation evaluation) {
+    public Observable<Result> submitEvaluation(Evaluation evaluation) {
         Request request = buildBeanRequest(evaluation);
         return orderService.submitEvaluation(request.map);
     }
 
     @Override
-    public q<Result> submitReEvaluation(ReEvaluationData reEvaluationData) {
+    public Observable<Result> submitReEvaluation(ReEvaluationData reEvaluationData) {
         Request request =buildBeanRequest(reEvaluationData);
         return orderService.submitReEvaluation(request.map);
     }
