@@ -13,7 +13,7 @@ import app.core.AppContext;
 import app.core.AppHooks;
 import app.api2.AddressApi;
 import app.client.core.api.net.service.AccountService;
-import app.client.core.base.model.repository.BaseService;
+import app.shop.core.base.mvp.service.BaseService;
 import app.client.core.base.model.db.DaoManager;
 import app.util.LogUtil;
 import app.client.core.util.crypto.PasswordEncoder;

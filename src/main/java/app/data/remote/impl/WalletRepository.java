@@ -11,7 +11,7 @@ import com.quanovio.app.pojo.WalletInfo;
 
 import app.api2.WalletApi2;
 import app.client.core.api.net.service.WalletService;
-import app.client.core.base.model.repository.BaseService;
+import app.shop.core.base.mvp.service.BaseService;
 
 import io.reactivex.Observable;
 
