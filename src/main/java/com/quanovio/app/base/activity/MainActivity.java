@@ -62,6 +62,7 @@ import app.core.AppHooks;
 import app.core.ErrorReporter;
 import app.core.RxEventBus;
 import app.api2.UserApi;
+import app.api2.WalletApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
 import app.common.compat.StatusBarUtils;
 import app.common.link.QrCodeHandler;
@@ -763,15 +764,20 @@ public class MainActivity extends BaseActivity {
                 if (!cancelable) {
                     UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
                         @Override
-                        public void onSuccess(Boolean result) {
-                            RxEventBus.getInstance().post(new IntBox(3));
-                            startActivity(LoginFragment.getIntent(MainActivity.this));
-                            finish();
-                        }
-
-                        @Override
-                        public void onFailure(String message, Boolean data, Throwable t) {
-                            showToast(message);
+                        public void onFinish() {
+                            // Signed out on the server (user/login/Logout); whatever it answers (the session may
+                            // already be invalid), the local account is then cleared as before.
+                            WalletApi.getInstance().getWithdrawalsOptions(result -> {
+                                if (result != null) {
+                                    if (result.isSuccess()) {
+                                        RxEventBus.getInstance().post(new IntBox(3));
+                                        startActivity(LoginFragment.getIntent(MainActivity.this));
+                                        finish();
+                                    } else {
+                                        showToast(result.getInfo());
+                                    }
+                                }
+                            });
                         }
                     });
                 }
@@ -805,15 +811,20 @@ public class MainActivity extends BaseActivity {
                     } else {
                         UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
                             @Override
-                            public void onSuccess(Boolean result) {
-                                RxEventBus.getInstance().post(new IntBox(3));
-                                startActivity(LoginFragment.getIntent(MainActivity.this));
-                                finish();
-                            }
-
-                            @Override
-                            public void onFailure(String message, Boolean data, Throwable t) {
-                                showToast(message);
+                            public void onFinish() {
+                                // Signed out on the server (user/login/Logout); whatever it answers (the session may
+                                // already be invalid), the local account is then cleared as before.
+                                WalletApi.getInstance().getWithdrawalsOptions(result -> {
+                                    if (result != null) {
+                                        if (result.isSuccess()) {
+                                            RxEventBus.getInstance().post(new IntBox(3));
+                                            startActivity(LoginFragment.getIntent(MainActivity.this));
+                                            finish();
+                                        } else {
+                                            showToast(result.getInfo());
+                                        }
+                                    }
+                                });
                             }
                         });
                     }
