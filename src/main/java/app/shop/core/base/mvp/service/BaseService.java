@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 /**
  * Base of the Retrofit-backed repositories: the Retrofit built on the host setting (retrofit, and
  * alternateRetrofit for the fallback host) and the signed request maps, from key/value arrays
- * (createRequest, buildRequest) or from a map (buildMapRequest).
+ * (createRequest, buildRequest), from a map (buildMapRequest) or from a bean (buildBeanRequest).
  */
 public class BaseService {
     public Retrofit retrofit = ApiConfig.get().primaryRetrofit();
@@ -22,6 +22,19 @@ public class BaseService {
 
     public Request buildRequest(String[] keys, String[] values) {
         return createRequest(keys, values);
+    }
+
+    /** A bean's fields as a signed request. */
+    public Request buildBeanRequest(Object bean) {
+        return buildMapRequest(ApiConfig.get().toParamMap(bean));
+    }
+
+    public Request createRequestFromBean(Object bean) {
+        return buildBeanRequest(bean);
+    }
+
+    public Request createRequestFromMap(Map map) {
+        return buildMapRequest(map);
     }
 
     public Request buildMapRequest(Map map) {
