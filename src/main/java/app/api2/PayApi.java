@@ -7,7 +7,6 @@ import com.quanovio.app.pojo.RechargeWay;
 
 import app.core.AppContext;
 import app.data.remote.impl.PayApiImpl;
-import app.shop.core.account.service.PayService;
 import app.data.remote.impl.WithdrawalServiceImpl;
 import app.shop.core.net.http.BasePresenter;
 import io.reactivex.functions.Consumer;
@@ -39,7 +38,7 @@ public class PayApi extends BasePresenter {
         return instance;
     }
 
-    public PayService paymentService;
+    public app.data.remote.impl.PayApi paymentService;
 
     //提交支付参数
     public void submitPayParams(Map params, Consumer<Result<PayParams>> callback) {

@@ -16,7 +16,7 @@ import app.client.core.api.net.service.AccountService;
 import app.shop.core.base.mvp.service.BaseService;
 import app.client.core.base.model.db.DaoManager;
 import app.util.LogUtil;
-import app.client.core.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import m.b.b.j.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -76,9 +76,9 @@ public class AccountRepository extends BaseService implements AddressApi {
      */
     public final void clearCurrentAccount() {
         AccountDao accountDao = DaoManager.getInstance().getAccountDao();
-        h_2 queryBuilder = accountDao.queryBuilder();
-        queryBuilder.a(AccountDao.Properties.Current.a((Object) "1"));
-        List<Account> accounts = queryBuilder.a().b().c();
+        QueryBuilder queryBuilder = accountDao.queryBuilder();
+        queryBuilder.where(AccountDao.Properties.Current.eq((Object) "1"));
+        List<Account> accounts = queryBuilder.build().forCurrentThread().list();
         if (accounts != null && accounts.size() > 0) {
             for (int i = 0; i < accounts.size(); i++) {
                 accounts.get(i).setCurrent(0);
@@ -177,16 +177,16 @@ public class AccountRepository extends BaseService implements AddressApi {
                         {
                             // Rows matching both inner account and account decide below whether to
                             // update in place or replace.
-                            h_2<Account> queryBuilder = accountDao.queryBuilder();
-                            queryBuilder.c(AccountDao.Properties.InnerAccount.a((Object) account.getInnerAccount()), AccountDao.Properties.Account.a((Object) account.getAccount()));
-                            accounts = queryBuilder.a().b().c();
+                            QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
+                            queryBuilder.whereOr(AccountDao.Properties.InnerAccount.eq((Object) account.getInnerAccount()), AccountDao.Properties.Account.eq((Object) account.getAccount()));
+                            accounts = queryBuilder.build().forCurrentThread().list();
                         }
 
                         //把之前的当前账号去掉
                         {
-                            h_2<Account> queryBuilder = accountDao.queryBuilder();
-                            queryBuilder.a(AccountDao.Properties.Current.a((Object) "1"));
-                            List<Account> accounts1 = queryBuilder.a().b().c();
+                            QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
+                            queryBuilder.where(AccountDao.Properties.Current.eq((Object) "1"));
+                            List<Account> accounts1 = queryBuilder.build().forCurrentThread().list();
                             if (accounts1 != null && accounts1.size() > 0) {
                                 for (int i = 0; i < accounts1.size(); i++) {
                                     accounts1.get(i).setCurrent(0);

@@ -3,7 +3,7 @@ package app.data.remote.impl;
 import app.api2.OrderApi;
 import app.shop.core.api2.remote.service.OrderService;
 import app.shop.core.base.mvp.service.BaseService;
-import app.shop.core.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import com.quanovio.app.base.model.http.bean.Request;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.pojo.Evaluation;
