@@ -1,6 +1,6 @@
 package com.quanovio.app.ui.view;
 
-import a.w.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lib.base.app.ui.adapter.LazyPagerAdapter;
+import app.common.core.ui.pager.LazyPagerAdapter;
 import app.res.AttrRes;
 
 import java.util.HashMap;
@@ -28,36 +28,36 @@ public class WrapContentHeightAllViewPager extends ViewPager {
    }
 
    @Override
-   public void b(int position, float positionOffset, int positionOffsetPixels) { 
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
       if (lazyAdapter != null) {
          if (getCurrentItem() == position) { // 向右滑动
             int nextPosition = position + 1;
             // Lazily loads the next page once the swipe passes initLazyItemOffset; with 0.5 that
             // is half way, with 1 only when fully shown.
-            if (positionOffset >= this.initLazyItemOffset && lazyAdapter.needLoad(nextPosition)) {// 自动加载下一页
+            if (positionOffset >= this.initLazyItemOffset && lazyAdapter.isLazyItem(nextPosition)) {// 自动加载下一页
                // Only one page is bound at a time, so the earlier binding is released before
                // binding the new one.
-               lazyAdapter.unbind(this);//解除之前的
-               lazyAdapter.bind(this, nextPosition);//托管到这个新的
-               lazyAdapter.startLoad(this);
+               lazyAdapter.startUpdate(this);//解除之前的
+               lazyAdapter.addLazyItem(this, nextPosition);//托管到这个新的
+               lazyAdapter.finishUpdate(this);
             }
          } else if (getCurrentItem() > position) {// 向左滑动
             // On a left swipe the offset runs from 1 down to 0, so 1 - positionOffset measures how
             // far the earlier page has come into view.
-            if (1 - positionOffset >= this.initLazyItemOffset && lazyAdapter.needLoad(position)) {// 自动加载上一页
-               lazyAdapter.unbind(this); 
-               lazyAdapter.bind(this, position);
-               lazyAdapter.startLoad(this);
+            if (1 - positionOffset >= this.initLazyItemOffset && lazyAdapter.isLazyItem(position)) {// 自动加载上一页
+               lazyAdapter.startUpdate(this); 
+               lazyAdapter.addLazyItem(this, position);
+               lazyAdapter.finishUpdate(this);
             }
          }
       }
       // Lazy loading is checked before super so the load starts in the same scroll callback.
-      super.b(position, positionOffset, positionOffsetPixels);
+      super.onPageScrolled(position, positionOffset, positionOffsetPixels);
    }
 
    @Override
-   public void a(int position, boolean smoothScroll) {
-      super.a(position, smoothScroll);
+   public void setCurrentItem(int position, boolean smoothScroll) {
+      super.setCurrentItem(position, smoothScroll);
    }
 
    @Override
@@ -74,7 +74,7 @@ public class WrapContentHeightAllViewPager extends ViewPager {
    @Override
    public void setCurrentItem(int item) {
       // Always switches without animation.
-      super.a(item, false);
+      super.setCurrentItem(item, false);
    }
 
    @Override
