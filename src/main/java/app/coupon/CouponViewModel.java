@@ -1,14 +1,14 @@
 package app.coupon;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import com.quanovio.app.mall.bean.QuanMaInfoBean;
 
 import app.mall.api.FavoriteRepository;
-import app.shop.core.net.http.rx.observer.ApiCallback;
-import app.shop.core.base.mvvm.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class CouponViewModel extends BaseViewModel {
 
-    public o_2<QuanMaInfoBean> couponInfo = new o_2<>();
-    public o_2<Object> redeemResult = new o_2<>();
+    public MutableLiveData<QuanMaInfoBean> couponInfo = new MutableLiveData<>();
+    public MutableLiveData<Object> redeemResult = new MutableLiveData<>();
 
     public FavoriteRepository api;
 
@@ -38,7 +38,7 @@ public class CouponViewModel extends BaseViewModel {
         api.getTicketInfo(params, new ApiCallback<QuanMaInfoBean>(this, true) {
             @Override
             public void onSuccess(QuanMaInfoBean data) {
-                couponInfo.b(data);
+                couponInfo.setValue(data);
             }
         });
     }
@@ -53,7 +53,7 @@ public class CouponViewModel extends BaseViewModel {
         api.useTicket(params, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object data) {
-                redeemResult.b(data);
+                redeemResult.setValue(data);
             }
         });
     }
