@@ -1,7 +1,7 @@
 package app.api2;
 
 import app.core.AppContext;
-import app.shop.core.base.mvp.BasePresenter;
+import app.shop.core.net.http.BasePresenter;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.pojo.Evaluation;
 import com.quanovio.app.pojo.LogisticsBean;

@@ -6,7 +6,9 @@ import android.text.InputType;
 import android.widget.EditText;
 
 /**
- * Asks the user for the pay password in a dialog and hands what was typed to the listener.
+ * Asks the user for the pay password in a dialog and hands what was typed to the listener. The
+ * screens reach it as getInstance/with/from and ask through addPasswordListener,
+ * showPasswordDialog, setPasswordListener or verifyPassword, which all do the same.
  */
 public class ActivityHelper {
 
@@ -24,6 +26,14 @@ public class ActivityHelper {
         return new ActivityHelper(context);
     }
 
+    public static ActivityHelper with(Context context) {
+        return new ActivityHelper(context);
+    }
+
+    public static ActivityHelper from(Context context) {
+        return new ActivityHelper(context);
+    }
+
     /** Shows the pay-password dialog; OK passes the typed password on, cancel only closes it. */
     public void addPasswordListener(final PasswordListener listener) {
         final EditText input = new EditText(context);
@@ -33,5 +43,17 @@ public class ActivityHelper {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onPassword(input.getText().toString()))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    public void showPasswordDialog(PasswordListener listener) {
+        addPasswordListener(listener);
+    }
+
+    public void setPasswordListener(PasswordListener listener) {
+        addPasswordListener(listener);
+    }
+
+    public void verifyPassword(PasswordListener listener) {
+        addPasswordListener(listener);
     }
 }

@@ -61,7 +61,9 @@ import app.core.AppContext;
 import app.core.AppHooks;
 import app.core.ErrorReporter;
 import app.core.RxEventBus;
+import app.api2.UserApi;
 import app.api2.WalletApi;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.common.compat.StatusBarUtils;
 import app.common.link.QrCodeHandler;
 import app.common.net.callback.ErrorObserver;
@@ -760,15 +762,22 @@ public class MainActivity extends BaseActivity {
             errorUrlDialog.setOnConfirmListener(which -> {
                 errorUrlDialog.dismiss();
                 if (!cancelable) {
-                    WalletApi.getInstance().getWithdrawalsOptions(result -> {
-                        if (result != null) {
-                            if (result.isSuccess()) {
-                                RxEventBus.getInstance().post(new IntBox(3));
-                                startActivity(LoginFragment.getIntent(MainActivity.this));
-                                finish();
-                            } else {
-                                showToast(result.getInfo());
-                            }
+                    UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
+                        @Override
+                        public void onFinish() {
+                            // Signed out on the server (user/login/Logout); whatever it answers (the session may
+                            // already be invalid), the local account is then cleared as before.
+                            WalletApi.getInstance().getWithdrawalsOptions(result -> {
+                                if (result != null) {
+                                    if (result.isSuccess()) {
+                                        RxEventBus.getInstance().post(new IntBox(3));
+                                        startActivity(LoginFragment.getIntent(MainActivity.this));
+                                        finish();
+                                    } else {
+                                        showToast(result.getInfo());
+                                    }
+                                }
+                            });
                         }
                     });
                 }
@@ -800,15 +809,22 @@ public class MainActivity extends BaseActivity {
                     if (which == 4694) {
                         startActivity(RetrievePwdFragment.newResetIntent(MainActivity.this));
                     } else {
-                        WalletApi.getInstance().getWithdrawalsOptions(result -> {
-                            if (result != null) {
-                                if (result.isSuccess()) {
-                                    RxEventBus.getInstance().post(new IntBox(3));
-                                    startActivity(LoginFragment.getIntent(MainActivity.this));
-                                    finish();
-                                } else {
-                                    showToast(result.getInfo());
-                                }
+                        UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
+                            @Override
+                            public void onFinish() {
+                                // Signed out on the server (user/login/Logout); whatever it answers (the session may
+                                // already be invalid), the local account is then cleared as before.
+                                WalletApi.getInstance().getWithdrawalsOptions(result -> {
+                                    if (result != null) {
+                                        if (result.isSuccess()) {
+                                            RxEventBus.getInstance().post(new IntBox(3));
+                                            startActivity(LoginFragment.getIntent(MainActivity.this));
+                                            finish();
+                                        } else {
+                                            showToast(result.getInfo());
+                                        }
+                                    }
+                                });
                             }
                         });
                     }

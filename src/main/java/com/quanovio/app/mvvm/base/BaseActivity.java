@@ -6,6 +6,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import androidx.lifecycle.ViewModel;
+
+import butterknife.ButterKnife;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalralia.app.R;
@@ -40,6 +42,11 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
+        loadData();
+    }
+
+    /** Runs once after initView and initData: the screen's first requests. */
+    public void loadData() {
     }
 
     @Override
@@ -84,6 +91,10 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     }
 
     public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        requestPermissionsWithCallback(permissions, callback);
+    }
+
+    public void checkPermissions(String[] permissions, PermissionCallback callback) {
         requestPermissionsWithCallback(permissions, callback);
     }
 

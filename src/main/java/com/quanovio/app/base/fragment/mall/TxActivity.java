@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.common.ui.IntBox;
 import app.common.ui.dialog.AlertDialog2;
-import lib.shop.app.mvvm.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.core.RxEventBus;
 import app.res.LayoutRes;
 import com.zalralia.app.R2;
@@ -29,7 +29,7 @@ import app.res.StringRes;
 import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.ActivityHelper;
 import app.util.LogUtil;
-import lib.shop.app.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import app.viewmodel.shop.ShopViewModel;
 
 import java.util.HashMap;
@@ -67,9 +67,9 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
         // The observer is registered right after this call, so any result it delivers
         // synchronously before registration is not seen here.
         getViewModel().pause();
-        ((ShopViewModel) getViewModel()).getResults().a(this, new p<ApiResult>() {
+        ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 if (result.code == 1) {
                     if (result.data == null) {
 
@@ -89,13 +89,13 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
                             dialog.show();
                             dialog.setListener(new AlertDialog2.AlertListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onYes() {
                                     startActivity(ActivityRouter.getIntent(TxActivity.this,"com.quanovio.app.my.BindBank"));
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onNo() {
                                     dialog.dismiss();
                                 }
                             });
@@ -224,7 +224,7 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
             @Override
             public void onClick(View v) {
                 //全部提现
-                editNumber.setText(withdrawalsInfo.wallet);
+                if (withdrawalsInfo != null) editNumber.setText(withdrawalsInfo.wallet);
 
 
 
@@ -264,7 +264,7 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returned Intent is accepted, whatever the request or result code, so a returned
         // Intent without an id clears bankCardId.
-        if (data !=null){
+        if (data !=null && resultCode == RESULT_OK){
             LogUtil.logError("xxxx",data.getStringExtra("id")+"--"+data.getStringExtra("bankname"));
 
 

@@ -1,6 +1,6 @@
 package com.quanovio.app.base.fragment.me;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +55,7 @@ import com.quanovio.app.my.wallet.NewWalletActivity;
 import com.quanovio.app.pojo.WalletInfo;
 import com.zalralia.app.R;
 
-import d.c.a.c.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.core.AppContext;
 import app.api2.UserApi;
@@ -63,9 +63,9 @@ import lib.shop.app.common.toast.ToastUtils;
 import app.common.compat.StatusBarUtils;
 import app.adapter.menu.MenuAdapter;
 import app.data.mall.MallViewModel;
-import lib.base.app.module.net.ApiResult;
-import lib.base.app.module.net.http.callback.ApiCallback;
-import lib.base.app.module.net.http.config.ApiConfig;
+import app.mall.core.module.net.ApiResult;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import lib.shop.app.ui.base.BaseFragment;
 import app.util.AdvertRouter;
 import app.util.DensityUtil;
@@ -186,6 +186,24 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                 handleMenu(menuBean);
             }
         });
+        // The menu grid under the courses shows menuBeans through gridAdapter (its clicks go
+        // through handleMenu).
+        if (menuBeans.isEmpty()) {
+            String[] codes = {"wallet", "shoppingCar", "friendCircles", "mySkill", "exchangeSkill", "pattern",
+                    "rapid_pay", "coupon", "checkquanma", "share", "agent", "service", "helps", "setting"};
+            int[] titles = {R.string.me_menu_wallet, R.string.me_menu_cart, R.string.me_menu_friends,
+                    R.string.me_menu_skill, R.string.me_menu_exchange_skill, R.string.me_menu_pattern,
+                    R.string.me_menu_rapid_pay, R.string.me_menu_coupon, R.string.me_menu_check_code,
+                    R.string.me_menu_share, R.string.me_menu_agent, R.string.me_menu_service,
+                    R.string.me_menu_help, R.string.me_settings};
+            for (int i = 0; i < codes.length; i++) {
+                menuBeans.add(new MeMenuBean(codes[i], titles[i], R.drawable.main2_menu_icon));
+            }
+        }
+        RecyclerView menuGrid = view.findViewById(R.id.me_menu_grid);
+        menuGrid.setLayoutManager(new GridLayoutManager(getContext(), 4));
+        menuGrid.setNestedScrollingEnabled(false);
+        menuGrid.setAdapter(gridAdapter);
         orderAdapter = new MenuAdapter(xyList);
         // The RecyclerView actually shows orderAdapter in a four-column grid. The grid and list
         // adapters built above are never attached to it here.
@@ -194,9 +212,9 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
         meMenu.setAdapter(orderAdapter);
         // Only clicks on the R.id.menu_body child open KcActivity, carrying that item's id and
         // name. Clicks on other children are ignored.
-        orderAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.menu_body) {
                     Intent intent = new Intent(getContext(), KcActivity.class);
                     intent.putExtra("id", xyList.get(position).id);
@@ -465,6 +483,7 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                 Web.open(context, ApiConfig.baseUrl + "/wap/#/order/refund/list", getString(R.string.order_refund_shouhoutuikuan), null);
                 break;
             case R.id.rankTextView:
+                if (userInfo == null) break;
                 // An approve_user value of 1 opens the upgrade screen. Any other value sends the
                 // user to authentication.
                 if (userInfo.getApprove_user() == 1) {
@@ -485,9 +504,10 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                 Web.open(context, ApiConfig.baseUrl + "/wap/#/offline/coupons/", getString(R.string.offline_order), null);
                 break;
             case R.id.tv_kf:
-                serviceDialog.show();
+                if (serviceDialog != null) serviceDialog.show();
                 break;
             case R.id.tv_yhqy:
+                if (userInfo == null) break;
                 intent = new Intent(getContext(), ImgActivity.class);
                 intent.putExtra("url", userInfo.user_image);
                 intent.putExtra("title", "用户权益");
@@ -515,9 +535,9 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
      */
     @Override
     public void observeViewModel() {
-        getViewModel().getState().a(this, new p<ApiResult>() {
+        getViewModel().getState().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 if (apiResult.status == 1) {
                     if (apiResult.tag.equals("userinfo")) {
                         userInfo = (UserInfo) apiResult.data;
@@ -543,7 +563,7 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
                         List<XyBean> datas = (List<XyBean>) apiResult.data;
                         xyList.clear();
                         xyList.addAll(datas);
-                        orderAdapter.d();
+                        orderAdapter.notifyDataSetChanged();
 
                     } else if (apiResult.tag.equals("banner")) {
                         // A missing user-center banner list returns without touching the banner,
