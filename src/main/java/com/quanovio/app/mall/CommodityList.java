@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

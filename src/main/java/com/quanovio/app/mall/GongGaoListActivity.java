@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -25,10 +25,10 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.core.AppContext;
 import app.common.link.QrCodeHandler;
 import app.base.fragment.PermissionCallback;
-import lib.shared.app.common.Ids;
-import lib.shared.app.common.Layouts;
-import lib.shared.app.common.Strings;
-import lib.shared.app.common.Styles;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
+import app.res.StyleRes;
 import app.util.ImageLoader;
 import app.util.ImageStore;
 
@@ -88,7 +88,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
         }catch (Exception e){
 
         }
-        setLayout(Layouts.activity_qr_code);
+        setLayout(LayoutRes.activity_qr_code);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
         productNameView.setText(productName);
         // 价格
         if (sellType == 2) {  //积分商品
-            productPriceView.setText(getString(Strings.mall_sorce) + ":" + score);
+            productPriceView.setText(getString(StringRes.mall_sorce) + ":" + score);
         } else {      //普通商品
             productPriceView.setText("\u00A5" + productPrice);
         }
@@ -130,13 +130,13 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initViews() {
         super.initViews();
-        titleBar = findViewById(Ids.title_bar);
-        logoView = findViewById(Ids.product_logo);
-        productNameView = findViewById(Ids.product_name);
-        productPriceView = findViewById(Ids.product_price);
-        businessNameView = findViewById(Ids.product_suuper_name);
+        titleBar = findViewById(IdRes.title_bar);
+        logoView = findViewById(IdRes.product_logo);
+        productNameView = findViewById(IdRes.product_name);
+        productPriceView = findViewById(IdRes.product_price);
+        businessNameView = findViewById(IdRes.product_suuper_name);
 
-        qrCodeView = findViewById(Ids.qrcode);
+        qrCodeView = findViewById(IdRes.qrcode);
     }
 
     public final void showPopupWindow(){
@@ -144,14 +144,14 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
         // show it again.
         if (popupWindow == null) {
             if (popupView == null) {
-                popupView = LayoutInflater.from(this).inflate(Layouts.myqr_pop, null);
-                popupView.findViewById(Ids.save).setOnClickListener(this);
-                popupView.findViewById(Ids.send).setOnClickListener(this);
-                popupView.findViewById(Ids.btn_cancel).setOnClickListener(this);
+                popupView = LayoutInflater.from(this).inflate(LayoutRes.myqr_pop, null);
+                popupView.findViewById(IdRes.save).setOnClickListener(this);
+                popupView.findViewById(IdRes.send).setOnClickListener(this);
+                popupView.findViewById(IdRes.btn_cancel).setOnClickListener(this);
             }
             // Passing true makes the popup focusable so it can take touches.
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow.setAnimationStyle(Styles.dialogAnim);
+            popupWindow.setAnimationStyle(StyleRes.dialogAnim);
             // Giving the popup a transparent background lets it be dismissed by touching outside
             // it.
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
@@ -178,7 +178,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                         + filePath)));
-                instantiateFragment(getString(Strings.person_qr_save_success) + filePath);
+                instantiateFragment(getString(StringRes.person_qr_save_success) + filePath);
             }
         });
     }
@@ -199,7 +199,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == Ids.save) {
+        if (viewId == IdRes.save) {
             // The popup is dismissed before the permission request so it does not cover the system
             // dialog.
             popupWindow.dismiss();
@@ -215,7 +215,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
                 }
             });
 
-        } else if (viewId == Ids.send) {
+        } else if (viewId == IdRes.send) {
             popupWindow.dismiss();
             //分享到聊天
             requestPermissionsWithCallback(permissions, new PermissionCallback(){
@@ -229,7 +229,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
                 }
             });
 
-        } else if (viewId == Ids.btn_cancel) {
+        } else if (viewId == IdRes.btn_cancel) {
             popupWindow.dismiss();
         }
     }
@@ -284,11 +284,11 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
             callback.onSaved(true, fileName.getAbsolutePath(), nickname);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            instantiateFragment(getString(Strings.person_qr_save_fail));
+            instantiateFragment(getString(StringRes.person_qr_save_fail));
             callback.onSaved(false, null, null);
         } catch (IOException e) {
             e.printStackTrace();
-            instantiateFragment(getString(Strings.person_qr_save_fail));
+            instantiateFragment(getString(StringRes.person_qr_save_fail));
             callback.onSaved(false, null, null);
         }
     }

@@ -176,27 +176,27 @@ public class IntegralAdapters extends BaseAdapter {
      * Inner (non-static) class so it can read the adapter's context when sizing the image.
      */
     public class ViewHolder {
-        @BindView(com.quanovio.app.R.id.product_img)
+        @BindView(com.zalralia.app.R.id.product_img)
         public ImageView productImg;
-        @BindView(com.quanovio.app.R.id.product_name)
+        @BindView(com.zalralia.app.R.id.product_name)
         public TextView productName;
-        @BindView(com.quanovio.app.R.id.product_price)
+        @BindView(com.zalralia.app.R.id.product_price)
         public TextView productPrice;
-        @BindView(com.quanovio.app.R.id.huaxian)
+        @BindView(com.zalralia.app.R.id.huaxian)
         public TextView huaxian;
-        @BindView(com.quanovio.app.R.id.product_collection)
+        @BindView(com.zalralia.app.R.id.product_collection)
         public TextView productCollection;
-        @BindView(com.quanovio.app.R.id.product_shop)
+        @BindView(com.zalralia.app.R.id.product_shop)
         public TextView productShop;
-        @BindView(com.quanovio.app.R.id.chanpin)
+        @BindView(com.zalralia.app.R.id.chanpin)
         public LinearLayout chanpin;
-        @BindView(com.quanovio.app.R.id.product_freight)
+        @BindView(com.zalralia.app.R.id.product_freight)
         public TextView productFreight;
-        @BindView(com.quanovio.app.R.id.product_lable)
+        @BindView(com.zalralia.app.R.id.product_lable)
         public ImageView productLable;
-        @BindView(com.quanovio.app.R.id.price_unit)
+        @BindView(com.zalralia.app.R.id.price_unit)
         public TextView priceUnit;
-        @BindView(com.quanovio.app.R.id.iv_bs)
+        @BindView(com.zalralia.app.R.id.iv_bs)
         public ImageView iv_bs;
 
         public ViewHolder(View view) {

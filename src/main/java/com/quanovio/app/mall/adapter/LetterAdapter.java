@@ -64,7 +64,7 @@ public class LetterAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView(com.quanovio.app.R.id.name)
+        @BindView(com.zalralia.app.R.id.name)
         public TextView name;
 
         public ViewHolder(View view) {

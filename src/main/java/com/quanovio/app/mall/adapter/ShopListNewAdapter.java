@@ -17,9 +17,9 @@ import com.quanovio.app.mall.StoreDetails;
 import com.quanovio.app.mall.bean.BusinessBean;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import lib.shared.core.res.Ids;
-import lib.shared.core.res.Layouts;
-import lib.shared.core.res.Strings;
+import app.res.IdRes;
+import app.res.LayoutRes;
+import app.res.StringRes;
 import app.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -59,19 +59,19 @@ public class ShopListNewAdapter extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		@BindView(Ids.business_logo)
+		@BindView(IdRes.business_logo)
 		public ImageView businessLogo;
-		@BindView(Ids.business_name)
+		@BindView(IdRes.business_name)
 		public TextView businessName;
-		@BindView(Ids.business_content)
+		@BindView(IdRes.business_content)
 		public TextView businessContent;
-		@BindView(Ids.go_shop)
+		@BindView(IdRes.go_shop)
 		public TextView goShop;
-		@BindView(Ids.dianpu)
+		@BindView(IdRes.dianpu)
 		public LinearLayout dianpu;
 
 
-		@BindView(Ids.shop_product_list)
+		@BindView(IdRes.shop_product_list)
 		public NoScrollGridView shopProductList;
 
 
@@ -87,7 +87,7 @@ public class ShopListNewAdapter extends BaseAdapter {
 		ViewHolder holder;
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(Layouts.shoplist_item_new, viewGroup, false);
+			convertView = LayoutInflater.from(context).inflate(LayoutRes.shoplist_item_new, viewGroup, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -100,7 +100,7 @@ public class ShopListNewAdapter extends BaseAdapter {
 		holder.businessName.setText(bean.getName());
 		// Sales count and product count are joined with localized text, e.g. "(mall_91)120
 		// (mall_92)35(mall_93)".
-		holder.businessContent.setText(context.getString(Strings.mall_91) + bean.getSell_num() + " " + context.getString(Strings.mall_92) + bean.getProduct_num() + context.getString(Strings.mall_93));
+		holder.businessContent.setText(context.getString(StringRes.mall_91) + bean.getSell_num() + " " + context.getString(StringRes.mall_92) + bean.getProduct_num() + context.getString(StringRes.mall_93));
 		holder.goShop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
