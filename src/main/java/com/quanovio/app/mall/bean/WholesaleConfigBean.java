@@ -1,0 +1,72 @@
+package com.quanovio.app.mall.bean;
+
+import java.util.List;
+
+/** Wholesale settings of a product (price tiers, fields). */
+public class WholesaleConfigBean {
+        private String moq;
+        public String getMoq() { return moq; }
+
+    private List<PriceBean> price;
+
+    public List<PriceBean> getPrice() {
+        return price;
+    }
+
+    public void setPrice(List<PriceBean> price) {
+        this.price = price;
+    }
+
+    public static class PriceBean {
+        private String max_number;
+        public String getMax_number() { return max_number; }
+        private String min_number;
+        public String getMin_number() { return min_number; }
+
+        private String name;
+        private String value;
+        private String min_price;
+        private double max_price;
+        private List<PriceBean> fields;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getMin_price() {
+            return min_price;
+        }
+
+        public void setMin_price(String min_price) {
+            this.min_price = min_price;
+        }
+
+        public double getMax_price() {
+            return max_price;
+        }
+
+        public void setMax_price(double max_price) {
+            this.max_price = max_price;
+        }
+
+        public List<PriceBean> getFields() {
+            return fields;
+        }
+
+        public void setFields(List<PriceBean> fields) {
+            this.fields = fields;
+        }
+    }
+}
