@@ -2,7 +2,6 @@ package com.quanovio.app.mall.bean;
 
 /** An entry of a filter drop-down. */
 public class POPBean {
-        public boolean getChose() { return chose; }
         private int type;
         public int getType() { return type; }
         public void setType(int type) { this.type = type; }
@@ -12,7 +11,7 @@ public class POPBean {
 
     private String id;
     private String name;
-    private boolean chose;
+    private int chose;
 
     public String getId() {
         return id;
@@ -30,11 +29,11 @@ public class POPBean {
         this.name = name;
     }
 
-    public boolean isChose() {
+    public int getChose() {
         return chose;
     }
 
-    public void setChose(boolean chose) {
+    public void setChose(int chose) {
         this.chose = chose;
     }
 }

@@ -342,6 +342,10 @@ public class ProductDetailBean {
     }
 
     public static class ShowfieldBean {
+        private BigDecimal sumprice;
+        public BigDecimal getSumprice() { return sumprice; }
+        public void setSumprice(BigDecimal sumprice) { this.sumprice = sumprice; }
+
         public ShowfieldBean() {
         }
 
@@ -349,10 +353,6 @@ public class ProductDetailBean {
             this.name = name;
             this.value = value;
         }
-
-        private BigDecimal sumprice;
-        public BigDecimal getSumprice() { return sumprice; }
-        public void setSumprice(BigDecimal sumprice) { this.sumprice = sumprice; }
 
         private String name;
         private String title;

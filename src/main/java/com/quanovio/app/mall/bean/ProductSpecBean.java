@@ -33,25 +33,18 @@ public class ProductSpecBean {
     }
 
     public static class SpecValueBean {
-        private String ext_id;
-        public String getExt_id() { return ext_id; }
-        public void setExt_id(String ext_id) { this.ext_id = ext_id; }
-        private String spec;
-        public String getSpec() { return spec; }
-        public void setSpec(String spec) { this.spec = spec; }
         private String specProduct;
         public String getSpecProduct() { return specProduct; }
-        private List<SpecValueBean> specValue;
-        public List<SpecValueBean> getSpecValue() { return specValue; }
-        public void setSpecValue(List<SpecValueBean> specValue) { this.specValue = specValue; }
-        private String spec_value_image;
-        public String getSpec_value_image() { return spec_value_image; }
 
         private String spec_value_id;
         private String spec_value_name;
         private int ischoose;
-        private String spec_num;
-        private String spec_price;
+        private int spec_num;
+        private double spec_price;
+        private int spec;
+        private String ext_id;
+        private String spec_value_image;
+        private List<SpecValueBean> specValue;
 
         public String getSpec_value_id() {
             return spec_value_id;
@@ -77,20 +70,52 @@ public class ProductSpecBean {
             this.ischoose = ischoose;
         }
 
-        public String getSpec_num() {
+        public int getSpec_num() {
             return spec_num;
         }
 
-        public void setSpec_num(String spec_num) {
+        public void setSpec_num(int spec_num) {
             this.spec_num = spec_num;
         }
 
-        public String getSpec_price() {
+        public double getSpec_price() {
             return spec_price;
         }
 
-        public void setSpec_price(String spec_price) {
+        public void setSpec_price(double spec_price) {
             this.spec_price = spec_price;
+        }
+
+        public int getSpec() {
+            return spec;
+        }
+
+        public void setSpec(int spec) {
+            this.spec = spec;
+        }
+
+        public String getExt_id() {
+            return ext_id;
+        }
+
+        public void setExt_id(String ext_id) {
+            this.ext_id = ext_id;
+        }
+
+        public String getSpec_value_image() {
+            return spec_value_image;
+        }
+
+        public void setSpec_value_image(String spec_value_image) {
+            this.spec_value_image = spec_value_image;
+        }
+
+        public List<SpecValueBean> getSpecValue() {
+            return specValue;
+        }
+
+        public void setSpecValue(List<SpecValueBean> specValue) {
+            this.specValue = specValue;
         }
     }
 }

@@ -25,7 +25,7 @@ public class WholesaleConfigBean {
 
         private String name;
         private String value;
-        private String min_price;
+        private double min_price;
         private double max_price;
         private List<PriceBean> fields;
 
@@ -45,11 +45,11 @@ public class WholesaleConfigBean {
             this.value = value;
         }
 
-        public String getMin_price() {
+        public double getMin_price() {
             return min_price;
         }
 
-        public void setMin_price(String min_price) {
+        public void setMin_price(double min_price) {
             this.min_price = min_price;
         }
 

@@ -3,8 +3,8 @@ package com.quanovio.app.mall.bean;
 /** One wholesale variant line: spec value ids, quantity, unit price. */
 public class pushExt {
     private String ids;
-    private String num;
-    private String price;
+    private int num;
+    private double price;
 
     public String getIds() {
         return ids;
@@ -14,19 +14,19 @@ public class pushExt {
         this.ids = ids;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 }
