@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import lib.shared.base.core.http.request.config.ApiConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -160,7 +161,7 @@ public class IntegralAdapter extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     getContext(IntegralAdapter.this).startActivity(intent);
                 } else {
-                    Web.start(getContext(IntegralAdapter.this), "https://mall.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.start(getContext(IntegralAdapter.this), ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

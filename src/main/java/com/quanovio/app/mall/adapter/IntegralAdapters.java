@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import lib.shared.base.core.http.request.config.ApiConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -149,7 +150,7 @@ public class IntegralAdapters extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent);
                 } else {
-                    Web.start(context, "https://shop.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.start(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

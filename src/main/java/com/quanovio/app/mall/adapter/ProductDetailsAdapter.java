@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import lib.shared.base.core.http.request.config.ApiConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -112,7 +113,7 @@ public class ProductDetailsAdapter extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent);
                 } else {
-                    String url = "https://mall.example/wap/#/product/detail/" + product.getProduct_id();
+                    String url = ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id();
                     Web.open(context, url, product.getProduct_name(), null);
                 }
 

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.quanovio.app.mall.bean.ShaixuanPopBean.PropValue;
 
-import lib.shared.core.res.Ids;
-import lib.shared.core.res.Layouts;
+import app.res.IdRes;
+import app.res.LayoutRes;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ShaixuanPopLvGvAdapter extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		@BindView(Ids.shaixuan_check_box)
+		@BindView(IdRes.shaixuan_check_box)
 		public CheckBox checkBox;
 
 		public ViewHolder(View itemView) {
@@ -64,7 +64,7 @@ public class ShaixuanPopLvGvAdapter extends BaseAdapter {
 		PropValue propValue = (PropValue) getItem(position);
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(context, Layouts.item_shaixuan_pop_lv_gv, null);
+			convertView = View.inflate(context, LayoutRes.item_shaixuan_pop_lv_gv, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

@@ -7,30 +7,30 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import lib.shared.core.res.Ids;
+import app.res.IdRes;
 
 /**
  * Holder for one shop row; every field is filled by the matching ViewBinding class.
  */
 public class ShopListAdapter$ViewHolder {
-  @BindView(Ids.business_logo)
+  @BindView(IdRes.business_logo)
   public ImageView businessLogo;
 
-  @BindView(Ids.business_name)
+  @BindView(IdRes.business_name)
   public TextView businessName;
 
-  @BindView(Ids.business_collection)
+  @BindView(IdRes.business_collection)
   public TextView businessCollection;
 
   /**
    * The id and field spell "businee" and must match the layout resource exactly.
    */
-  @BindView(Ids.businee_distance)
+  @BindView(IdRes.businee_distance)
   public TextView busineeDistance;
 
-  @BindView(Ids.business_conversation)
+  @BindView(IdRes.business_conversation)
   public Button businessConversation;
 
-  @BindView(Ids.dianpu)
+  @BindView(IdRes.dianpu)
   public LinearLayout dianpu;
 }

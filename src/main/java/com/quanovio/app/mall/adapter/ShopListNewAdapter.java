@@ -96,7 +96,7 @@ public class ShopListNewAdapter extends BaseAdapter {
 
 		final BusinessBean.ListBean.DataBean bean = dataList.get(i);
 
-		ImageLoader.load(context, bean.getLogo(), holder.businessLogo);
+		ImageLoader.loadImage(context, bean.getLogo(), holder.businessLogo);
 		holder.businessName.setText(bean.getName());
 		// Sales count and product count are joined with localized text, e.g. "(mall_91)120
 		// (mall_92)35(mall_93)".

@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import lib.shared.base.core.http.request.config.ApiConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +20,8 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.my.Web;
 
-import lib.shared.core.res.Ids;
-import lib.shared.core.res.Layouts;
+import app.res.IdRes;
+import app.res.LayoutRes;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
 
@@ -60,9 +61,9 @@ public class ShopListProductAdapter extends BaseAdapter {
 
 
 	public class ViewHolder {
-		@BindView(Ids.product_img)
+		@BindView(IdRes.product_img)
 		public ImageView productImg;
-		@BindView(Ids.product_price)
+		@BindView(IdRes.product_price)
 		public TextView productPrice;
 
 		public ViewHolder(View view) {
@@ -87,14 +88,14 @@ public class ShopListProductAdapter extends BaseAdapter {
 		ViewHolder holder;
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(Layouts.item_shoplist_product, viewGroup, false);
+			convertView = LayoutInflater.from(context).inflate(LayoutRes.item_shoplist_product, viewGroup, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		ImageLoader.load(context,products.get(position).getImage_thumb(),holder.productImg);
+		ImageLoader.loadImage(context,products.get(position).getImage_thumb(),holder.productImg);
 
 		final ProductEntity product = products.get(position);
 
@@ -111,7 +112,7 @@ public class ShopListProductAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				} else {
 
-					Web.start(context, "https://shop.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+					Web.start(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 
 				}
 

@@ -1,5 +1,6 @@
 package com.quanovio.app.mall.adapter;
 
+import lib.shared.base.core.http.request.config.ApiConfig;
 import com.quanovio.app.ActivityRouter;
 import android.app.Activity;
 import android.content.Context;
@@ -118,7 +119,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 					//官方商城产品点击进入商品详情
 					if (!TextUtils.isEmpty(product.getActive()) && !"second".equals(product.getActive())) {
-						Web.open(context, "https://mall.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+						Web.open(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 					} else {
 						Intent intent = new Intent(context, CommodityDetails.class);
 						intent.putExtra("productId", product.getProduct_id());
@@ -188,7 +189,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 
 					//官方商城产品点击进入商品详情
 					if (!TextUtils.isEmpty(product1.getActive()) && !"second".equals(product1.getActive())) {
-						Web.open(context, "https://mall.example/wap/#/product/detail/"+ product1.getProduct_id(), product1.getProduct_name(), null);
+						Web.open(context, ApiConfig.BASE_URL + "wap/#/product/detail/"+ product1.getProduct_id(), product1.getProduct_name(), null);
 					} else {
 						Intent intent = new Intent(context, CommodityDetails.class);
 						intent.putExtra("productId", product1.getProduct_id());
