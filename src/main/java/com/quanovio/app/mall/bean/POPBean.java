@@ -1,5 +1,7 @@
 package com.quanovio.app.mall.bean;
 
+import java.util.List;
+
 /** An entry of a filter drop-down. */
 public class POPBean {
         private int type;

@@ -1,5 +1,7 @@
 package com.quanovio.app.mall.bean;
 
+import java.math.BigDecimal;
+
 import java.util.List;
 
 /** A product page as supply/product/GetProductDetail sends it. */
