@@ -1,6 +1,6 @@
 package com.quanovio.app.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class ChoiceAddress extends BaseActivity<MallViewModel> {
 
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
-            public void onActionClick() {
+            public void onRightClick() {
                 intent = ActivityRouter.getIntent(ChoiceAddress.this,"com.quanovio.app.my.Address");
                 startActivityForResult(intent,1);
             }
@@ -85,9 +85,9 @@ public class ChoiceAddress extends BaseActivity<MallViewModel> {
                 finish();
             }
         });
-        getViewModel().onResult(getViewModel().addressesLiveData, new p<List<Address>>() {
+        getViewModel().onResult(getViewModel().addressesLiveData, new Observer<List<Address>>() {
             @Override
-            public void a(List<Address> data) {
+            public void onChanged(List<Address> data) {
                 hideLoading();
                 if (null != data){
 

@@ -1,6 +1,6 @@
 package com.quanovio.app.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -176,7 +176,7 @@ public class ChooseCityActivity extends BaseActivity<MallViewModel> {
         });
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
-            public void onActionClick() {
+            public void onRightClick() {
             }
 
             @Override
@@ -191,9 +191,9 @@ public class ChooseCityActivity extends BaseActivity<MallViewModel> {
         }
         letterAdapter.setNames(letterItems);
         letterAdapter.notifyDataSetChanged();
-        this.getViewModel().onResult(this.getViewModel().hotCitiesLiveData, new p<List<City>>() {
+        this.getViewModel().onResult(this.getViewModel().hotCitiesLiveData, new Observer<List<City>>() {
             @Override
-            public void a(List<City> data) {
+            public void onChanged(List<City> data) {
                 hideLoading();
                 if (null != data) {
                     cities = data;

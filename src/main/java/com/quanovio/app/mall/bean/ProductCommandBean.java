@@ -6,15 +6,15 @@ import java.util.List;
 public class ProductCommandBean {
     private String logo;
     private String nickname;
-    private String is_private;
+    private int is_private;
     private String comments;
     private String ms_lev;
     private String w_time;
-    private List<String> pic;
+    private String pic;
     private String reply;
     private String zhui_content;
     private String zhui_time;
-    private List<String> zhui_img;
+    private String zhui_img;
 
     public String getLogo() {
         return logo;
@@ -32,11 +32,11 @@ public class ProductCommandBean {
         this.nickname = nickname;
     }
 
-    public String getIs_private() {
+    public int getIs_private() {
         return is_private;
     }
 
-    public void setIs_private(String is_private) {
+    public void setIs_private(int is_private) {
         this.is_private = is_private;
     }
 
@@ -64,11 +64,11 @@ public class ProductCommandBean {
         this.w_time = w_time;
     }
 
-    public List<String> getPic() {
+    public String getPic() {
         return pic;
     }
 
-    public void setPic(List<String> pic) {
+    public void setPic(String pic) {
         this.pic = pic;
     }
 
@@ -96,11 +96,11 @@ public class ProductCommandBean {
         this.zhui_time = zhui_time;
     }
 
-    public List<String> getZhui_img() {
+    public String getZhui_img() {
         return zhui_img;
     }
 
-    public void setZhui_img(List<String> zhui_img) {
+    public void setZhui_img(String zhui_img) {
         this.zhui_img = zhui_img;
     }
 }

@@ -1,6 +1,6 @@
 package com.quanovio.app.mall.since;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.zalralia.app.R;
 import app.mall.adapter2.SinceAdapter;
 import lib.shop.app.mall.ziti.viewmodel.ZitiViewModel;
-import lib.shop.app.net.bean.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.common.ui.dialog.AlertDialog2;
 
 import com.quanovio.app.mall.bean.SinceBean;
@@ -117,11 +117,11 @@ public class Since extends BaseActivity<ZitiViewModel> {
      * "ziti_info" arrives.
      */
     public void observeZitiList() {
-        getViewModel().getZitiResult().a(this, new p<ApiResult>() {
+        getViewModel().getZitiResult().observe(this, new Observer<ApiResult>() {
 
 
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 // Any code other than 1 is ignored, so a failed request leaves the list visible
                 // and empty rather than showing the no-data view.
                 if (result.code == 1) {

@@ -45,6 +45,11 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         setContentView(getLayoutId(savedState));
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
+        init();
+    }
+
+    /** Runs once the views and the view model are ready. */
+    public void init() {
     }
 
     @SuppressWarnings("unchecked")
@@ -64,6 +69,15 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
             ((BaseViewModel) model).owner = this;
         }
         return (VM) model;
+    }
+
+    /** Bus events reach a screen here (the name the screens override). */
+    @Override
+    public void onEvent(Object event) {
+        onMessageEvent(event);
+    }
+
+    public void onMessageEvent(Object event) {
     }
 
     public void showToast(int resId) {
