@@ -11,7 +11,7 @@ import android.widget.ListView;
 import app.callback3.ItemActionListener;
 import product.collect.ProductCollectViewModel;
 import lib.shop.app.common.toast.ToastUtils;
-import lib.common.core.net.entity.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.adapter.ClassificationAdapter;
@@ -91,7 +91,7 @@ public class AllCategoriesActivity extends BaseActivity<ProductCollectViewModel>
         });
 
         adapter = new ClassificationAdapter(this, categories);
-        adapter.setItemActionListener(new ItemActionListener() {
+        adapter.setListener(new ItemActionListener() {
             @Override
             public void onItemDelete(int position) {
 
