@@ -1,6 +1,6 @@
 package com.quanovio.app.mall.dialog;
 
-import a.k.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -61,9 +61,9 @@ public class YouHuiQuanDialog extends BaseDialogFragment {
     /**
      * Skips showing when the fragment is already added, so repeated calls do not add it twice.
      */
-    public YouHuiQuanDialog showDialog(g_2 fragmentManager, String tag) {
+    public YouHuiQuanDialog showDialog(FragmentManager fragmentManager, String tag) {
         if (!this.isAdded()) {
-            this.a(fragmentManager, tag);
+            this.show(fragmentManager, tag);
         }
         return this;
     }
@@ -82,10 +82,10 @@ public class YouHuiQuanDialog extends BaseDialogFragment {
         super.onStart();
         // Transparent background plus full screen width makes the sheet span the screen edge to
         // edge, keeping the current height.
-        t().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        t().getWindow().setLayout(displayMetrics.widthPixels, t().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(displayMetrics.widthPixels, getDialog().getWindow().getAttributes().height);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class YouHuiQuanDialog extends BaseDialogFragment {
     public int getLayoutId() {
         // Window setup lives here so gravity, no-title and touch-outside cancel are set before the
         // layout is inflated; requestFeature has to come before content is added.
-        WindowManager.LayoutParams params = t().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
-        t().getWindow().setAttributes(params);
-        t().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        t().setCanceledOnTouchOutside(true);
-        t().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        t().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setAttributes(params);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCanceledOnTouchOutside(true);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         return LayoutRes.dialog_bottom_quanlist;
     }
 
@@ -134,6 +134,6 @@ public class YouHuiQuanDialog extends BaseDialogFragment {
                 }
             }
         }
-        r();
+        dismiss();
     }
 }
