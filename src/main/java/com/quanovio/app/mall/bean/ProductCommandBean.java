@@ -8,7 +8,7 @@ public class ProductCommandBean {
     private String nickname;
     private int is_private;
     private String comments;
-    private String ms_lev;
+    private float ms_lev;
     private String w_time;
     private String pic;
     private String reply;
@@ -48,11 +48,11 @@ public class ProductCommandBean {
         this.comments = comments;
     }
 
-    public String getMs_lev() {
+    public float getMs_lev() {
         return ms_lev;
     }
 
-    public void setMs_lev(String ms_lev) {
+    public void setMs_lev(float ms_lev) {
         this.ms_lev = ms_lev;
     }
 

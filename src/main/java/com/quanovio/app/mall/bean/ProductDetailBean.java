@@ -115,7 +115,7 @@ public class ProductDetailBean {
         private String can_add_cart;
         private String category_id;
         private String coupon;
-        private String eva;
+        private float eva;
         private String look_num;
         private List<ProductSpecBean> spec;
         private String spec_value;
@@ -234,11 +234,11 @@ public class ProductDetailBean {
             this.coupon = coupon;
         }
 
-        public String getEva() {
+        public float getEva() {
             return eva;
         }
 
-        public void setEva(String eva) {
+        public void setEva(float eva) {
             this.eva = eva;
         }
 
