@@ -182,13 +182,13 @@ public class GongGaoListActivity extends BaseActivity {
         mRefreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                page++;
+                page = 1;
                 loadNotices();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                page = 1;
+                page++;
                 loadNotices();
             }
         });
