@@ -185,7 +185,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
             productPresenter.loadProducts(requestParams);
         } else if (id == R.id.search) {
             search = new Intent(this, Search.class);
-            search.putExtra("stype", "product");
+            search.putExtra("type", "product");
             // The text mall_143 is the placeholder hint. It is not passed on as a key, so the
             // search screen opens empty.
             if (!getString(R.string.mall_143).equals(searchText.getText().toString())) {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.quanovio.app.mall.adapter.SeachHistoryListAdapter;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
 
-import d.h.b.e_2;
-import d.h.b.u.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -38,7 +38,7 @@ public class Search extends BaseActivity implements View.OnClickListener {
     private ListView historyList;
     private Intent intent;
     private String source = "other";//搜索来源
-    private e_2 gson;
+    private Gson gson;
     private SharedPreferences prefs;
     private SeachHistoryListAdapter historyAdapter;
     private String searchType = "product";//搜索种类
@@ -64,13 +64,13 @@ public class Search extends BaseActivity implements View.OnClickListener {
             history.clear();
             historyItems.clear();
             historyAdapter.notifyDataSetChanged();
-            prefs.edit().putString("seachHistory", gson.a(history)).apply();
+            prefs.edit().putString("seachHistory", gson.toJson(history)).apply();
         } else if (id == IdRes.seact_type) {
             // The offline search type is fixed, so the type picker does not open.
             if ("offline".equals(source)) {
                 return;
             }
-            typePopup.show(typeLabel);
+            typePopup.toggle(typeLabel);
         }
     }
 
@@ -102,7 +102,7 @@ public class Search extends BaseActivity implements View.OnClickListener {
             showPopup=false;
         }
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        gson = new e_2();
+        gson = new Gson();
         typePopup = new SearchTypePopup(this);
         // setLayout comes last because initView reads initialKeyword, searchType and showPopup set
         // above.
@@ -125,8 +125,8 @@ public class Search extends BaseActivity implements View.OnClickListener {
         historyItems.clear();
         // 读取搜索历史
         if (historyJson != null && historyJson.trim().length() > 0) {
-            history = gson.a(historyJson, new a_2<List<String>>() {
-            }.b());
+            history = gson.fromJson(historyJson, new TypeToken<List<String>>() {
+            }.getType());
             // Storage order is oldest first; the list is shown newest first, so item positions
             // match historyItems, not history.
             for (int i = history.size() - 1; i >= 0; i--) {
@@ -231,7 +231,7 @@ public class Search extends BaseActivity implements View.OnClickListener {
             if (history.size() > 20) {
                 history.remove(0);
             }
-            prefs.edit().putString("seachHistory", gson.a(history)).apply();
+            prefs.edit().putString("seachHistory", gson.toJson(history)).apply();
         }
         switch (searchType) {
             case "product":
