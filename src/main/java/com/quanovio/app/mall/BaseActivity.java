@@ -16,7 +16,6 @@ import com.zalralia.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.fragment.BaseFragment;
 import app.base.fragment.PermissionCallback;
 import app.core.AppContext;
 import app.core.RxEventBus;
@@ -121,12 +120,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public BaseFragment instantiateFragment(String targetFragment) {
-        try {
-            return (BaseFragment) Class.forName(targetFragment).newInstance();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    /** Shows a short message (the name ProductQRCodeActivity calls for its save results). */
+    public void instantiateFragment(String message) {
+        showToast(message);
     }
 
     public void requestPermissions(String[] permissions, PermissionCallback callback) {

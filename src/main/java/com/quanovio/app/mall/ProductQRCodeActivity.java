@@ -128,8 +128,8 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         titleBar = findViewById(IdRes.title_bar);
         logoView = findViewById(IdRes.product_logo);
         productNameView = findViewById(IdRes.product_name);
@@ -171,7 +171,7 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void saveQrCodeToAlbum(){
-        ImageStore.saveBitmapToGallery(qrBitmap, new ImageStore.SaveListener() {
+        ImageStore.saveBitmapToGallery(qrBitmap, new ImageStore.SaveCallback() {
             @Override
             public void onSaved(boolean success, String filePath, String fileName) {
                 // The media scanner broadcast makes the saved file show up in gallery apps.
