@@ -153,7 +153,29 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        busDisposable = app.core.RxEventBus.getInstance().asObservable()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::succeed, e -> { });
         initViews();
         initEvents();
+    }
+
+    public io.reactivex.disposables.Disposable busDisposable;
+
+    /** A bus event (RxEventBus) while the page is shown. */
+    public void succeed(Object object) {
+    }
+
+    public boolean isLogined() {
+        Account account = AppContext.getInstance().getAccount();
+        return account != null && !TextUtils.isEmpty(account.userName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
     }
 }

@@ -44,7 +44,7 @@ import app.mall.adapter2.ShoppingCartAdapter;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.util.DensityUtil;
-import lib.shop.core.base.event.ApiResult;
+import app.mall.core.module.net.ApiResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
