@@ -1,5 +1,7 @@
 package com.quanovio.app.my.beans;
 
+import java.util.List;
+
 /** A product line in the cart. */
 public class ShoppingCartBean_prdouct_list {
         private String active;
