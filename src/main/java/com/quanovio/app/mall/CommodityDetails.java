@@ -196,8 +196,8 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                         openLogin();
                     } else {
                         Map<String, Object> params = new TreeMap<>();
-                        params.put("", "0");
-                        params.put("", productId);
+                        params.put("favType", "0");
+                        params.put("favId", productId);
                         if (productDetail.getIsFavorite() == 0) {
                             viewModel.setFavorite(params);
                         } else {

@@ -473,7 +473,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             if (total > 0) {
                 myIntent = new Intent(getActivity(), ConfirmOrderNewActivity.class);
                 myIntent.putExtra("nums", nums.substring(0, nums.length() - 1) + "");
-                myIntent.putExtra("", ext_ids.substring(0, ext_ids.length() - 1) + "");
+                myIntent.putExtra("ext_ids", ext_ids.substring(0, ext_ids.length() - 1) + "");
                 //购物车
                 myIntent.putExtra("buy_type", 2);
                 startActivity(myIntent);
@@ -594,8 +594,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      */
     private void Colection(String proudctIds) {
         Map paramMap = new TreeMap();
-        paramMap.put("", "0");
-        paramMap.put("", proudctIds + "");
+        paramMap.put("favType", "0");
+        paramMap.put("favId", proudctIds + "");
         mApi.setFavorite(paramMap).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(getActivity()) {
             @Override
             public void handleNext(BaseEntity baseEntity) {
