@@ -71,6 +71,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
     public static String EXTRA_ORDER_TYPE = "orderType";
     public static String EXTRA_MONEY = "money";
     public static String EXTRA_FROM_PAGE = "fromPage";
+    public static String ORDER_NO_KEY = EXTRA_ID;
+    public static String MONEY_KEY = EXTRA_MONEY;
 
     public boolean onlineOnly = false;
     public List<String> excludedWalletArray;

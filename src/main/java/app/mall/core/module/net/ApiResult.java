@@ -8,6 +8,7 @@ public class ApiResult {
     public String key;
     public String tag;
     public String type;
+    public String action;
     public int code;
     public int status;
     public String message;
@@ -22,6 +23,7 @@ public class ApiResult {
         this.key = key;
         this.tag = key;
         this.type = key;
+        this.action = key;
         this.code = code;
         this.status = code;
         this.data = data;

@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         return false;
     }
 
-    public Disposable observeEvents() {
+    public Disposable subscribeBusEvents() {
         return RxEventBus.getInstance()
                 .asObservable()
                 .compose(RxUtils.applySchedulers())
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             }
         }
         AppContext.activities.add(BaseActivity.this);
-        addDisposable(observeEvents());
+        addDisposable(subscribeBusEvents());
         initViews();
         initData();
     }

@@ -4,7 +4,7 @@ package com.quanovio.app.mall.bean;
 public class ConfirmOrderBean {
     private ConfirmOrderBean_list list;
     private String address_id;
-    private String is_can_invoice;
+    private int is_can_invoice;
 
     public ConfirmOrderBean_list getList() {
         return list;
@@ -22,11 +22,11 @@ public class ConfirmOrderBean {
         this.address_id = address_id;
     }
 
-    public String getIs_can_invoice() {
+    public int getIs_can_invoice() {
         return is_can_invoice;
     }
 
-    public void setIs_can_invoice(String is_can_invoice) {
+    public void setIs_can_invoice(int is_can_invoice) {
         this.is_can_invoice = is_can_invoice;
     }
 }

@@ -1,6 +1,6 @@
 package com.quanovio.app.mall.confirmorder;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,8 +46,8 @@ import app.util.ClickGuard;
 import app.common.core.util.PriceUtils;
 import app.callback3.ItemActionListener;
 import app.common.ui.dialog.AlertDialog2;
-import app.common.core.base.net.ApiResult;
-import app.common.core.base.net.config.api.ApiConfig;
+import app.mall.core.module.net.ApiResult;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.ui.dialog2.ListDialog;
 import lib.shop.app.common.toast.ToastUtils;
 import product.order.ProductOrderViewModel;
@@ -243,10 +243,10 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
     }
 
     public void observeResult() {
-        getViewModel().getResultLiveData().a(this, new p<ApiResult>() {
+        getViewModel().getResultLiveData().observe(this, new Observer<ApiResult>() {
 
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 hideLoading();
                 if (result.code==1){
                     // For a successful reply with no data, nothing on the screen changes.
@@ -317,7 +317,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
                         if(result.data == null) return;
                         // The payload is compared to the text "true" and then cast to an address,
                         // so this branch only runs if both can hold.
-                        if ("true".equals(result.data)){
+                        if (result.data instanceof AddressBean && !android.text.TextUtils.isEmpty(((AddressBean) result.data).getId())){
                             AddressBean tag = (AddressBean) result.data;
                             nameLayout.setVisibility(View.VISIBLE);
                             nameText.setText(tag.getName());
@@ -416,7 +416,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
                         }
                         // A logistics id of "4" counts as pickup; any other selected id counts as
                         // delivery.
-                        if (!TextUtils.isEmpty(logistypes.get(j).getLogis_id()) && "4".equals(logistypes.get(j).getLogis_id())) {//自提
+                        if (!TextUtils.isEmpty(logistypes.get(j).getLogis_id()) && "2".equals(logistypes.get(j).getLogis_id())) {//自提
                             // These lists are never cleared, so a second submit in the same screen
                             // adds to what the first one recorded.
                             pickupList.add(logistypes.get(j).getLogis_id());
@@ -495,6 +495,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
         if (!isLoggedIn()) {
             ActivityRouter.startEmptyContentActivity(this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
             finish();
+            return;
         }
 
         orderType = getIntent().getIntExtra("type", 0);

@@ -45,7 +45,15 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         setContentView(getLayoutId(savedState));
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
+        if (isFinishing()) {
+            return;
+        }
         init();
+        observeEvents();
+    }
+
+    /** Runs after init: the screen starts observing its view model here. */
+    public void observeEvents() {
     }
 
     /** Runs once the views and the view model are ready. */
