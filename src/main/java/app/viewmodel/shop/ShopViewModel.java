@@ -67,6 +67,21 @@ public class ShopViewModel extends BaseViewModel {
         MallApi.getInstance().cancelAll(results);
     }
 
+    /** A page of a mall-home category's products (type = category id; empty = recommended). */
+    public void loadProducts(int page, String type) {
+        MallApi.getInstance().getMallViewPageProducts(new app.mall.api.ResultListener<ApiResult>() {
+            @Override
+            public void onSuccess(ApiResult result) {
+                results.setValue(result);
+            }
+
+            @Override
+            public void onError(ApiResult result) {
+                results.setValue(result);
+            }
+        }, page, type);
+    }
+
     public SingleLiveData<ApiResult> getResults() {
         return results;
     }

@@ -1,6 +1,6 @@
 package com.quanovio.app.mall.fragment;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,14 +22,14 @@ import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableRecyclerView;
 
-import d.h.b.e_2;
-import d.h.b.u.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalralia.app.R;
 import com.zalralia.app.R2;
 import app.core.RxEventBus;
-import lib.core.app.data.api.ApiResult;
-import lib.core.app.data.api.client.config.ApiConfig;
+import app.mall.core.module.net.ApiResult;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.viewmodel.shop.ShopViewModel;
 import app.common.ui.IntBox;
 import lib.shop.app.ui.base.BaseFragment;
@@ -68,16 +68,16 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
 
     public String image = "";
 
-    public p<ApiResult> listener = new p<ApiResult>() {
+    public Observer<ApiResult> listener = new Observer<ApiResult>() {
         @Override
-        public void a(ApiResult apiResult) {
+        public void onChanged(ApiResult apiResult) {
             // Page 1 is cached under key plus type, so each category has its own cache; loadCache
             // reads the same key.
             loading.setVisibility(View.GONE);
             if (apiResult.status == 1) {
                 // A fresh first page replaces the list, while later pages append to it.
                 if (page == 1) {
-                    CacheManager.getInstance(context).put(apiResult.key + type, gson.a(apiResult.data));
+                    CacheManager.getInstance(context).put(apiResult.key + type, gson.toJson(apiResult.data));
                     items.clear();
                     refreshView.refreshFinish(0);
                 } else {
@@ -114,12 +114,12 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
         // The header and full-width span are added only when an image was given.
         if (!TextUtils.isEmpty(image)) {
             // the header spans the whole row
-            layoutManager.a(new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int b(int position) {
+                public int getSpanSize(int position) {
                     // When the header is present, position 0 takes the full span count and each
                     // product takes one cell.
-                    return (position == 0) ? layoutManager.R() : 1;
+                    return (position == 0) ? layoutManager.getSpanCount() : 1;
                 }
             });
             ImageLoader.loadRounded(getActivity(), image, image_category, DensityUtil.dip2px(context, 5));
@@ -136,6 +136,8 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                page = 1;
+                MallClassFragment.this.requestData();
             }
         });
 
@@ -150,12 +152,12 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
             }
         });
 
-        productsList.addOnScrollListener(new RecyclerView.s() {
+        productsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (items == null || items.size() < 1) {
                     RxEventBus.getInstance().post(new IntBox(15));
-                } else if (layoutManager.G() == 0 && layoutManager.b(0).getTop() == 0) {
+                } else if (layoutManager.findFirstVisibleItemPosition() == 0 && layoutManager.getChildAt(0).getTop() == 0) {
                     atTop = true;
                 } else {
                     atTop = false;
@@ -165,7 +167,7 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
         });
     }
 
-    public e_2 gson = ApiConfig.getInstance().getGson();
+    public Gson gson = ApiConfig.getInstance().getGson();
 
     public static MallClassFragment newInstance(String type, String image) {
         Bundle bundle = new Bundle();
@@ -200,7 +202,7 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
             } else {
                 nodata.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -222,8 +224,7 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
         // The observer is detached and nulled after unbinding; loadData reattaches the listener
         // field, which is null after a view is destroyed.
         unbinder.unbind();
-        viewModel.getResults().a(listener);
-        listener = null;
+        viewModel.getResults().removeObserver(listener);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
         // Cached data is shown first, then replaced when page 1 arrives, because a successful page
         // 1 clears items.
         loadCache();
-        viewModel.getResults().a(this, listener);
+        viewModel.getResults().observe(this, listener);
         viewModel.loadProducts(page, type);
     }
 
@@ -240,8 +241,8 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
         String json = CacheManager.getInstance(context)
                 .get("mallviewpageproduct" + type);
         if (TextUtils.isEmpty(json)) return;
-        List<ProductEntity> list = (List<ProductEntity>) gson.a(json, new a_2<List<ProductEntity>>() {
-        }.b());
+        List<ProductEntity> list = (List<ProductEntity>) gson.fromJson(json, new TypeToken<List<ProductEntity>>() {
+        }.getType());
 
         // The cached list is wrapped as a successful result so it takes the same path as network
         // data.
