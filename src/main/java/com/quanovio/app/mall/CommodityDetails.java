@@ -1,8 +1,8 @@
 package com.quanovio.app.mall;
 
-import a.k.a.g_2;
-import a.k.a.k_2;
-import a.m.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.MipmapRes;
 import app.res.StringRes;
-import app.shared.core.ui.dialog.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.util.ContactUtils;
 
 import java.util.List;
@@ -86,8 +86,8 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
     public String notFavoriteValue = "0";//0未收藏 1收藏
 
     public void switchTab(int index) {
-        k_2 transaction = fragmentManager.a();
-        transaction.a(AnimRes.fragment_open, AnimRes.fragment_close);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(AnimRes.fragment_open, AnimRes.fragment_close);
         hideFragments(transaction);
         switch (index) {
             case 0:
@@ -95,9 +95,9 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 pageIndex = 0;
                 if (detailsFragment == null) {
                     detailsFragment = new CommodityDetailsFragment();
-                    transaction.a(IdRes.content, detailsFragment);
+                    transaction.add(IdRes.content, detailsFragment);
                 } else {
-                    transaction.e(detailsFragment);
+                    transaction.show(detailsFragment);
                 }
                 break;
             case 1:
@@ -105,15 +105,15 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 pageIndex = 1;
                 if (infoFragment == null) {
                     infoFragment = new ProductDetailFragment();
-                    infoFragment.setIndexListener(new IndexListener() {
+                    infoFragment.setPresenter(new IndexListener() {
                         @Override
                         public void notifyIndex(int index) {
                             switchTab(0);
                         }
                     });
-                    transaction.a(IdRes.content, infoFragment);
+                    transaction.add(IdRes.content, infoFragment);
                 } else {
-                    transaction.e(infoFragment);
+                    transaction.show(infoFragment);
                 }
                 break;
             case 2:
@@ -121,21 +121,21 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 pageIndex = 2;
                 if (evaluationFragment == null) {
                     evaluationFragment = ProductEvaluateFragment.newInstance(productId);
-                    evaluationFragment.setIndexListener(new IndexListener() {
+                    evaluationFragment.setPresenter(new IndexListener() {
                         @Override
                         public void notifyIndex(int index) {
                             switchTab(0);
                         }
                     });
-                    transaction.a(IdRes.content, evaluationFragment);
+                    transaction.add(IdRes.content, evaluationFragment);
                 } else {
-                    transaction.e(evaluationFragment);
+                    transaction.show(evaluationFragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -249,9 +249,9 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 }
             });
 
-            getViewModel().observe(getViewModel().productDetailLiveData, new p<ProductDetailBean>() {
+            getViewModel().observe(getViewModel().productDetailLiveData, new Observer<ProductDetailBean>() {
                 @Override
-                public void a(ProductDetailBean productDetailBean) {
+                public void onChanged(ProductDetailBean productDetailBean) {
                     hideLoading();
                     if (productDetailBean == null) return;
                     CommodityDetails.this.bindProductDetail(productDetailBean);
@@ -270,63 +270,63 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 }
             });
 
-            getViewModel().observe(getViewModel().productDescLiveData, new p<String>() {
+            getViewModel().observe(getViewModel().productDescLiveData, new Observer<String>() {
                 @Override
-                public void a(String description) {
+                public void onChanged(String description) {
                     hideLoading();
                     if (description == null) return;
                     detailsFragment.loadWebContent(description);
                 }
             });
 
-            getViewModel().observe(getViewModel().supplyProductLiveData, new p<ProductDetailSuppluBean>() {
+            getViewModel().observe(getViewModel().supplyProductLiveData, new Observer<ProductDetailSuppluBean>() {
                 @Override
-                public void a(ProductDetailSuppluBean productDetailSuppluBean) {
+                public void onChanged(ProductDetailSuppluBean productDetailSuppluBean) {
                     hideLoading();
                     if (productDetailSuppluBean == null) return;
                     detailsFragment.bindSupplyStats(productDetailSuppluBean);
                 }
             });
 
-            getViewModel().observe(getViewModel().promotionRuleLiveData, new p<GuizeBean>() {
+            getViewModel().observe(getViewModel().promotionRuleLiveData, new Observer<GuizeBean>() {
                 @Override
-                public void a(GuizeBean guizeBean) {
+                public void onChanged(GuizeBean guizeBean) {
                     hideLoading();
                     if (guizeBean == null) return;
                     detailsFragment.setRules(guizeBean.getContent());
                 }
             });
 
-            getViewModel().observe(getViewModel().addCartLiveData, new p<Object>() {
+            getViewModel().observe(getViewModel().addCartLiveData, new Observer<Object>() {
                 @Override
-                public void a(Object cartBean) {
+                public void onChanged(Object cartBean) {
                     hideLoading();
                     detailsFragment.dismissSpecPopup();
                     ToastUtils.show(getString(StringRes.mall_173));
                 }
             });
 
-            getViewModel().observe(getViewModel().deleteFavoriteLiveData, new p<Object>() {
+            getViewModel().observe(getViewModel().deleteFavoriteLiveData, new Observer<Object>() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     hideLoading();
                     ToastUtils.show("");
                     updateFavoriteIcon("0");
                 }
             });
 
-            getViewModel().observe(getViewModel().setFavoriteLiveData, new p<Object>() {
+            getViewModel().observe(getViewModel().setFavoriteLiveData, new Observer<Object>() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     hideLoading();
                     ToastUtils.show("");
                     updateFavoriteIcon("1");
                 }
             });
 
-            getViewModel().observe(getViewModel().productExtLiveData, new p<ProductExtBean>() {
+            getViewModel().observe(getViewModel().productExtLiveData, new Observer<ProductExtBean>() {
                 @Override
-                public void a(ProductExtBean productExtBean) {
+                public void onChanged(ProductExtBean productExtBean) {
                     if (productExtBean != null) {
                         String specStr = productExtBean.getProduct_ext_id() + "";
 
@@ -413,8 +413,8 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
     @Override
     public void initData() {
         super.initData();
-        fragmentManager = o();
-        k_2 transaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         detailsFragment = new CommodityDetailsFragment();
         detailsFragment.setPopupHelper(new IndexListener() {
@@ -427,8 +427,8 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 }
             }
         });
-        transaction.a(IdRes.content, detailsFragment);
-        transaction.a();
+        transaction.add(IdRes.content, detailsFragment);
+        transaction.commit();
 
         Map<String, Object> params = new TreeMap<>();
         params.put("", productId);
@@ -447,7 +447,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         orderType = 2;
     }
 
-    public void setActionListener(CommodityDetailsFragment.ActionListener listener) {
+    public void setActionListener(CommodityDetailsFragment.ResultCallback listener) {
         this.actionListener = listener;
     }
 
@@ -525,7 +525,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         viewModel.addToCart(params);
     }
 
-    public CommodityDetailsFragment.ActionListener actionListener;
+    public CommodityDetailsFragment.ResultCallback actionListener;
     public String diffPriceOrderId = "";
 
     public void setWindowAlpha(float alpha) {
@@ -605,19 +605,19 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         }
     }
 
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
-    public final void hideFragments(k_2 transaction) {
+    public final void hideFragments(FragmentTransaction transaction) {
         if (detailsFragment != null) {
-            transaction.c(detailsFragment);
+            transaction.hide(detailsFragment);
         }
 
         if (infoFragment != null) {
-            transaction.c(infoFragment);
+            transaction.hide(infoFragment);
         }
 
         if (evaluationFragment != null) {
-            transaction.c(evaluationFragment);
+            transaction.hide(evaluationFragment);
         }
     }
 

@@ -110,9 +110,9 @@ public class ProductDetailBean {
         private String market_price;
         private String symbol_price;
         private String score;
-        private String sell_type;
-        private String stock_virtual;
-        private String can_add_cart;
+        private int sell_type;
+        private int stock_virtual;
+        private int can_add_cart;
         private String category_id;
         private String coupon;
         private float eva;
@@ -194,27 +194,27 @@ public class ProductDetailBean {
             this.score = score;
         }
 
-        public String getSell_type() {
+        public int getSell_type() {
             return sell_type;
         }
 
-        public void setSell_type(String sell_type) {
+        public void setSell_type(int sell_type) {
             this.sell_type = sell_type;
         }
 
-        public String getStock_virtual() {
+        public int getStock_virtual() {
             return stock_virtual;
         }
 
-        public void setStock_virtual(String stock_virtual) {
+        public void setStock_virtual(int stock_virtual) {
             this.stock_virtual = stock_virtual;
         }
 
-        public String getCan_add_cart() {
+        public int getCan_add_cart() {
             return can_add_cart;
         }
 
-        public void setCan_add_cart(String can_add_cart) {
+        public void setCan_add_cart(int can_add_cart) {
             this.can_add_cart = can_add_cart;
         }
 

@@ -18,6 +18,9 @@ public class WholesaleConfigBean {
     }
 
     public static class PriceBean {
+        public void setMax_number(String max_number) { this.max_number = max_number; }
+        public void setMin_number(String min_number) { this.min_number = min_number; }
+
         private String max_number;
         public String getMax_number() { return max_number; }
         private String min_number;

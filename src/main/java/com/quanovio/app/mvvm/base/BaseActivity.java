@@ -88,6 +88,11 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     public void onMessageEvent(Object event) {
     }
 
+    /** Opens the login screen. */
+    public void openLogin() {
+        com.quanovio.app.ActivityRouter.startEmptyContentActivity(this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
+    }
+
     public void showToast(int resId) {
         showToast(getString(resId));
     }
