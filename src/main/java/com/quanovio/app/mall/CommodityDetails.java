@@ -152,6 +152,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         if (productId == null || productId.trim().length() < 1) {
             Toast.makeText(this, getString(StringRes.mall_137), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         } else {
             diffPriceOrderId = getIntent().getStringExtra("diffPriceOrderId");
             ProductDetailFragment.productId = productId;
@@ -265,8 +266,8 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
 
                     Map<String, Object> params3 = new TreeMap<>();
                     params3.put("type", orderType);
-                    params3.put("", productId);
-                    viewModel.loadPromotionRule(params2);
+                    params3.put("id", productId);
+                    viewModel.loadPromotionRule(params3);
                 }
             });
 
@@ -431,7 +432,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         transaction.commit();
 
         Map<String, Object> params = new TreeMap<>();
-        params.put("", productId);
+        params.put("id", productId);
         if (!TextUtils.isEmpty(diffPriceOrderId)) {
             params.put("toid", diffPriceOrderId);
         }
@@ -454,11 +455,11 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
     public void buyNow(String nums, String prodExtId) {
         Intent intent = new Intent(this, ConfirmOrderNewActivity.class);
         intent.putExtra("nums", nums);
-        intent.putExtra("", prodExtId + "");
+        intent.putExtra("ext_ids", prodExtId + "");
         if (buyNowFlag == 1) {
             buyNowFlag = 0;
-            intent.putExtra("", prodExtId);
-            intent.putExtra("", productId);
+            intent.putExtra("ext_ids", prodExtId);
+            intent.putExtra("id", productId);
             intent.putExtra("type", 0);
         } else {
             intent.putExtra("type", orderType);
@@ -471,11 +472,11 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         startActivity(intent);
     }
 
-    public void startDirectOrder(String extraValue) {
+    public void goToConfirmOrder(String extraValue) {
         Intent intent = new Intent(this, ConfirmOrderNewActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("", productInfo.getProduct_id());
-        intent.putExtra("", extraValue);
+        intent.putExtra("id", productInfo.getProduct_id());
+        intent.putExtra("ext", extraValue);
         if (videoType == 1 || videoType == 2) {
             intent.putExtra("video_type", videoType);
             intent.putExtra("mRoomVideoId", roomVideoId);
@@ -500,7 +501,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         this.sourceType = sourceType;
 
         Map<String, Object> parms = new TreeMap<>();
-        parms.put("", productId + "");
+        parms.put("id", productId + "");
         parms.put("spec", spec + "");
         viewModel.loadProductExt(parms);
     }
@@ -514,7 +515,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         Map<String, Object> params = new TreeMap<>();
         params.put("pid", productId);
         params.put("num", quantity);
-        params.put("", productExtId);
+        params.put("peid", productExtId);
 
         //视频信息
         if (!TextUtils.isEmpty(videoType + "") && !TextUtils.isEmpty(roomVideoId)) {
