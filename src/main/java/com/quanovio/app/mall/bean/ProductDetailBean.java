@@ -6,8 +6,8 @@ import java.util.List;
 
 /** A product page as supply/product/GetProductDetail sends it. */
 public class ProductDetailBean {
-        private String supplyEvaluation;
-        public String getSupplyEvaluation() { return supplyEvaluation; }
+        private SupplyEvaluationBean supplyEvaluation;
+        public SupplyEvaluationBean getSupplyEvaluation() { return supplyEvaluation; }
 
     private ProductInfoBean productInfo;
     private SupplyInfoBean supplyInfo;
@@ -113,8 +113,8 @@ public class ProductDetailBean {
         private int sell_type;
         private int stock_virtual;
         private int can_add_cart;
-        private String category_id;
-        private String coupon;
+        private int category_id;
+        private int coupon;
         private float eva;
         private String look_num;
         private List<ProductSpecBean> spec;
@@ -218,19 +218,19 @@ public class ProductDetailBean {
             this.can_add_cart = can_add_cart;
         }
 
-        public String getCategory_id() {
+        public int getCategory_id() {
             return category_id;
         }
 
-        public void setCategory_id(String category_id) {
+        public void setCategory_id(int category_id) {
             this.category_id = category_id;
         }
 
-        public String getCoupon() {
+        public int getCoupon() {
             return coupon;
         }
 
-        public void setCoupon(String coupon) {
+        public void setCoupon(int coupon) {
             this.coupon = coupon;
         }
 
@@ -383,5 +383,24 @@ public class ProductDetailBean {
         public void setValue(String value) {
             this.value = value;
         }
+    }
+
+    /** The supplier's ratings: logistics, description, shipping speed, service. */
+    public static class SupplyEvaluationBean {
+        private LevelBean wl_lev;
+        private LevelBean ms_lev;
+        private LevelBean fh_lev;
+        private LevelBean fw_lev;
+
+        public LevelBean getWl_lev() { return wl_lev; }
+        public LevelBean getMs_lev() { return ms_lev; }
+        public LevelBean getFh_lev() { return fh_lev; }
+        public LevelBean getFw_lev() { return fw_lev; }
+    }
+
+    public static class LevelBean {
+        private String score;
+
+        public String getScore() { return score; }
     }
 }

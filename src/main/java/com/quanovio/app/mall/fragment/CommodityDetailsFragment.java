@@ -532,7 +532,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             // Sets the orientation to 0, which is horizontal in LinearLayoutManager, so the title
             // row scrolls sideways.
-            linearLayoutManager.j(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             caigouTitlelin.setLayoutManager(linearLayoutManager);
             List<ProductDetailBean.ShowfieldBean> showFields = new ArrayList<>();
             // A fixed leading column title is put ahead of the server's show fields, so the
@@ -589,7 +589,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             String rulesContent=shopEveRulesStart+shopEveRulesName+shopEveRulesEnd;
             // The span covers exactly the name inside start+name+end. With a start of 4 chars and
             // a name of 6, the span covers chars 4 to 10.
-            buyRules.setText(SpanUtils.buildClickableSpan(rulesContent, shopEveRulesStart.length(), shopEveRulesStart.length() + shopEveRulesName.length(), ColorRes.default_theme_color, ColorRes.default_theme_color, new View.OnClickListener() {
+            buyRules.setText(SpanUtils.buildClickableSpan(rulesContent, shopEveRulesStart.length(), shopEveRulesStart.length() + shopEveRulesName.length(), ColorRes.default_theme_color, ColorRes.default_theme_color, new SpanUtils.OnSpanClickListener() {
                 @Override
                 public void onClick(View view) {
                     TreeMap<String, Object> params = new TreeMap<>();
