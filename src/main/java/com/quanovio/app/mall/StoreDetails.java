@@ -31,7 +31,7 @@ import com.quanovio.app.mall.bean.StoreDetailsBean;
 import com.quanovio.app.mall.bean.SupplyAdvertBean;
 import com.quanovio.app.my.Web;
 
-import app.common.core.base.net.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -100,7 +100,7 @@ public class StoreDetails extends BaseActivity implements StoreView , View.OnCli
     public void initData() {
         super.initData();
         detailsPresenter = new StorePresenterImpl(this, this, shopId);
-        detailsPresenter.loadData();
+        detailsPresenter.start();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class StoreDetailsBean {
 
     public static class SupplyInfoBean {
         private String name;
-        private List<String> banner_wap;
+        private String banner_wap;
         private String backgroud;
         private String logo;
         private String fav_num;
@@ -57,11 +57,11 @@ public class StoreDetailsBean {
             this.name = name;
         }
 
-        public List<String> getBanner_wap() {
+        public String getBanner_wap() {
             return banner_wap;
         }
 
-        public void setBanner_wap(List<String> banner_wap) {
+        public void setBanner_wap(String banner_wap) {
             this.banner_wap = banner_wap;
         }
 
