@@ -128,13 +128,13 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Mall
                 // Pull-to-refresh and load-more each record their mode before the request, so
                 // showBusinesses and hideLoading can end the matching gesture.
                 refreshMode = 2;
-                presenter.showEmpty();
+                presenter.showLocation(categoryId,areaName,sortType,location,keyword);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 refreshMode = 1;
-                presenter.showLocation(categoryId,areaName,sortType,location,keyword);
+                presenter.showEmpty();
             }
         });
 
