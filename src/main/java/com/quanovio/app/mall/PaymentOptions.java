@@ -30,7 +30,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import com.zalralia.app.R;
 import app.api2.PayApi;
-import app.shared.core.modules.base.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.pay.password.PayPasswordChecker;
 import app.shared.core.modules.pay.PayCallback;
 import app.shared.core.modules.pay.alipay.Alipay;
@@ -41,7 +41,7 @@ import app.shared.core.modules.pay.wechat.WeiXinPay;
 import app.ui.dialog.ActivityHelper;
 import app.ui.dialog.LoadingDialog;
 import app.util.ImageLoader;
-import app.shared.core.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import app.common.ui.dialog.AlertDialog2;
 
 import java.math.BigDecimal;
@@ -222,16 +222,16 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
             if ("quick_order".equals(orderType)) {
                 navIntent = ActivityRouter.getIntent(PaymentOptions.this, "com.quanovio.app.my.quickpayrecord.QuikPayRecordActivity");
             } else {
-                navIntent = Web.createIntent(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/offline/coupons?orderStatus=1", getString(R.string.app_string_170), null);
+                navIntent = Web.createIntent(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/offline/coupons?orderStatus=1", getString(R.string.app_string_170), null);
             }
             startActivity(navIntent);
         }
         // zhongchou
         else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_ZHONGCHOU)) {
-            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/crowdfund/order/list", getString(R.string.common_string_72), null);
+            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/crowdfund/order/list", getString(R.string.common_string_72), null);
         }
         else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_SAOMAGOU)) {
-            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/offline/takeout/order/list", getString(R.string.offline_order), null);
+            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/offline/takeout/order/list", getString(R.string.offline_order), null);
         }
         else if (orderType.equals("orders")) {
             navIntent = ActivityRouter.getIntent(PaymentOptions.this, "com.quanovio.app.my.Orders");
@@ -1142,8 +1142,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         titleBar = (TitleBarView) findViewById(R.id.title_bar);
         descTextView = (TextView) findViewById(R.id.descTextView);
         if (!TextUtils.isEmpty(money) && payButton != null)
