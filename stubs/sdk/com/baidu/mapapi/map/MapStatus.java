@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Baidu map SDK, which Maven Central does not serve: only the members this app calls.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+    public LatLng target;
+    public float zoom = 16f;
+}
