@@ -334,8 +334,8 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                             // setProgress.
                             ProductDetailHelper.getInstance().releasePlayer();
                             xuanfukuang.setVisibility(View.VISIBLE);
-                            videoPlay.D();
-                            videoPlay.m0.setProgress(playProgress);
+                            videoPlay.startVideo();
+                            videoPlay.progressBar.setProgress(playProgress);
                         }
                     }
                 } else {
@@ -344,7 +344,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                     // above the threshold. Each time this happens, videoPlaying is cleared.
                     if (xuanfukuang.getVisibility() != View.GONE) {
                         xuanfukuang.setVisibility(View.GONE);
-                        videoPlay.w();
+                        videoPlay.reset();
                         videoPlaying = false;
                     }
                 }
@@ -398,7 +398,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             // Pauses only a video that was actually playing. videoPlay may be null after
             // unbinding.
             if (productInfo != null && !TextUtils.isEmpty(productInfo.getVideo()) && videoPlaying) {
-                videoPlay.w();
+                videoPlay.reset();
             }
         }
     }
@@ -521,7 +521,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         // well.
         specIds = ProductDetailHelper.getInstance().applySpecSelection(productInfo, xuanzeguige);
         if (!TextUtils.isEmpty(productInfo.getVideo())) {
-            videoPlay.a(productInfo.getVideo(), "", 0);
+            videoPlay.setUp(productInfo.getVideo(), "", 0);
         }
         if (productInfo.getSell_type() == 100) {
             caigouLin2.setVisibility(View.VISIBLE);
