@@ -1,6 +1,6 @@
 package com.quanovio.app.mall;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -285,9 +285,9 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
         }
         // A new observer is registered on every recalculation, so one order result may reach
         // several observers and start the payment screen more than once.
-        getViewModel().observe(getViewModel().quickOrderLiveData, new p<QuickOrderEntity>() {
+        getViewModel().observe(getViewModel().quickOrderLiveData, new Observer<QuickOrderEntity>() {
             @Override
-            public void a(QuickOrderEntity result) {
+            public void onChanged(QuickOrderEntity result) {
                 dismissLoading();
                 if (null != result) {
                     orderId = result.getOrder_id();

@@ -1,7 +1,7 @@
 package com.quanovio.app.mall;
 
-import a.k.a.g_2;
-import a.m.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +46,7 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
     public List<NewCategoryBean> newCategoryList = new ArrayList<NewCategoryBean>();
     public String categoryId;
 
-    public g_2 switcher;
+    public FragmentManager switcher;
 
     @Override
     public void initView(View view) {
@@ -68,15 +68,15 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
         categoryListView = (ListView) findViewById(R.id.titlelistview);
         // The default fragment is added and then shown in two separate transactions; it has no
         // category id until cacheFragment sets one.
-        switcher = o();
+        switcher = getSupportFragmentManager();
         // 添加并显示默认的商品页
-        switcher.a()
-                .a(R.id.product_data, currentFragment)
-                .a();
+        switcher.beginTransaction()
+                .add(R.id.product_data, currentFragment)
+                .commit();
 
-        switcher.a()
-                .e(currentFragment)
-                .a();
+        switcher.beginTransaction()
+                .show(currentFragment)
+                .commit();
 
         categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -92,9 +92,9 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
                     categoryAdapter.notifyDataSetChanged();
 
                     // 隐藏当前的商品页
-                    switcher.a()
-                            .c(currentFragment)
-                            .a();
+                    switcher.beginTransaction()
+                            .hide(currentFragment)
+                            .commit();
 
                     // One fragment per category id is kept, so switching back shows the existing
                     // page instead of building a new one.
@@ -103,28 +103,28 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
                         currentFragment = new CategoryFragment();
                         currentFragment.setCategoryId(categoryList.get(i).getCategory_id());
 
-                        switcher.a()
-                                .a(R.id.product_data, currentFragment)
-                                .a();
+                        switcher.beginTransaction()
+                                .add(R.id.product_data, currentFragment)
+                                .commit();
 
-                        switcher.a()
-                                .e(currentFragment)
-                                .a();
+                        switcher.beginTransaction()
+                                .show(currentFragment)
+                                .commit();
 
                         fragmentCache.put(categoryList.get(i).getCategory_id(), currentFragment);
                     }
                     else {
-                        switcher.a()
-                                .e(currentFragment)
-                                .a();
+                        switcher.beginTransaction()
+                                .show(currentFragment)
+                                .commit();
                     }
                 }
             }
         });
 
-        getViewModel().observe(getViewModel().categoriesLiveData, new p<List<CategoryBean>>() {
+        getViewModel().observe(getViewModel().categoriesLiveData, new Observer<List<CategoryBean>>() {
             @Override
-            public void a(List<CategoryBean> result) {
+            public void onChanged(List<CategoryBean> result) {
                 dismissLoading();
 
                 if(null != result) {
@@ -166,9 +166,9 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
             }
         });
 
-        getViewModel().observe(getViewModel().newCategoriesLiveData, new p<List<NewCategoryBean>>() {
+        getViewModel().observe(getViewModel().newCategoriesLiveData, new Observer<List<NewCategoryBean>>() {
             @Override
-            public void a(List<NewCategoryBean> result) {
+            public void onChanged(List<NewCategoryBean> result) {
                 dismissLoading();
 
                 if(null != result) {

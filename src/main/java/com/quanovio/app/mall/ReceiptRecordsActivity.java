@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R;
 import com.zalralia.app.R2;
 import android.os.Bundle;
 import android.view.View;

@@ -72,29 +72,29 @@ public class OfflineShopCarImpl {
      */
     public List<OfflineShopCarEntity> queryBusiness(String shop_id, String userId) {
         QueryBuilder qb = mDao.queryBuilder();
-        qb.where(mDao.queryBuilder().a(
-                OfflineShopCarEntityDao.Properties.Shop_id.a((Object) shop_id),
-                OfflineShopCarEntityDao.Properties.User_id.a((Object) userId)));
-        return qb.a().b().c();
+        qb.where(mDao.queryBuilder().and(
+                OfflineShopCarEntityDao.Properties.Shop_id.eq((Object) shop_id),
+                OfflineShopCarEntityDao.Properties.User_id.eq((Object) userId)));
+        return qb.build().forCurrentThread().list();
     }
 
     //查询 购物车中是否存在该商品
     public List<OfflineShopCarEntity> queryProductId(String bar_code, String userId) {
         mDao.detachAll();
         QueryBuilder qb = mDao.queryBuilder();
-        qb.where(mDao.queryBuilder().a(
-                OfflineShopCarEntityDao.Properties.Bar_code.a((Object) bar_code),
-                OfflineShopCarEntityDao.Properties.User_id.a((Object) userId)));
-        return qb.a().b().c();
+        qb.where(mDao.queryBuilder().and(
+                OfflineShopCarEntityDao.Properties.Bar_code.eq((Object) bar_code),
+                OfflineShopCarEntityDao.Properties.User_id.eq((Object) userId)));
+        return qb.build().forCurrentThread().list();
     }
 
     //查询 购物车条目数量
     public long getNum(String userId) {
         mDao.detachAll();
         QueryBuilder qb = mDao.queryBuilder();
-        qb.where(OfflineShopCarEntityDao.Properties.User_id.a((Object) userId));
+        qb.where(OfflineShopCarEntityDao.Properties.User_id.eq((Object) userId));
         // Counts rows, not quantities: two entries with num 3 and 5 give 2.
-        return qb.e();
+        return qb.count();
     }
 
     public long getSum(String user_id, String shop_id) {
