@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import app.res.AttrRes;
 import app.res.DrawableRes;
-import core.shared.app.richtext.ThemeRes;
+import com.zalralia.app.R;
 
 public class RTToolbarImageButtons extends Button {
     public boolean checked;
@@ -17,7 +17,7 @@ public class RTToolbarImageButtons extends Button {
     }
 
     public RTToolbarImageButtons(Context context, AttributeSet attrs) {
-        this(context, attrs, ThemeRes.rte_ToolbarButton);
+        this(context, attrs, R.attr.rte_ToolbarButton);
     }
 
     public RTToolbarImageButtons(Context context, AttributeSet attrs, int defStyle) {
@@ -44,7 +44,7 @@ public class RTToolbarImageButtons extends Button {
         }
     }
 
-    public static final int[] CHECKED_STATE_SET = {ThemeRes.state_checked};
+    public static final int[] CHECKED_STATE_SET = {R.attr.state_checked};
 
     @Override
     public int[] onCreateDrawableState(int extraSpace) {
