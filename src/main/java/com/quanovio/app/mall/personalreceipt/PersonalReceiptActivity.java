@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import app.util.ImageLoader;
 import core.shared.app.mall.shop.vm.PersonalReceiptViewModel;
 import lib.shop.app.common.toast.ToastUtils;
-import core.shared.app.net.model.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import app.res.LayoutRes;
 import app.res.StringRes;
 

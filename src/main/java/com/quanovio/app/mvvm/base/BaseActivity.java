@@ -50,6 +50,11 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         }
         init();
         observeEvents();
+        loadData();
+    }
+
+    /** Runs last: the screen asks for its data here. */
+    public void loadData() {
     }
 
     /** Runs after init: the screen starts observing its view model here. */
