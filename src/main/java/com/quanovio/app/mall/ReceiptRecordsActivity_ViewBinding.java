@@ -2,6 +2,8 @@ package com.quanovio.app.mall;
 
 import android.view.View;
 
+import com.zalralia.app.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
