@@ -225,4 +225,9 @@ public abstract class BaseFragment<T> extends Fragment {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(Color.TRANSPARENT);
     }
+
+    public boolean isLogined() {
+        Account account = AppContext.getInstance().getAccount();
+        return account != null && !TextUtils.isEmpty(account.userName);
+    }
 }

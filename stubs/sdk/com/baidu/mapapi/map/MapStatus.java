@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK, which Maven Central does not serve: the map's state (centre).
+ * Stand-in for the Baidu map SDK, which Maven Central does not serve: only the members this app calls.
  */
 package com.baidu.mapapi.map;
 
@@ -7,4 +7,5 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatus {
     public LatLng target;
+    public float zoom = 16f;
 }

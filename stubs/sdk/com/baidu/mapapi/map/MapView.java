@@ -1,28 +1,37 @@
 /*
- * Stand-in for the Baidu map SDK, which Maven Central does not serve: the map view is a plain View
- * that draws nothing; its BaiduMap only keeps the state the app sets.
+ * Stand-in for the Baidu map SDK, which Maven Central does not serve: only the members this app calls.
+ * The map is a renderer, so here it is a plain empty view with a map object that keeps settings.
  */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class MapView extends View {
-    public final BaiduMap map = new BaiduMap();
-    public boolean zoomControls = true;
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
 
-    public MapView(Context context) { super(context); }
+    public MapView(Context context) {
+        super(context);
+    }
 
-    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-    public BaiduMap getMap() { return map; }
+    public BaiduMap getMap() {
+        return map;
+    }
 
-    public void showZoomControls(boolean show) { zoomControls = show; }
+    public void showZoomControls(boolean show) {
+    }
 
-    public void onResume() { }
+    public void onResume() {
+    }
 
-    public void onPause() { }
+    public void onPause() {
+    }
 
-    public void onDestroy() { }
+    public void onDestroy() {
+    }
 }

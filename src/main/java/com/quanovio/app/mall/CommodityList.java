@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -184,7 +185,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
             productPresenter.loadProducts(requestParams);
         } else if (id == R.id.search) {
             search = new Intent(this, Search.class);
-            search.putExtra("stype", "product");
+            search.putExtra("type", "product");
             // The text mall_143 is the placeholder hint. It is not passed on as a key, so the
             // search screen opens empty.
             if (!getString(R.string.mall_143).equals(searchText.getText().toString())) {

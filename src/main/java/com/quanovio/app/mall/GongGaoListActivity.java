@@ -1,5 +1,6 @@
 package com.quanovio.app.mall;
 
+import com.zalralia.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -181,13 +182,13 @@ public class GongGaoListActivity extends BaseActivity {
         mRefreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                page++;
+                page = 1;
                 loadNotices();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                page = 1;
+                page++;
                 loadNotices();
             }
         });

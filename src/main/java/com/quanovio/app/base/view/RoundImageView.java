@@ -3,16 +3,16 @@ package com.quanovio.app.base.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-/**
- * Image view clipped to a circle (avatars in the saved-account list and the bind screens).
- */
+/** An image view with rounded corners (8dp). */
 public class RoundImageView extends AppCompatImageView {
 
-    public final Path clip = new Path();
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
 
     public RoundImageView(Context context) {
         super(context);
@@ -24,11 +24,12 @@ public class RoundImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        clip.reset();
-        float r = Math.min(getWidth(), getHeight()) / 2f;
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, r, Path.Direction.CW);
+        float r = 8 * getResources().getDisplayMetrics().density;
+        rect.set(0, 0, getWidth(), getHeight());
+        path.reset();
+        path.addRoundRect(rect, r, r, Path.Direction.CW);
         canvas.save();
-        canvas.clipPath(clip);
+        canvas.clipPath(path);
         super.onDraw(canvas);
         canvas.restore();
     }

@@ -57,6 +57,11 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
         initEvent();
+        if (isFinishing()) {
+            return;
+        }
+        init();
+        observeEvents();
     }
 
     /** Reads the starting intent's extras, before the layout is set. */
@@ -65,6 +70,14 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     /** Sets listeners, after initView. */
     public void initEvent() {
+    }
+
+    /** Runs after init: the screen starts observing its view model here. */
+    public void observeEvents() {
+    }
+
+    /** Runs once the views and the view model are ready. */
+    public void init() {
     }
 
     @SuppressWarnings("unchecked")
@@ -84,6 +97,20 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
             ((BaseViewModel) model).owner = this;
         }
         return (VM) model;
+    }
+
+    /** Bus events reach a screen here (the name the screens override). */
+    @Override
+    public void onEvent(Object event) {
+        onMessageEvent(event);
+    }
+
+    public void onMessageEvent(Object event) {
+    }
+
+    /** Opens the login screen. */
+    public void openLogin() {
+        com.quanovio.app.ActivityRouter.startEmptyContentActivity(this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
     }
 
     public void showToast(int resId) {

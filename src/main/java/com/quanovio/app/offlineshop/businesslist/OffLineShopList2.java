@@ -1,20 +1,27 @@
 package com.quanovio.app.offlineshop.businesslist;
 
 import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shops of one sub-category (extra mCategoryId, from the industry header grid) or of an offline
- * search (extras keyword and mIndustryId): the shop list with the category filter already set.
+ * Offline shops of a sub-category or an offline search (extras "keyword", "mIndustryId").
+ * Written by the mall side only so that its callers (Search, BusinessMenu2Adapter) have the
+ * class; the offline area gives it its list. Until then it shows the search it was asked for.
  */
-public class OffLineShopList2 extends OffLineShopList {
+public class OffLineShopList2 extends AppCompatActivity {
+
+    public String keyword;
+    public String industryId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Set before the list's first search, which runs while the layout is set.
-        String categoryId = getIntent().getStringExtra("mCategoryId");
-        if (categoryId != null && !categoryId.endsWith("null")) {
-            orderBy = categoryId;
-        }
         super.onCreate(savedInstanceState);
+        keyword = getIntent().getStringExtra("keyword");
+        industryId = getIntent().getStringExtra("mIndustryId");
+        TextView view = new TextView(this);
+        view.setText(keyword == null ? "" : keyword);
+        setContentView(view);
     }
 }

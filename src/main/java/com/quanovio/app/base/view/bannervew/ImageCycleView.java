@@ -1,6 +1,8 @@
 package com.quanovio.app.base.view.bannervew;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,20 +17,29 @@ import com.quanovio.app.base.fragment.mall.model.AdvertEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Banner: a pager of advert images. The listener loads each image and hears taps.
- */
+/** A banner of advert images that turns to the next page every few seconds; taps report the advert. */
 public class ImageCycleView extends FrameLayout {
 
     public interface BannerListener {
-        void displayImage(String imageURL, ImageView imageView);
+        void displayImage(String url, ImageView bannerImage);
 
-        void onImageClick(AdvertEntity advert, int position, View imageView);
+        void onImageClick(AdvertEntity advert, int position, View view);
     }
 
-    public final ViewPager pager;
-    public final List<AdvertEntity> adverts = new ArrayList<>();
-    public BannerListener bannerListener;
+    private static final long INTERVAL = 4000;
+    private final ViewPager pager;
+    private final List<AdvertEntity> items = new ArrayList<>();
+    private BannerListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            if (items.size() > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % items.size(), true);
+            }
+            handler.postDelayed(this, INTERVAL);
+        }
+    };
 
     public ImageCycleView(Context context) {
         this(context, null);
@@ -40,16 +51,24 @@ public class ImageCycleView extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setImageResources(List<AdvertEntity> list, BannerListener listener) {
-        adverts.clear();
-        if (list != null) {
-            adverts.addAll(list);
+    public void init() {
+        handler.removeCallbacks(next);
+    }
+
+    public void setData(List<AdvertEntity> adverts, BannerListener listener) {
+        setImageResources(adverts, listener);
+    }
+
+    public void setImageResources(List<AdvertEntity> adverts, BannerListener listener) {
+        this.listener = listener;
+        items.clear();
+        if (adverts != null) {
+            items.addAll(adverts);
         }
-        bannerListener = listener;
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return adverts.size();
+                return items.size();
             }
 
             @Override
@@ -59,17 +78,19 @@ public class ImageCycleView extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                final ImageView imageView = new ImageView(getContext());
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageView.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        bannerListener.onImageClick(adverts.get(position), position, v);
+                ImageView image = new ImageView(getContext());
+                image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                final AdvertEntity advert = items.get(position);
+                if (ImageCycleView.this.listener != null) {
+                    ImageCycleView.this.listener.displayImage(advert.getImage(), image);
+                }
+                image.setOnClickListener(v -> {
+                    if (ImageCycleView.this.listener != null) {
+                        ImageCycleView.this.listener.onImageClick(advert, position, v);
                     }
                 });
-                bannerListener.displayImage(adverts.get(position).getImage(), imageView);
-                container.addView(imageView);
-                return imageView;
+                container.addView(image);
+                return image;
             }
 
             @Override
@@ -77,5 +98,13 @@ public class ImageCycleView extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        handler.removeCallbacks(next);
+        handler.postDelayed(next, INTERVAL);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(next);
     }
 }
