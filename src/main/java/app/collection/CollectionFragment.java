@@ -14,12 +14,12 @@ import com.quanovio.app.my.view.NoDataView;
 import com.quanovio.app.offlineshop.business.BusinessActivity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import app.core.RxEventBus;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.core.base.view.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.collection2.CollectionViewModel;
 import app.common.ui.IntBox;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
@@ -64,9 +64,9 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
     }
 
     public void observeData() {
-        getViewModel().observe(getViewModel().collection2Result, new p<Collection2Bean_list>() {
+        getViewModel().observe(getViewModel().collection2Result, new Observer<Collection2Bean_list>() {
             @Override
-            public void a(Collection2Bean_list collection2Bean_list) {
+            public void onChanged(Collection2Bean_list collection2Bean_list) {
                 // Re-arms loading for every result, including a null one, so a failed request
                 // never blocks further pages.
                 canLoadPage = true;
@@ -108,9 +108,9 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
             }
         });
 
-        getViewModel().observe(getViewModel().actionResult, new p<Object>() {
+        getViewModel().observe(getViewModel().actionResult, new Observer<Object>() {
             @Override
-            public void a(Object str) {
+            public void onChanged(Object str) {
                 // A null result means the removal did not go through, and the list is left
                 // untouched.
                 if (str != null) {

@@ -1,6 +1,6 @@
 package app.collection;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,9 +24,9 @@ import com.quanovio.app.my.view.NoDataView;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 
 import com.zalralia.app.R;
-import app.shop.core.net.http.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import lib.shop.app.common.toast.ToastUtils;
-import app.shop.core.base.mvvm.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -115,9 +115,9 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
     }
 
     public void observeCollection() {
-        getViewModel().getResultLiveData().a(this, new p<ApiResult>() {
+        getViewModel().getResultLiveData().observe(this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult result) {
+            public void onChanged(ApiResult result) {
                 // On a non-success code needLoad stays false, so later requestPage calls do
                 // nothing until onResume resets paging.
                 if (result.code != 1) {

@@ -1,6 +1,6 @@
 package app.collection;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import com.quanovio.app.offlineshop.business.BusinessActivity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 
 import com.zalralia.app.R;
-import app.shop.core.base.mvvm.BaseFragment;
+import app.base.fragment.BaseFragment;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -101,9 +101,9 @@ public class CollectionFragment3 extends BaseFragment<CollectionViewModel> imple
     }
 
     public void observeCollection() {
-        getViewModel().observe(getViewModel().collection1Result, new p<Collection1Bean_list>() {
+        getViewModel().observe(getViewModel().collection1Result, new Observer<Collection1Bean_list>() {
             @Override
-            public void a(Collection1Bean_list bean) {
+            public void onChanged(Collection1Bean_list bean) {
 
                 // Restored before the null check, so unlike the other two lists a failed page does
                 // not block later requests.
@@ -138,9 +138,9 @@ public class CollectionFragment3 extends BaseFragment<CollectionViewModel> imple
             }
         });
 
-        getViewModel().observe(getViewModel().actionResult, new p<Object>() {
+        getViewModel().observe(getViewModel().actionResult, new Observer<Object>() {
             @Override
-            public void a(Object result) {
+            public void onChanged(Object result) {
                 // Every actionResult emission is treated as a successful removal of the row at
                 // selectedIndex.
                 IconToast iconToast = new IconToast(getActivity(), "移除成功！");

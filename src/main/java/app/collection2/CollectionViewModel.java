@@ -1,12 +1,12 @@
 package app.collection2;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import app.base.BaseViewModel;
 import app.mall.api.FavoriteRepository;
-import app.mall.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import com.quanovio.app.my.beans.Collection1Bean_list;
 import com.quanovio.app.my.beans.Collection2Bean_list;
 
@@ -18,9 +18,9 @@ import java.util.Map;
  */
 public class CollectionViewModel extends BaseViewModel {
     public FavoriteRepository api = FavoriteRepository.getInstance();
-    public o_2<Collection1Bean_list> collection1Result = new o_2<Collection1Bean_list>();
-    public o_2<Collection2Bean_list> collection2Result = new o_2<Collection2Bean_list>();
-    public o_2<Object> actionResult = new o_2<Object>();
+    public MutableLiveData<Collection1Bean_list> collection1Result = new MutableLiveData<Collection1Bean_list>();
+    public MutableLiveData<Collection2Bean_list> collection2Result = new MutableLiveData<Collection2Bean_list>();
+    public MutableLiveData<Object> actionResult = new MutableLiveData<Object>();
     public CollectionViewModel(Application app) {
         super(app);
     }

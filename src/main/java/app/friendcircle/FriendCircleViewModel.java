@@ -1,6 +1,6 @@
 package app.friendcircle;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -10,8 +10,8 @@ import com.quanovio.app.my.beans.FriendCircleBean;
 import com.quanovio.app.my.beans.FriendCircleChatBean;
 
 import app.api2.UserApi;
-import app.shop.core.net.http.rx.observer.ApiCallback;
-import app.shop.core.base.mvvm.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,15 +25,15 @@ import java.util.TreeMap;
 public class FriendCircleViewModel extends BaseViewModel {
     public UserApi userApi = UserApi.getInstance();
 
-    public o_2<List<FriendCircleBean>> friendCircles = new o_2<>();
-    public o_2<UserInfo> currentUser = new o_2<>();
-    public o_2<UserInfo> userInfo = new o_2<>();
-    public o_2<Object> actionResult = new o_2<>();
-    public o_2<Boolean> likeResult = new o_2<>();
-    public o_2<Boolean> favoriteResult = new o_2<>();
-    public o_2<Boolean> followResult = new o_2<>();
-    public o_2<Boolean> blockResult = new o_2<>();
-    public o_2<FriendCircleChatBean> chatInfo = new o_2<>();
+    public MutableLiveData<List<FriendCircleBean>> friendCircles = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> currentUser = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public MutableLiveData<Object> actionResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> likeResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> favoriteResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> followResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> blockResult = new MutableLiveData<>();
+    public MutableLiveData<FriendCircleChatBean> chatInfo = new MutableLiveData<>();
 
     public FriendCircleViewModel(Application app) {
         super(app);

@@ -1,6 +1,6 @@
 package app.profile;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -9,7 +9,7 @@ import com.quanovio.app.pojo.WalletInfo;
 
 import app.api2.UserApi;
 import app.base.BaseViewModel;
-import app.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -21,9 +21,9 @@ import java.util.TreeMap;
 public class ProfileViewModel extends BaseViewModel {
 
     public UserApi api = UserApi.getInstance();
-    public o_2<UserInfo> userInfo = new o_2<>();
-    public o_2<UserInfo> userInfoDetail = new o_2<>();
-    public o_2<WalletInfo> walletInfo = new o_2<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfoDetail = new MutableLiveData<>();
+    public MutableLiveData<WalletInfo> walletInfo = new MutableLiveData<>();
     
     public ProfileViewModel(Application app) {
         super(app);

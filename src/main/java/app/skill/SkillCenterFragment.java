@@ -34,7 +34,7 @@ import app.skill.api.SkillRepository;
 import app.util.LogUtil;
 import app.util.RxUtils;
 
-import h.a.e0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

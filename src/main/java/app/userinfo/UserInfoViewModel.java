@@ -1,6 +1,6 @@
 package app.userinfo;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import com.quanovio.app.im.pojo.UserInfo;
 
 import app.api2.UserApi;
 import app.base.BaseViewModel;
-import app.mall.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.util.ImageStore;
 import app.util.callback.UploadCallback;
 
@@ -17,9 +17,9 @@ import java.util.TreeMap;
 
 public class UserInfoViewModel extends BaseViewModel {
     public UserApi repository = UserApi.getInstance();
-    public o_2<Boolean> updateSuccess = new o_2<>();
-    public o_2<String> aliasResult = new o_2<>();
-    public o_2<UserInfo> userInfoResult = new o_2<>();
+    public MutableLiveData<Boolean> updateSuccess = new MutableLiveData<>();
+    public MutableLiveData<String> aliasResult = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfoResult = new MutableLiveData<>();
 
     public UserInfoViewModel(Application app) {
         super(app);

@@ -2,10 +2,10 @@ package product.order;
 
 import android.app.Application;
 
-import shop.client.app.base.arch.BaseViewModel;
+import app.base.BaseViewModel;
 import app.mall.api.MallApi;
 import app.mall.api.SingleLiveData;
-import shop.client.app.common.entity.ApiResult;
+import app.mall.core.module.net.ApiResult;
 
 import java.util.Map;
 

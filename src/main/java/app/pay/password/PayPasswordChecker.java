@@ -16,7 +16,7 @@ import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import app.common.ui.dialog.AlertDialog2;
 
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package app.profile.bind;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -13,7 +13,7 @@ import app.api2.UserApi;
 import app.base.BaseViewModel;
 import app.cache.CacheLiveData;
 import app.cache.Response2;
-import app.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.net.config.ApiConfig;
 import app.util.LogUtil;
 
@@ -34,7 +34,7 @@ public class BankCardViewModel extends BaseViewModel {
     public CacheLiveData<Response2> results = new CacheLiveData<>();
     public final UserApi api = UserApi.getInstance();
     //认证信息
-    public o_2<ApproveState> approveState = new o_2<>();
+    public MutableLiveData<ApproveState> approveState = new MutableLiveData<>();
     public BankCardViewModel(Application application) {
         super(application);
     }

@@ -9,7 +9,7 @@ import app.module.core.base.model.http.BaseService;
 import app.module.core.ui.my.skill.SkillService;
 import app.module.core.ui.my.skill.api.SkillApi;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

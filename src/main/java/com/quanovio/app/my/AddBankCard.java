@@ -1,6 +1,6 @@
 package com.quanovio.app.my;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.text.InputType;
@@ -33,7 +33,7 @@ import app.callback3.ItemActionListener;
 import app.common.ui.dialog.SimpleDialog;
 import app.util.ClickGuard;
 import app.util.ImageLoader;
-import app.lib.base.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 import app.ui.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -106,17 +106,17 @@ public class AddBankCard extends BaseActivity<BankCardViewModel> implements View
         // Requests the approval state. Once it arrives, it fills in the ID number and real name,
         // replacing any values already in those views.
         getViewModel().requestApprove(new HashMap());
-        getViewModel().observe(getViewModel().approveState, new p<ApproveState>() {
+        getViewModel().observe(getViewModel().approveState, new Observer<ApproveState>() {
             @Override
-            public void a(ApproveState result) {
+            public void onChanged(ApproveState result) {
                 idCardEdit.setText(result.cardNo);
                 bankUserView.setText(result.truename);
             }
         });
 
-        getViewModel().getResults().a(this, new p<Response2>() {
+        getViewModel().getResults().observe(this, new Observer<Response2>() {
             @Override
-            public void a(Response2 result) {
+            public void onChanged(Response2 result) {
                 // One observer handles every request and tells them apart by result.key. Any code
                 // other than 1 only shows the server message.
                 if (result.code == 1) {

@@ -1,6 +1,6 @@
 package com.quanovio.app.my;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,9 +75,9 @@ public class BindBank extends BaseActivity<BankCardViewModel> implements
 		// For "setDefaultBankCard" and "delBankCard", data.total carries the list index that was
 		// passed with the request. If the list changed in between, that index can point at a
 		// different card.
-		getViewModel().getResults().a(this, new p<Response2>() {
+		getViewModel().getResults().observe(this, new Observer<Response2>() {
 			@Override
-			public void a(final Response2 data) {
+			public void onChanged(final Response2 data) {
 				if (data.code == 1) {
 					switch (data.key) {
 						case "getBankCardList":

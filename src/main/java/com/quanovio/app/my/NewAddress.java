@@ -22,7 +22,7 @@ import app.common.ui.IntBox;
 import app.ui.dialog.LoadingDialog;
 import app.util.ClickGuard;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -38,7 +38,7 @@ import app.common.ui.IntBox;
 import app.ui.adapter.BankCardAdapter;
 import app.common.ui.dialog.AlertDialog2;
 import app.pay.password.PayPasswordChecker;
-import app.common.core.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

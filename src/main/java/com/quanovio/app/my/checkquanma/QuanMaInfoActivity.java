@@ -1,6 +1,6 @@
 package com.quanovio.app.my.checkquanma;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,9 +56,9 @@ public class QuanMaInfoActivity extends BaseActivity<CouponViewModel> {
 
         // Any emission on redeemResult, null included, is treated as success and closes the
         // screen.
-        getViewModel().observe(getViewModel().redeemResult, new p<Object>() {
+        getViewModel().observe(getViewModel().redeemResult, new Observer<Object>() {
             @Override
-            public void a(Object result) {
+            public void onChanged(Object result) {
                 showToast(R.string.quanm_operate_success);
                 finish();
             }
@@ -75,9 +75,9 @@ public class QuanMaInfoActivity extends BaseActivity<CouponViewModel> {
         });
 
         // queryCoupon below fills the screen through this observer.
-        getViewModel().observe(getViewModel().couponInfo, new p<QuanMaInfoBean>() {
+        getViewModel().observe(getViewModel().couponInfo, new Observer<QuanMaInfoBean>() {
             @Override
-            public void a(QuanMaInfoBean result) {
+            public void onChanged(QuanMaInfoBean result) {
                 bindInfo(result);
             }
         });

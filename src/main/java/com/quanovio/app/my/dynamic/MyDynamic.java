@@ -1,6 +1,6 @@
 package com.quanovio.app.my.dynamic;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -208,9 +208,9 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
     }
 
     public void observeViewModel() {
-        observe(getViewModel().userInfo, new p<UserInfo>() {
+        observe(getViewModel().userInfo, new Observer<UserInfo>() {
             @Override
-            public void a(UserInfo userInfo) {
+            public void onChanged(UserInfo userInfo) {
                 if (userInfo == null) {
                     return;
                 }
@@ -225,9 +225,9 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().currentUser, new p<UserInfo>() {
+        observe(getViewModel().currentUser, new Observer<UserInfo>() {
             @Override
-            public void a(UserInfo userInfo) {
+            public void onChanged(UserInfo userInfo) {
                 if (userInfo == null) {
                     return;
                 }
@@ -243,9 +243,9 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
         });
 
 
-        observe(getViewModel().actionResult, new p<Object>() {
+        observe(getViewModel().actionResult, new Observer<Object>() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 if (obj == null) {
                     return;
                 }
@@ -253,9 +253,9 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().friendCircles, new p<List<FriendCircleBean>>() {
+        observe(getViewModel().friendCircles, new Observer<List<FriendCircleBean>>() {
             @Override
-            public void a(List<FriendCircleBean> friendCircleBeans) {
+            public void onChanged(List<FriendCircleBean> friendCircleBeans) {
                 canLoad = true;
                 if (friendCircleBeans == null) {
                     page--;
@@ -281,34 +281,34 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().chatInfo, new p<FriendCircleChatBean>() {
+        observe(getViewModel().chatInfo, new Observer<FriendCircleChatBean>() {
             @Override
-            public void a(FriendCircleChatBean friendCircleChatBean) {
+            public void onChanged(FriendCircleChatBean friendCircleChatBean) {
                 List<FriendCircleChatBean> tempList = dynamicList.get(clickedPosition).getReply();
                 tempList.add(friendCircleChatBean);
                 adapter.notifyDataSetChanged();
             }
         });
 
-        observe(getViewModel().favoriteResult, new p<Boolean>() {
+        observe(getViewModel().favoriteResult, new Observer<Boolean>() {
             @Override
-            public void a(Boolean result) {
+            public void onChanged(Boolean result) {
                 dynamicList.remove(clickedPosition);
                 adapter.notifyDataSetChanged();
             }
         });
 
-        observe(getViewModel().likeResult, new p<Boolean>() {
+        observe(getViewModel().likeResult, new Observer<Boolean>() {
             @Override
-            public void a(Boolean result) {
+            public void onChanged(Boolean result) {
                 dynamicList.get(clickedPosition).getReply().remove(replyPosition);
                 adapter.notifyDataSetChanged();
             }
         });
 
-        observe(getViewModel().followResult, new p<Boolean>() {
+        observe(getViewModel().followResult, new Observer<Boolean>() {
             @Override
-            public void a(Boolean result) {
+            public void onChanged(Boolean result) {
                 List<FriendCircleZanBean> userList = dynamicList.get(clickedPosition).getThumbs_up_users();
                 for (int i = 0, size = userList.size(); i < size; i++) {
                     if ((!TextUtils.isEmpty(AppContext.getInstance().getAccount().getNickName()) &&
@@ -326,9 +326,9 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().blockResult, new p<Boolean>() {
+        observe(getViewModel().blockResult, new Observer<Boolean>() {
             @Override
-            public void a(Boolean result) {
+            public void onChanged(Boolean result) {
                 FriendCircleZanBean zanBean = new FriendCircleZanBean();
                 String nickName = AppContext.getInstance().getAccount().getNickName();
                 if (!TextUtils.isEmpty(nickName)) {

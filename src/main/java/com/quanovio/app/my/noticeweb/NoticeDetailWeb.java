@@ -1,6 +1,6 @@
 package com.quanovio.app.my.noticeweb;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import app.util.LogUtil;
 import lib.shop.app.common.toast.ToastUtils;
 import app.net.base.ApiUrls;
 import app.shield.ShieldViewModel;
-import app.core.base.mvvm.result.ApiResult;
+import app.mall.core.module.net.ApiResult;
 
 /**
  * Shows one notice in a WebView, identified by the "id" extra and titled by the optional "title"
@@ -156,9 +156,9 @@ public class NoticeDetailWeb extends BaseActivity<ShieldViewModel> {
      */
     public void observeNoticeDetail(){
 
-        getViewModel().getResultLiveData().a(NoticeDetailWeb.this, new p<ApiResult>() {
+        getViewModel().getResultLiveData().observe(NoticeDetailWeb.this, new Observer<ApiResult>() {
             @Override
-            public void a(ApiResult apiResult) {
+            public void onChanged(ApiResult apiResult) {
                 // Any status other than 1 only toasts the server message, whatever the tag.
                 if (apiResult.status == 1) {
 

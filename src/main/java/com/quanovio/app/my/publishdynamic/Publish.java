@@ -289,9 +289,9 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
     public void observeResult() {
         // A successful publish also sets MyDynamic.destroyed, then closes this screen. On failure
         // the screen stays so the user can retry.
-        getViewModel().observe(getViewModel().publishResult, new a.m.p<Boolean>() {
+        getViewModel().observe(getViewModel().publishResult, new Observer<Boolean>() {
             @Override
-            public void a(Boolean result) {
+            public void onChanged(Boolean result) {
                 uploading = false;
                 if (result) {
                     ToastUtils.showToast("发表成功！");

@@ -1,6 +1,6 @@
 package com.quanovio.app.my.quickpayrecord;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -68,9 +68,9 @@ public class QuikPayRecordActivity extends BaseActivity<RapidPayPresenter> {
     public void loadRecords() {
         // Registers the observer that receives each page; the request itself is sent by
         // requestPage.
-        getViewModel().loadRecords(getViewModel().rapidPayData, new p<RapidPayBean>() {
+        getViewModel().loadRecords(getViewModel().rapidPayData, new Observer<RapidPayBean>() {
             @Override
-            public void a(RapidPayBean data) {
+            public void onChanged(RapidPayBean data) {
                 if (data!=null){
                     rapidPayBean=data;
                     // Page 1 means a refresh, so old rows are dropped before the new ones are

@@ -1,6 +1,6 @@
 package com.quanovio.app.my.reset_paw;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import app.core.AppContext;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.password.ProfileViewModel;
-import core.shared.app.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -131,9 +131,9 @@ public class ResetPayPwdActivity extends BaseActivity<ProfileViewModel> implemen
     }
 
     public final void bindObservers() {
-        getViewModel().observe(getViewModel().userInfo, new p<UserInfo>() {
+        getViewModel().observe(getViewModel().userInfo, new Observer<UserInfo>() {
             @Override
-            public void a(UserInfo info) {
+            public void onChanged(UserInfo info) {
                 // An empty pay_password is treated as "none set", which hides the old-password
                 // row.
                 if (info != null && !TextUtils.isEmpty(info.getPay_password())) {
@@ -146,9 +146,9 @@ public class ResetPayPwdActivity extends BaseActivity<ProfileViewModel> implemen
             }
         });
 
-        getViewModel().observe(getViewModel().resetResult, new p<ResetPwdResultBean>() {
+        getViewModel().observe(getViewModel().resetResult, new Observer<ResetPwdResultBean>() {
             @Override
-            public void a(ResetPwdResultBean obj) {
+            public void onChanged(ResetPwdResultBean obj) {
                 if (obj != null) {
                     // Assumes an account exists. A null result shows nothing, unlike the
                     // login-password screen.

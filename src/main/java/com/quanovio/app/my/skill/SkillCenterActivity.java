@@ -1,7 +1,7 @@
 package com.quanovio.app.my.skill;
 
-import a.k.a.g_2;
-import a.k.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 

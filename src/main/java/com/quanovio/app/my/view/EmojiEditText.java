@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import lib.base.app.util.EmojiUtil;
-import lib.base.app.Styleables;
+import app.res.AttrRes;
 
 public class EmojiEditText extends EditText {
     public int mEmojiconSize;
@@ -28,8 +28,8 @@ public class EmojiEditText extends EditText {
     }
 
     public final void initAttributes(AttributeSet attrs) {
-        TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleables.Emoji);
-        // Attribute index 0 of Styleables.Emoji is the emoji size, and it falls back to the text
+        TypedArray a = this.getContext().obtainStyledAttributes(attrs, AttrRes.Emoji);
+        // Attribute index 0 of AttrRes.Emoji is the emoji size, and it falls back to the text
         // size.
         mEmojiconSize = (int) a.getDimension(0, this.getTextSize());
         a.recycle();

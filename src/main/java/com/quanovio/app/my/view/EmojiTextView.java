@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import lib.base.app.util.EmojiUtil;
-import lib.base.app.Styleables;
+import app.res.AttrRes;
 
 public class EmojiTextView extends TextView {
     public int mEmojiconSize;
@@ -31,7 +31,7 @@ public class EmojiTextView extends TextView {
         if (attrs == null) {
             mEmojiconSize = (int) this.getTextSize();
         } else {
-            TypedArray a = this.getContext().obtainStyledAttributes(attrs, Styleables.Emoji);
+            TypedArray a = this.getContext().obtainStyledAttributes(attrs, AttrRes.Emoji);
             mEmojiconSize = (int) a.getDimension(0, this.getTextSize());
             a.recycle();
         }

@@ -1,6 +1,6 @@
 package com.quanovio.app.my.wallet;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Build;
@@ -165,9 +165,9 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
         }else {
             dianzitihuoquan.setVisibility(View.GONE);
         }
-        getViewModel().observe(getViewModel().walletInfo, new p<WalletInfo>() {
+        getViewModel().observe(getViewModel().walletInfo, new Observer<WalletInfo>() {
             @Override
-            public void a(WalletInfo info) {
+            public void onChanged(WalletInfo info) {
                 refreshViews.finishRefresh(0);
                 walletInfo = info;
                 wallets.clear();
@@ -339,9 +339,9 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
         }
     }
 
-    private p<UserInfo> transferListener = new p<UserInfo>() {
+    private Observer<UserInfo> transferListener = new Observer<UserInfo>() {
         @Override
-        public void a(UserInfo userInfo) {
+        public void onChanged(UserInfo userInfo) {
             // The fetched status is cached so the next tap on transfer can skip the lookup when it
             // is 1.
             approveStatus = userInfo.getApprove_user();
@@ -354,16 +354,16 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
         }
     };
 
-    private p<UserInfo> approveListener = new p<UserInfo>() {
+    private Observer<UserInfo> approveListener = new Observer<UserInfo>() {
         @Override
-        public void a(UserInfo userInfo) {
+        public void onChanged(UserInfo userInfo) {
             approveStatus = userInfo.getApprove_user();
         }
     };
 
-    private p<UserInfo> walletListener = new p<UserInfo>() {
+    private Observer<UserInfo> walletListener = new Observer<UserInfo>() {
         @Override
-        public void a(UserInfo userInfo) {
+        public void onChanged(UserInfo userInfo) {
             approveStatus = userInfo.getApprove_user();
             if (approveStatus == 1) {
                 intent = new Intent(NewWalletActivity.this, Withdrawals.class);

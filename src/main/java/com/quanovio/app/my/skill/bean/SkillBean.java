@@ -1,6 +1,6 @@
 package com.quanovio.app.my.skill.bean;
 
-import d.h.b.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 擅长标签 modle
@@ -12,7 +12,7 @@ public class SkillBean {
     /**
      * Mapped from the "skill_name" key in the server data.
      */
-    @c_2("skill_name")
+    @SerializedName("skill_name")
     public String name;
 
     /**

@@ -31,9 +31,9 @@ import com.quanovio.app.ui.view.NoScrollListView;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.zalralia.app.R;
 
-import d.h.b.e_2;
-import h.a.d0.b.a_2;
-import h.a.h0.g_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import app.api2.WalletApi;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
