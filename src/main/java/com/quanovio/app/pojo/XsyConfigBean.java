@@ -21,6 +21,9 @@ public class XsyConfigBean {
     public int area_version;
     public int elect_voucher;
     public int is_enable_mmverify;
+    public int app_login_qq;
+    public int app_login_wx;
+    public int phone_number;
 
     public String getWx_open_appid() {
         return wx_open_appid;
@@ -84,5 +87,17 @@ public class XsyConfigBean {
 
     public int getIs_enable_mmverify() {
         return is_enable_mmverify;
+    }
+
+    public int getApp_login_qq() {
+        return app_login_qq;
+    }
+
+    public int getApp_login_wx() {
+        return app_login_wx;
+    }
+
+    public int getPhone_number() {
+        return phone_number;
     }
 }
