@@ -35,7 +35,7 @@ public class CollectionViewModel extends BaseViewModel {
         api.deleteFavorite(map, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object rsp) {
-                actionResult.b(rsp);
+                actionResult.setValue(rsp);
             }
         });
     }
@@ -51,7 +51,7 @@ public class CollectionViewModel extends BaseViewModel {
         api.getFavoriteList(map, new ApiCallback<Collection1Bean_list>(this, true) {
             @Override
             public void onSuccess(Collection1Bean_list data) {
-                collection1Result.b(data);
+                collection1Result.setValue(data);
             }
         });
     }
@@ -66,7 +66,7 @@ public class CollectionViewModel extends BaseViewModel {
         api.getFavoriteListAlt(map, new ApiCallback<Collection2Bean_list>(this, true) {
             @Override
             public void onSuccess(Collection2Bean_list data) {
-                collection2Result.b(data);
+                collection2Result.setValue(data);
             }
         });
     }

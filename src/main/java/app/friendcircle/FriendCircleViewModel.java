@@ -53,7 +53,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.getFandomList(params, new ApiCallback<List<FriendCircleBean>>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(List<FriendCircleBean> data) {
-                friendCircles.b(data);
+                friendCircles.setValue(data);
             }
         });
     }
@@ -67,7 +67,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.cancelThumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                followResult.b(data);
+                followResult.setValue(data);
             }
         });
     }
@@ -83,7 +83,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.getOtherInfo(params, new ApiCallback<UserInfo>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(UserInfo data) {
-                userInfo.b(data);
+                userInfo.setValue(data);
             }
         });
     }
@@ -99,7 +99,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.editFandomInfo(params, new ApiCallback<Object>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Object data) {
-                actionResult.b(data);
+                actionResult.setValue(data);
             }
         });
     }
@@ -112,7 +112,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.replyFandom(params, new ApiCallback<FriendCircleChatBean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(FriendCircleChatBean data) {
-                chatInfo.b(data);
+                chatInfo.setValue(data);
             }
         });
     }
@@ -127,7 +127,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.getCurrentUserInfo(params, new ApiCallback<UserInfo>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(UserInfo data) {
-                currentUser.b(data);
+                currentUser.setValue(data);
             }
         });
     }
@@ -141,7 +141,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.deleteReply(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                likeResult.b(data);
+                likeResult.setValue(data);
             }
         });
     }
@@ -154,7 +154,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.deleteFandom(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                favoriteResult.b(data);
+                favoriteResult.setValue(data);
             }
         });
     }
@@ -167,7 +167,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.thumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                blockResult.b(data);
+                blockResult.setValue(data);
             }
         });
     }

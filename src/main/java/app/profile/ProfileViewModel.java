@@ -40,7 +40,7 @@ public class ProfileViewModel extends BaseViewModel {
         api.getWallet(param, new ApiCallback<WalletInfo>(this, true) {
             @Override
             public void onSuccess(WalletInfo walletInfo) {
-                ProfileViewModel.this.walletInfo.b(walletInfo);
+                ProfileViewModel.this.walletInfo.setValue(walletInfo);
             }
         });
     }
@@ -55,7 +55,7 @@ public class ProfileViewModel extends BaseViewModel {
         api.getCurrentUserInfo(param, new ApiCallback<UserInfo>(this, true) {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                ProfileViewModel.this.userInfoDetail.b(userInfo);
+                ProfileViewModel.this.userInfoDetail.setValue(userInfo);
             }
         });
     }
@@ -70,7 +70,7 @@ public class ProfileViewModel extends BaseViewModel {
             public void onSuccess(UserInfo userInfo) {
                 // Success only; errors and failures fall through to ApiCallback's default
                 // handling, and userInfo keeps its previous value.
-                ProfileViewModel.this.userInfo.b(userInfo);
+                ProfileViewModel.this.userInfo.setValue(userInfo);
             }
         });
     }

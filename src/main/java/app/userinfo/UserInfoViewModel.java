@@ -10,7 +10,7 @@ import app.api2.UserApi;
 import app.base.BaseViewModel;
 import app.shop.core.net.http.request.callback.ApiCallback;
 import app.util.ImageStore;
-import app.util.callback.UploadCallback;
+import app.oss.CompressCallback;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,10 +26,18 @@ public class UserInfoViewModel extends BaseViewModel {
     }
 
     public void updateAlias(String sessionId, String alias) {
-        ImageStore.upload(getContext(), sessionId, alias, new UploadCallback() {
+        ImageStore.compressOne(getContext(), sessionId, alias, new CompressCallback() {
             @Override
             public void onSuccess(String obj) {
-                aliasResult.b(obj);
+                aliasResult.setValue(obj);
+            }
+
+            @Override
+            public void onBatchSuccess(java.util.List<String> list) {
+            }
+
+            @Override
+            public void onFailure() {
             }
         });
     }
@@ -38,7 +46,7 @@ public class UserInfoViewModel extends BaseViewModel {
         repository.getCurrentUserInfo(new TreeMap<>(), new ApiCallback<UserInfo>(this, true) {
             @Override
             public void onSuccess(UserInfo rsp) {
-                userInfoResult.b(rsp);
+                userInfoResult.setValue(rsp);
             }
         });
     }
@@ -47,7 +55,7 @@ public class UserInfoViewModel extends BaseViewModel {
         repository.setUserInfo(param, new ApiCallback<Boolean>(this, true) {
             @Override
             public void onSuccess(Boolean rsp) {
-                updateSuccess.b(rsp);
+                updateSuccess.setValue(rsp);
             }
         });
     }

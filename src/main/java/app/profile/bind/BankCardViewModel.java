@@ -14,7 +14,7 @@ import app.base.BaseViewModel;
 import app.cache.CacheLiveData;
 import app.cache.Response2;
 import app.shop.core.net.http.request.callback.ApiCallback;
-import app.net.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.util.LogUtil;
 
 import java.util.HashMap;
@@ -274,7 +274,7 @@ public class BankCardViewModel extends BaseViewModel {
             public void onSuccess(ApproveState approveState) {
                 if(approveState == null)
                     return;
-                BankCardViewModel.this.approveState.b(approveState);
+                BankCardViewModel.this.approveState.setValue(approveState);
             }
         });
     }

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class WithdrawalsListFragment extends Fragment {
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
     public int withdrawType; // 提现操作类型
     public WithdrawalHistoryAdapter adapter;

@@ -105,7 +105,7 @@ public class WalletHistoryNewAdapter extends BaseAdapter {
          * The time view id comes from butterknife.R rather than the app's R, and the binding class
          * looks it up with the same id.
          */
-        @BindView(butterknife.R.id.time)
+        @BindView(R.id.time)
         public TextView time;
         @BindView(R.id.type)
         public TextView type;

@@ -13,7 +13,7 @@ import com.zalralia.app.R;
 
 import app.common.link.QrCodeHandler;
 import app.callback3.ResultCallback;
-import lib.base.app.text.span.link.TextLinkParser;
+import app.common.text.TextLinkParser;
 
 /**
  * Description: 可以收起展开的TextView
