@@ -73,6 +73,14 @@ public class QrCodeHandler {
         return new QrCodeHandler(context);
     }
 
+    public static QrCodeHandler create3(Context context) {
+        return create(context);
+    }
+
+    public static QrCodeHandler from(Context context) {
+        return create(context);
+    }
+
 
     public QrCodeHandler(Context context) {
         shareRepository = new UserRepository();

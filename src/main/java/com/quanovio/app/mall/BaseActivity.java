@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.fragment.PermissionCallback;
+import com.quanovio.app.base.model.http.bean.Result;
+import lib.shop.app.common.toast.ToastUtils;
 import app.ui.dialog.LoadingDialog;
 
 /**
@@ -31,9 +33,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setContentLayout(int layout) {
         setContentView(layout);
+        findViews();
         initViews();
         initView();
         initEvent();
+        initEvents();
         initData();
         loadData();
         loadArticleData();
@@ -67,6 +71,39 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onLayoutReady() {
+    }
+
+    /** Older screens look up their views here; it runs as part of initViews. */
+    public void findViews() {
+    }
+
+    public void initEvents() {
+    }
+
+    public boolean hasTitleBar() {
+        return true;
+    }
+
+    public void onEvent(Object data) {
+    }
+
+    public void showToast(String message) {
+        ToastUtils.show(message);
+    }
+
+    public void showMessage(String message) {
+        ToastUtils.show(message);
+    }
+
+    /** A failed server answer: its message is shown. */
+    public void handleResult(Result result) {
+        if (result != null && !result.isSuccess()) {
+            showMessage(result.getInfo());
+        }
+    }
+
+    public void handleError(Result result) {
+        handleResult(result);
     }
 
     public void requestPermissions(String[] permissions, PermissionCallback callback) {

@@ -51,6 +51,34 @@ public class PullToRefreshLayout extends LinearLayout {
         lastResult = result;
     }
 
+    public void finishRefresh(int result) {
+        refreshFinish(result);
+    }
+
+    public void finishLoadMore(int result) {
+        loadMoreFinish(result);
+    }
+
+    public void loadmoreFinish(int result) {
+        loadMoreFinish(result);
+    }
+
+    public void stopRefresh() {
+        refreshFinish(SUCCEED);
+    }
+
+    /** Refreshes as if the user had pulled down. */
+    public void startRefresh() {
+        if (onRefreshListener != null && state == 0) {
+            state = 1;
+            onRefreshListener.onRefresh(this);
+        }
+    }
+
+    public void autoRefresh() {
+        startRefresh();
+    }
+
     public final View content() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
