@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import app.core.RxEventBus;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.base.fragment.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import app.collection2.CollectionViewModel;
 import app.common.ui.IntBox;
 import app.common.ui.pager.BaseFragmentPagerAdapter;

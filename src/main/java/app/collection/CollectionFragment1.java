@@ -26,7 +26,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.zalralia.app.R;
 import app.mall.core.module.net.ApiResult;
 import lib.shop.app.common.toast.ToastUtils;
-import app.base.fragment.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;

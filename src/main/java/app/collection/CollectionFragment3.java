@@ -23,7 +23,7 @@ import com.quanovio.app.offlineshop.business.BusinessActivity;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 
 import com.zalralia.app.R;
-import app.base.fragment.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
 
 import java.util.ArrayList;
