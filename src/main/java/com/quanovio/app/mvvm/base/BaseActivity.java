@@ -3,6 +3,10 @@ package com.quanovio.app.mvvm.base;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,7 +29,9 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     public Bundle savedState;
     public LoadingDialog loading;
 
-    public abstract int getLayoutId(Bundle savedInstanceState);
+    public int getLayoutId(Bundle savedInstanceState) {
+        return getLayoutResId(savedInstanceState);
+    }
 
     public void initView(View view) {
     }
@@ -42,9 +48,23 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     @Override
     public void initViews() {
+        initIntentData();
+        readIntentExtras();
+        initParams();
         setContentView(getLayoutId(savedState));
+        ButterKnife.bind(this);
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
+        initBanner();
+        initEvent();
+    }
+
+    /** Reads the starting intent's extras, before the layout is set. */
+    public void initIntentData() {
+    }
+
+    /** Sets listeners, after initView. */
+    public void initEvent() {
     }
 
     @SuppressWarnings("unchecked")
@@ -93,5 +113,30 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     public void dismissLoading() {
         hideLoading();
+    }
+
+    /** Screens that name their layout this way instead of getLayoutId. */
+    public int getLayoutResId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    /** Reads the starting intent's extras, before the layout is set (also named initIntentData). */
+    public void readIntentExtras() {
+    }
+
+    /** Sets up fields from the intent, before the layout is set. */
+    public void initParams() {
+    }
+
+    /** Fills a banner or pager, after initView. */
+    public void initBanner() {
+    }
+
+    public <T> void observe(LiveData<T> data, Observer<T> observer) {
+        data.observe(this, observer);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
     }
 }
