@@ -64,7 +64,7 @@ public class SkillCenterFragment extends Fragment {
 
     public NoDataView emptyView;
     public InputMethodManager inputMethodManager;
-    public a_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     public int page = 1;
 
@@ -99,7 +99,7 @@ public class SkillCenterFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if(this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.dispose();
         }
     }
 
@@ -283,7 +283,7 @@ public class SkillCenterFragment extends Fragment {
         });
     }
 
-    public final h.a.e0.b_2 subscribeEvents() {
+    public final io.reactivex.disposables.Disposable subscribeEvents() {
         return RxEventBus.getInstance().asObservable()
                 .compose(RxUtils.applySchedulers())
                 .subscribe(this::succeed, this::failure);
@@ -313,14 +313,14 @@ public class SkillCenterFragment extends Fragment {
     /**
      * A null subscription is ignored, and the container is created lazily on first use.
      */
-    public final void addSubscription(h.a.e0.b_2 s) {
+    public final void addSubscription(io.reactivex.disposables.Disposable s) {
         if (s == null) {
             return;
         }
         if (subscriptions == null) {
-            subscriptions = new a_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.b(s);
+        subscriptions.add(s);
     }
 
     public final void openSearch() {

@@ -26,7 +26,7 @@ public class UserInfoViewModel extends BaseViewModel {
     }
 
     public void updateAlias(String sessionId, String alias) {
-        ImageStore.compressOne(getContext(), sessionId, alias, new CompressCallback() {
+        ImageStore.compressOne(getApplication(), sessionId, alias, new CompressCallback() {
             @Override
             public void onSuccess(String obj) {
                 aliasResult.setValue(obj);

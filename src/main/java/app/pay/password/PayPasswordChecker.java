@@ -40,7 +40,7 @@ public class PayPasswordChecker {
 	 * all.
 	 */
 	public final void fetchPayPassword(final PayPasswordCallback callback, boolean dismiss) {
-		g_2<Result> cb = result -> {
+		Consumer<Result> cb = result -> {
 			// The reply can arrive after the screen has gone; touching its dialog then would fail.
 			if (!PayPasswordChecker.isContextAlive(context)) {
 				return;

@@ -61,7 +61,7 @@ public class Address extends BaseActivity implements View.OnClickListener {
         loadAddresses();
         
         adapter = new AddressAdapter(this, addresses);
-        adapter.setDeleteListener(new AddressAdapter.DeleteListener() {
+        adapter.setDeleteListener(new AddressAdapter.AddressDeleteListener() {
             @Override
             public void onDeleted() {
                 // Runs after the adapter removes an item, so addresses must be the same list

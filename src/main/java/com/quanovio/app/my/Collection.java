@@ -148,7 +148,7 @@ public class Collection extends BaseActivity implements View.OnClickListener {
 		}
 		// The adapter gets the list after both fragments are added; adding to it later would not
 		// be picked up without a notify.
-		viewPager.setAdapter(new FragmentListAdapter(o(), fragments));
+		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setCurrentItem(0);
 	}
 }

@@ -75,7 +75,7 @@ public class WithdrawalsList extends BaseActivity implements View.OnClickListene
         fragments.add(WithdrawalsListFragment.newInstance(1, walletType));
         fragments.add(WithdrawalsListFragment.newInstance(2, walletType));
         fragments.add(WithdrawalsListFragment.newInstance(3, walletType));
-        fragmentViewPager.setAdapter(new FragmentListAdapter(o(), fragments));
+        fragmentViewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         fragmentViewPager.addOnPageChangeListener(new PageChangeListener());
 
         //获取标签页宽度
@@ -169,7 +169,7 @@ public class WithdrawalsList extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindLayout(R.layout.activity_withdrawalslist);
+        setContentLayout(R.layout.activity_withdrawalslist);
         initViews3();
     }
 }

@@ -1,7 +1,13 @@
 package com.quanovio.app.pojo;
 
 /**
- * A bank the user can add a card of (user/bank/GetBankConf). Only a type argument of UserApi so far; no member is read.
+ * A bank the user can add a card of (user/bank/GetBankConf).
  */
 public class Bank {
+    public String id;
+    public String name;
+
+    public String getId() { return id; }
+
+    public String getName() { return name; }
 }

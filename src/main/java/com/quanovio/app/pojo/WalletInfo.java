@@ -1,7 +1,36 @@
 package com.quanovio.app.pojo;
 
+import java.util.List;
+
 /**
- * The user's wallet (user/money/Wallet). Only a type argument of UserApi so far; no member is read.
+ * The user's wallets (user/money/Wallet): the first is the headline balance.
  */
 public class WalletInfo {
+    public List<Wallet> wallets;
+
+    public List<Wallet> getWallets() { return wallets; }
+
+    public static class Wallet {
+        public String field;
+        public String name;
+        public String balance;
+        public String logo;
+        public int type;
+        public String zBalance;
+        public String xBalance;
+
+        public String getField() { return field; }
+
+        public String getName() { return name; }
+
+        public String getBalance() { return balance; }
+
+        public String getLogo() { return logo; }
+
+        public int getType() { return type; }
+
+        public String getZBalance() { return zBalance; }
+
+        public String getXBalance() { return xBalance; }
+    }
 }
