@@ -42,6 +42,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadData();
         loadArticleData();
         onLayoutReady();
+        onDataReady();
+    }
+
+    public void initLayout(int layout) {
+        setContentLayout(layout);
+    }
+
+    /** Runs last, after onLayoutReady. */
+    public void onDataReady() {
     }
 
     public void setLayout(int layout) {
