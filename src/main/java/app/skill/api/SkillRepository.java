@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.Map;
 
-import app.core.base.BasePresenter;
+import app.shop.core.net.http.BasePresenter;
 
 /**
  * Callback-style front for SkillApiDelegate. Each method passes the delegate's Observable to
@@ -81,5 +81,25 @@ public class SkillRepository extends BasePresenter implements SkillService {
 
     public void uploadImages(Map map, Consumer<Result<String>> callback) {
         subscribe(api.uploadImages(map), callback);
+    }
+
+    /** All skill tags (user/skill/SkillLists), as the my-skills screen names it. */
+    public void getAllSkills(Map map, Consumer<Result<List<SkillBean>>> callback) {
+        loadSkills(map, callback);
+    }
+
+    /** The user's own tags (user/skill/SkillListsGoodAt). */
+    public void getMySkills(Map map, Consumer<Result<List<SkillBean>>> callback) {
+        loadMySkills(map, callback);
+    }
+
+    /** Saves the user's tags (user/skill/SkillSetGoodAt). */
+    public void saveSkills(Map map, Consumer<Result> callback) {
+        updateSkill(map, callback);
+    }
+
+    /** Publishes a skill exchange; deleteSkill is the call that posts to user/skill/ExchangeAdd. */
+    public void publishExchangeSkill(Map map, Consumer<Result> callback) {
+        deleteSkill(map, callback);
     }
 }

@@ -5,8 +5,7 @@ import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.my.skill.bean.SkillBean;
 import com.quanovio.app.my.skill.bean.SkillCenterDataBean;
 
-import app.module.core.base.model.http.BaseService;
-import app.module.core.ui.my.skill.SkillService;
+import app.net.request.BaseService;
 import app.module.core.ui.my.skill.api.SkillApi;
 
 import io.reactivex.Observable;
@@ -20,7 +19,7 @@ import java.util.Map;
  * deleteSkill to ExchangeAdd, hideSkill to ExchangeThumbup, so check the endpoint path before
  * changing a mapping.
  */
-public class SkillServiceImpl extends BaseService implements SkillService {
+public class SkillServiceImpl extends BaseService implements app.skill.api.SkillApi {
     /**
      * Built once per instance from the retrofit field inherited from BaseService, so that field
      * must be set before this initializer runs.
@@ -28,13 +27,13 @@ public class SkillServiceImpl extends BaseService implements SkillService {
     public SkillApi api = retrofit.create(SkillApi.class);
 
     @Override
-    public q<Result<String>> fetchUploadToken(Map map) {
+    public Observable<Result<String>> fetchUploadToken(Map map) {
         Request request = createRequest(map);
         return api.replyExchange(request.map);
     }
 
     @Override
-    public q<Result> submitSkill(Map map) {
+    public Observable<Result> submitSkill(Map map) {
         Request request = createRequest(map);
         // Goes to the "ExchangeDelete " path, which ends in a space that is part of the URL
         // Retrofit builds.
@@ -42,37 +41,37 @@ public class SkillServiceImpl extends BaseService implements SkillService {
     }
 
     @Override
-    public q<Result<List<SkillBean>>> loadSkills(Map map) {
+    public Observable<Result<List<SkillBean>>> loadSkills(Map map) {
         Request request = createRequest(map);
         return api.getSkillList(request.map);
     }
 
     @Override
-    public q<Result> deleteSkill(Map map) {
+    public Observable<Result> deleteSkill(Map map) {
         Request request = createRequest(map);
         return api.addExchange(request.map);
     }
 
     @Override
-    public q<Result> updateSkill(Map map) {
+    public Observable<Result> updateSkill(Map map) {
         Request request = createRequest(map);
         return api.setGoodAt(request.map);
     }
 
     @Override
-    public q<Result<SkillCenterDataBean>> loadSkillCenter(Map map) {
+    public Observable<Result<SkillCenterDataBean>> loadSkillCenter(Map map) {
         Request request = createRequest(map);
         return api.getExchangeList(request.map);
     }
 
     @Override
-    public q<Result> hideSkill(Map map) {
+    public Observable<Result> hideSkill(Map map) {
         Request request = createRequest(map);
         return api.thumbUpExchange(request.map);
     }
 
     @Override
-    public q<Result<String>> uploadImages(Map map) {
+    public Observable<Result<String>> uploadImages(Map map) {
         Request request = createRequest(map);
         // Despite its name, this sends form fields to ExchangeComment; no multipart body is built
         // here.
@@ -80,7 +79,7 @@ public class SkillServiceImpl extends BaseService implements SkillService {
     }
 
     @Override
-    public q<Result<List<SkillBean>>> loadMySkills(Map map) {
+    public Observable<Result<List<SkillBean>>> loadMySkills(Map map) {
         Request request = createRequest(map);
         return api.getGoodAtSkillList(request.map);
     }

@@ -134,7 +134,7 @@ public class ExChangeSkillActivity extends BaseActivity {
     }
 
     // Entry point for the permission listener to show the photo source chooser
-    public static void openPhotoPopup(ExChangeSkillActivity activity) {
+    public static void onPhotoPopupClick(ExChangeSkillActivity activity) {
         activity.showPhotoPopup();
     }
 

@@ -25,18 +25,18 @@ public class SkillCenterActivity extends BaseActivity {
         setContentLayout(R.layout.activity_skill_center);
 
         // A fragment already in the container, such as one restored after recreation, is reused.
-        g_2 fm = o();
-        currentFragment = fm.a(R.id.skill_fragment_container);
+        FragmentManager fm = getSupportFragmentManager();
+        currentFragment = fm.findFragmentById(R.id.skill_fragment_container);
 
         // A new SkillCenterFragment is created only when that lookup returned null.
         if (currentFragment == null) {
             currentFragment = new SkillCenterFragment();
         }
-        k_2 transaction = fm.a();
-        transaction.a(R.anim.fade_in, R.anim.fade_out, R.anim.fragment_open, R.anim.fragment_close);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fragment_open, R.anim.fragment_close);
         // The fragment's simple class name is used as its tag.
-        transaction.b(R.id.skill_fragment_container, currentFragment, currentFragment.getClass().getSimpleName());
-        transaction.b();
+        transaction.replace(R.id.skill_fragment_container, currentFragment, currentFragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
 }

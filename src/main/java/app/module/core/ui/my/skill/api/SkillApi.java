@@ -4,7 +4,7 @@ import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.my.skill.bean.SkillBean;
 import com.quanovio.app.my.skill.bean.SkillCenterDataBean;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 public interface SkillApi {
     @POST("user/skill/ExchangeReply")
     @FormUrlEncoded
-    q<Result<String>> replyExchange(@FieldMap Map<String, Object> map);
+    Observable<Result<String>> replyExchange(@FieldMap Map<String, Object> map);
 
     /**
      * The trailing space inside the path string is kept as written; removing it changes the
@@ -28,33 +28,33 @@ public interface SkillApi {
      */
     @POST("user/skill/ExchangeDelete ")
     @FormUrlEncoded
-    q<Result> deleteExchange(@FieldMap Map<String, Object> map);
+    Observable<Result> deleteExchange(@FieldMap Map<String, Object> map);
 
     @POST("user/skill/SkillLists")
     @FormUrlEncoded
-    q<Result<List<SkillBean>>> getSkillList(@FieldMap Map<String, Object> objectMap);
+    Observable<Result<List<SkillBean>>> getSkillList(@FieldMap Map<String, Object> objectMap);
 
     @POST("user/skill/ExchangeAdd")
     @FormUrlEncoded
-    q<Result> addExchange(@FieldMap Map<String, Object> objectMap);
+    Observable<Result> addExchange(@FieldMap Map<String, Object> objectMap);
 
     @POST("user/skill/SkillSetGoodAt")
     @FormUrlEncoded
-    q<Result> setGoodAt(@FieldMap Map<String, Object> objectMap);
+    Observable<Result> setGoodAt(@FieldMap Map<String, Object> objectMap);
 
     @POST("user/skill/ExchangeLists")
     @FormUrlEncoded
-    q<Result<SkillCenterDataBean>> getExchangeList(@FieldMap Map<String, Object> objectMap);
+    Observable<Result<SkillCenterDataBean>> getExchangeList(@FieldMap Map<String, Object> objectMap);
 
     @POST("user/skill/ExchangeThumbup")
     @FormUrlEncoded
-    q<Result> thumbUpExchange(@FieldMap Map<String, Object> objectMap);
+    Observable<Result> thumbUpExchange(@FieldMap Map<String, Object> objectMap);
 
     @POST("user/skill/ExchangeComment")
     @FormUrlEncoded
-    q<Result<String>> commentExchange(@FieldMap Map<String, Object> objectMap);
+    Observable<Result<String>> commentExchange(@FieldMap Map<String, Object> objectMap);
 
     @POST("user/skill/SkillListsGoodAt")
     @FormUrlEncoded
-    q<Result<List<SkillBean>>> getGoodAtSkillList(@FieldMap Map<String, Object> objectMap);
+    Observable<Result<List<SkillBean>>> getGoodAtSkillList(@FieldMap Map<String, Object> objectMap);
 }
