@@ -1,8 +1,8 @@
 package app.cache;
 
-import a.m.j_2;
-import a.m.o_2;
-import a.m.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Tracks whether the next delivery is a fresh cacheValue call, so observers can tell new values
  * from redelivered ones.
  */
-public class CacheLiveData<T extends Response2> extends o_2<T> {
+public class CacheLiveData<T extends Response2> extends MutableLiveData<T> {
     public boolean pending; //是否延迟
     public boolean fresh; //是否刷新
     public Map<String, Object> extras = new HashMap<String, Object>();
@@ -23,44 +23,44 @@ public class CacheLiveData<T extends Response2> extends o_2<T> {
         // Must be set before b(value) so the observer sees pending and forwards this value exactly
         // once.
         pending = true;
-        b(value);
+        setValue(value);
     }
 
 
     @Override
-    public void a(j_2 owner, p<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Each observer is wrapped, so delivery rules apply to every subscriber; fresh is cleared
         // after registration.
-        super.a(owner, new CacheObserver(observer));
+        super.observe(owner, new CacheObserver(observer));
         fresh = false;
     }
 
-    public class CacheObserver<T> implements p<T> {
-        public p<T> delegate;
+    public class CacheObserver<T> implements Observer<T> {
+        public Observer<T> delegate;
 
-        public CacheObserver(p<T> delegate) {
+        public CacheObserver(Observer<T> delegate) {
             this.delegate = delegate;
         }
 
         @Override
-        public void a(T t) {
+        public void onChanged(T t) {
             // A value from cacheValue goes to the delegate once, then pending is cleared so later
             // redeliveries take the paths below.
             if (pending) {
                 if (delegate != null) {
-                    delegate.a(t);
+                    delegate.onChanged(t);
                 }
                 pending = false;
                 return;
             }
             if (delegate != null) {
                 if (fresh) {
-                    delegate.a(t);
+                    delegate.onChanged(t);
                 } else {
                     //发送到后续订阅者
                     if (null != extras && extras.size() > 0) {
                         for (Map.Entry<String, Object> entry : extras.entrySet()) {
-                            delegate.a((T) entry.getValue());
+                            delegate.onChanged((T) entry.getValue());
                         }
                     }
                 }

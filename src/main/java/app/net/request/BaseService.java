@@ -12,6 +12,11 @@ import retrofit2.Retrofit;
 public class BaseService {
     public Retrofit primaryRetrofit=ApiConfig.get().primaryRetrofit();
     public Retrofit fallbackRetrofit=ApiConfig.get().fallbackRetrofit();
+    public Retrofit retrofit=primaryRetrofit;
+
+    public Request createRequest(Map map){
+        return buildRequestFromMap(map);
+    }
 
     public Request buildRequest(BaseBean bean){
         return  ApiConfig.get().buildRequest( bean);

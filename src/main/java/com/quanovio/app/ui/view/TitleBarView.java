@@ -26,6 +26,10 @@ public class TitleBarView extends RelativeLayout {
 
         default void onRightClick() {
         }
+
+        /** The right-hand action, as some screens name it. */
+        default void onActionClick() {
+        }
     }
 
     public TextView titleText;
@@ -57,6 +61,7 @@ public class TitleBarView extends RelativeLayout {
         OnClickListener right = v -> {
             if (listener != null) {
                 listener.onRightClick();
+                listener.onActionClick();
             }
         };
         rightText.setOnClickListener(right);

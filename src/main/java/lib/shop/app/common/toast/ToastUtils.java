@@ -35,6 +35,14 @@ public final class ToastUtils {
         show(msg);
     }
 
+    public static void showToast(int resId) {
+        show(resId);
+    }
+
+    public static void showMessage(int resId) {
+        show(resId);
+    }
+
     public static void showMessage(String msg) {
         show(msg);
     }
