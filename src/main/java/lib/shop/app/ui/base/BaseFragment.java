@@ -31,7 +31,10 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
     public Context context;
     public Disposable busDisposable;
 
-    public abstract int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    /** The page's layout; pages that inflate their own in onCreateView leave it 0. */
+    public int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return 0;
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -62,6 +65,8 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
                 .subscribe(this::succeed, e -> { });
         initView(view);
         initViews(view);
+        bindViews(view);
+        setListeners();
         observeViewModel();
         initData();
         loadData();
@@ -74,6 +79,14 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
     }
 
     public void observeViewModel() {
+    }
+
+    /** Looks up the page's views (also named initView). */
+    public void bindViews(View view) {
+    }
+
+    /** Sets the page's listeners, after bindViews. */
+    public void setListeners() {
     }
 
     public void initData() {
