@@ -17,6 +17,7 @@ import java.lang.reflect.Type;
 
 import app.base.BaseViewModel;
 import app.base.fragment.PermissionCallback;
+import app.common.ui.dialog.AlertDialog2;
 import app.ui.dialog.LoadingDialog;
 
 /**
@@ -138,5 +139,30 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     public void showMessage(String message) {
         showToast(message);
+    }
+
+    public AlertDialog2 confirmDialog;
+
+    /** Asks to confirm msg; yes and no get their listeners (each is passed the dialog's yes or no button). */
+    public void showConfirmDialog(String msg, View.OnClickListener yes, View.OnClickListener no) {
+        confirmDialog = new AlertDialog2(this, msg);
+        confirmDialog.setListener(new AlertDialog2.AlertListener() {
+            @Override
+            public void onYes() {
+                yes.onClick(confirmDialog.yesButton);
+            }
+
+            @Override
+            public void onNo() {
+                no.onClick(confirmDialog.noButton);
+            }
+        });
+        confirmDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (confirmDialog != null) {
+            confirmDialog.dialog.dismiss();
+        }
     }
 }

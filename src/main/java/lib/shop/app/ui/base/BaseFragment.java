@@ -67,6 +67,7 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         initViews(view);
         bindViews(view);
         setListeners();
+        setupViews();
         observeViewModel();
         initData();
         loadData();
@@ -87,6 +88,10 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
 
     /** Sets the page's listeners, after bindViews. */
     public void setListeners() {
+    }
+
+    /** Sets the page's listeners, as some pages name it. */
+    public void setupViews() {
     }
 
     public void initData() {
