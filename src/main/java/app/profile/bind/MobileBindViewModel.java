@@ -6,7 +6,7 @@ import app.api2.UserApi;
 import app.base.BaseViewModel;
 import app.cache.CacheLiveData;
 import app.cache.Response2;
-import app.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.util.LogUtil;
 
 import java.util.Map;

@@ -111,6 +111,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void showResult(Result result) {
+        handleResult(result);
+    }
+
     public void handleError(Result result) {
         handleResult(result);
     }

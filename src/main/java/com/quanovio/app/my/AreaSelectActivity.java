@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.quanovio.app.mall.BaseActivity;
+import com.quanovio.app.base.base.BaseActivity;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.ui.view.TitleBarView;
 

@@ -1,6 +1,6 @@
 package com.quanovio.app.my;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -95,9 +95,9 @@ public class BindMobile extends BaseActivity<MobileBindViewModel> {
 
         MobileBindViewModel viewModel = getViewModel();
 
-        viewModel.getResults().a(this, new p<Response2>() {
+        viewModel.getResults().observe(this, new Observer<Response2>() {
             @Override
-            public void a(Response2 response) {
+            public void onChanged(Response2 response) {
                 // Results are routed by response.key; a key not listed leaves state at -1, so that
                 // success does nothing.
                 if (response.code == 1) {

@@ -64,7 +64,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
         if (address != null) {
             isEditMode = true;
         }
-        new e_2();
+        new Gson();
         super.initView();
         titleBar = findViewById(R.id.title_bar);
         areaText = findViewById(R.id.dizhi);
@@ -135,8 +135,8 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
                 String areaStr = String.format("%s-%s-%s-%s",
                         selectedArea.province.getName(),
                         selectedArea.city.getName(),
-                        selectedArea.county.getName(),
-                        selectedArea.town.getName());
+                        selectedArea.district.getName(),
+                        selectedArea.street.getName());
                 areaText.setText(areaStr);
             }
         }
@@ -160,7 +160,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
             case R.id.xinzeng:
                 // Rapid repeat taps are dropped so a single save does not fire two network
                 // requests.
-                if (ClickGuard.isFastClick()) return;
+                if (ClickGuard.isRapidClick()) return;
 
                 if (checkInput()) {
                     if (isEditMode) {
@@ -198,8 +198,8 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
         if (selectedArea != null) {
             province = selectedArea.province;
             city = selectedArea.city;
-            county = selectedArea.county;
-            town = selectedArea.town;
+            county = selectedArea.district;
+            town = selectedArea.street;
         } else if (address != null) {
             province = address.getProvince();
             city = address.getCity();
@@ -252,7 +252,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
      */
     public final void updateAddress() {
         loadingDialog.show();
-        WalletApi.getInstance().editAddress(address, result -> {
+        WalletApi.getInstance().updateAddress(address, result -> {
             loadingDialog.dismiss();
             if (result != null) {
                 if (result.isSuccess()) {

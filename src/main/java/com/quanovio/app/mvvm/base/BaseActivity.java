@@ -50,6 +50,7 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     @Override
     public void initViews() {
         initIntentData();
+        getIntentData();
         readIntentExtras();
         initParams();
         setContentView(getLayoutId(savedState));
@@ -123,6 +124,10 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     /** Reads the starting intent's extras, before the layout is set (also named initIntentData). */
     public void readIntentExtras() {
+    }
+
+    /** Reads the starting intent's extras, before the layout is set (another name). */
+    public void getIntentData() {
     }
 
     /** Sets up fields from the intent, before the layout is set. */

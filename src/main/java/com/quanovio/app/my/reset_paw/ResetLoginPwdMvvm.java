@@ -1,6 +1,6 @@
 package com.quanovio.app.my.reset_paw;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import app.common.ui.IntBox;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.AlertDialog2;
 import app.password.ResetPasswordViewModel;
-import core.shared.app.util.security.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -138,9 +138,9 @@ public class ResetLoginPwdMvvm extends BaseActivity<ResetPasswordViewModel> impl
      * the returned guid, so the session continues under the new password.
      */
     public final void bindObservers() {
-        getViewModel().observe(getViewModel().resetResult, new p<ResetPwdResultBean>() {
+        getViewModel().observe(getViewModel().resetResult, new Observer<ResetPwdResultBean>() {
             @Override
-            public void a(ResetPwdResultBean obj) {
+            public void onChanged(ResetPwdResultBean obj) {
                 if (obj != null) {
                     // Assumes an account exists. Without one, this throws a NullPointerException.
                     AppContext.getInstance().getAccount().setAccessToken(obj.getGuid());
