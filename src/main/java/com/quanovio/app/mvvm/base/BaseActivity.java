@@ -1,5 +1,6 @@
 package com.quanovio.app.mvvm.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -59,6 +60,7 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         initView(findViewById(android.R.id.content));
         initBanner();
         initEvent();
+        initListeners();
     }
 
     /** Reads the starting intent's extras, before the layout is set. */
@@ -132,6 +134,14 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     /** Sets up fields from the intent, before the layout is set. */
     public void initParams() {
+    }
+
+    /** Sets listeners (another name), after initEvent. */
+    public void initListeners() {
+    }
+
+    public Context getContext() {
+        return this;
     }
 
     /** Fills a banner or pager, after initView. */
