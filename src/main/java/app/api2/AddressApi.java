@@ -5,7 +5,7 @@ import com.quanovio.app.lg4e.entity.Account;
 import com.quanovio.app.pojo.Address;
 import com.quanovio.app.pojo.Guid;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,22 +13,22 @@ public interface AddressApi{
     /**
      * Returns a Guid built from the supplier id and a province, city and area.
      */
-    q<Result<Guid>> createGuid(String token, String supplyId, String province, String city, String area);
+    Observable<Result<Guid>> createGuid(String token, String supplyId, String province, String city, String area);
 
-    q<Result> bindAccount(Account account);
+    Observable<Result> bindAccount(Account account);
 
-    q<Result> saveAddress(Address address);
+    Observable<Result> saveAddress(Address address);
 
-    q<Result<List<Address>>> listAddresses();
+    Observable<Result<List<Address>>> listAddresses();
 
     /**
      * Result has no type parameter, so callers must cast the body themselves.
      */
-    q<Result> getDefaultAddress();
+    Observable<Result> getDefaultAddress();
 
-    q<Result> updateAddress(Address address);
+    Observable<Result> updateAddress(Address address);
 
-    q<Result> setDefaultAddress(String id);
+    Observable<Result> setDefaultAddress(String id);
 
-    q<Result> deleteAddress(String id);
+    Observable<Result> deleteAddress(String id);
 }

@@ -19,7 +19,7 @@ import com.quanovio.app.pojo.TransferFeeBean;
 import com.quanovio.app.pojo.WalletHistory;
 import com.quanovio.app.pojo.WalletInfo;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -68,102 +68,102 @@ public class ApiFacade implements ModuleMarker, ApiMarker, UserApi2, AddressApi,
     }
 
     @Override
-    public q<Result<UserInfo>> findUserByName(String token, String uname) {
+    public Observable<Result<UserInfo>> findUserByName(String token, String uname) {
         return userApi.findUserByName(token, uname);
     }
 
     @Override
-    public q<Result> updateAddress(Address address) {
+    public Observable<Result> updateAddress(Address address) {
         return addressApi.updateAddress(address);
     }
 
     @Override
-    public q<Result<WalletInfo>> getWalletInfo() {
+    public Observable<Result<WalletInfo>> getWalletInfo() {
         return walletApi.getWalletInfo();
     }
 
     @Override
-    public q<Result<RechargeWay.RechargeHistory>> getRechargeHistory(String id) {
+    public Observable<Result<RechargeWay.RechargeHistory>> getRechargeHistory(String id) {
         return walletApi.getRechargeHistory(id);
     }
 
     @Override
-    public q<Result> cancelWithdrawal(String id) {
+    public Observable<Result> cancelWithdrawal(String id) {
         return walletApi.cancelWithdrawal(id);
     }
 
     @Override
-    public q<Result> setDefaultAddress(String id) {
+    public Observable<Result> setDefaultAddress(String id) {
         return addressApi.setDefaultAddress(id);
     }
 
     @Override
-    public q<Result<WithdrawalsInfo>> getWithdrawalInfo(String id) {
+    public Observable<Result<WithdrawalsInfo>> getWithdrawalInfo(String id) {
         return walletApi.getWithdrawalInfo(id);
     }
 
     @Override
-    public q<Result> deleteAddress(String id) {
+    public Observable<Result> deleteAddress(String id) {
         return addressApi.deleteAddress(id);
     }
 
     @Override
-    public q<Result<List<Address>>> listAddresses() {
+    public Observable<Result<List<Address>>> listAddresses() {
         return addressApi.listAddresses();
     }
 
     @Override
-    public q<Result> getDefaultAddress() {
+    public Observable<Result> getDefaultAddress() {
         return addressApi.getDefaultAddress();
     }
 
     @Override
-    public q<Result<WalletHistory>> getWalletHistory(Map parms) {
+    public Observable<Result<WalletHistory>> getWalletHistory(Map parms) {
         return walletApi.getWalletHistory(parms);
     }
 
     @Override
-    public q<Result<TransferFeeBean>> getTransferFee() {
+    public Observable<Result<TransferFeeBean>> getTransferFee() {
         return walletApi.getTransferFee();
     }
 
     @Override
-    public q<Result> saveAddress(Address address) {
+    public Observable<Result> saveAddress(Address address) {
         return addressApi.saveAddress(address);
     }
 
     @Override
-    public q<Result<List<Withdrawals.WalletItem>>> getBankCards(String flag) {
+    public Observable<Result<List<Withdrawals.WalletItem>>> getBankCards(String flag) {
         return walletApi.getBankCards(flag);
     }
 
     @Override
-    public q<Result<TransferFeeBean.TransferRecord>> getTransferRecord(String id) {
+    public Observable<Result<TransferFeeBean.TransferRecord>> getTransferRecord(String id) {
         return walletApi.getTransferRecord(id);
     }
 
     @Override
-    public q<Result<Guid>> createGuid(String token, String supplyId, String province, String city, String area) {
+    public Observable<Result<Guid>> createGuid(String token, String supplyId, String province, String city, String area) {
         return addressApi.createGuid(token, supplyId, province, city, area);
     }
 
     @Override
-    public q<Result> bindAccount(Account account) {
+    public Observable<Result> bindAccount(Account account) {
         return addressApi.bindAccount(account);
     }
 
     @Override
-    public q<Result> applyWithdrawal(WithdrawalsInfo.Info info) {
+    public Observable<Result> applyWithdrawal(WithdrawalsInfo.Info info) {
         return walletApi.applyWithdrawal(info);
     }
 
     @Override
-    public q<Result<WithdrawalsInfo.Record>> getWithdrawalRecords(int page, String status, String type) {
+    public Observable<Result<WithdrawalsInfo.Record>> getWithdrawalRecords(int page, String status, String type) {
         return walletApi.getWithdrawalRecords(page, status, type);
     }
 
     @Override
-    public q<Result> transfer(TransferFeeBean.TransferInfo transferInfo) {
+    public Observable<Result> transfer(TransferFeeBean.TransferInfo transferInfo) {
         return walletApi.transfer(transferInfo);
     }
 

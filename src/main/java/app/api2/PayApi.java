@@ -7,10 +7,9 @@ import com.quanovio.app.pojo.RechargeWay;
 
 import app.core.AppContext;
 import app.data.remote.impl.PayApiImpl;
-import app.shop.core.account.service.PayService;
 import app.data.remote.impl.WithdrawalServiceImpl;
-import app.shop.core.net.http.BasePresenter;
-import h.a.h0.g_2;
+import app.shop.core.base.mvp.BasePresenter;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -39,40 +38,40 @@ public class PayApi extends BasePresenter {
         return instance;
     }
 
-    public PayService paymentService;
+    public app.data.remote.impl.PayApi paymentService;
 
     //提交支付参数
-    public void submitPayParams(Map params, g_2<Result<PayParams>> callback) {
+    public void submitPayParams(Map params, Consumer<Result<PayParams>> callback) {
         subscribe(paymentService.createPayment(params), callback);
     }
 
     //获取支付结果
-    public void getPayResult(String orderNo, g_2<Result> callback) {
+    public void getPayResult(String orderNo, Consumer<Result> callback) {
         subscribe(paymentService.queryPayStatus(orderNo), callback);
     }
 
     //充值接口
-    public void recharge(RechargeWay recharge, g_2<Result<PayParams>> callback) {
+    public void recharge(RechargeWay recharge, Consumer<Result<PayParams>> callback) {
         subscribe(paymentService.preparePayment(recharge), callback);
     }
 
-    public void getRechargeRules(g_2<Result<RechargeWay.RecharRule>> callback) {
+    public void getRechargeRules(Consumer<Result<RechargeWay.RecharRule>> callback) {
         subscribe(paymentService.getRechargeRules(), callback);
     }
 
     //获取订单支付规则
-    public void getOrderPayRule(String orderId, String merchantTypeId, g_2<Result<OrderPayRule>> callback) {
+    public void getOrderPayRule(String orderId, String merchantTypeId, Consumer<Result<OrderPayRule>> callback) {
         subscribe(paymentService.getPayRule(orderId, merchantTypeId), callback);
     }
 
     //获取支付订单
-    public void queryPayOrder(String orderId, String kjtPayCode, g_2 callback) {
+    public void queryPayOrder(String orderId, String kjtPayCode, Consumer callback) {
         // The underlying service method is called listCities; it is used here to query a pay
         // order.
         subscribe(paymentService.listCities(orderId, kjtPayCode), callback);
     }
 
-    public void getPayDetail(String orderId, String opeartorId, g_2 callback) {
+    public void getPayDetail(String orderId, String opeartorId, Consumer callback) {
         // Order and operator IDs are passed to a service method named findUserByName.
         subscribe(paymentService.findUserByName(orderId, opeartorId), callback);
     }

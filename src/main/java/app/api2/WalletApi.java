@@ -11,8 +11,8 @@ import com.quanovio.app.pojo.WalletHistory;
 import com.quanovio.app.pojo.WalletInfo;
 
 import app.core.AppContext;
-import app.shop.core.net.http.BasePresenter;
-import h.a.h0.g_2;
+import app.shop.core.base.mvp.BasePresenter;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -51,50 +51,50 @@ public class WalletApi extends BasePresenter implements
     public ApiFacade walletService;
 
     //提交转账
-    public void submitTransfer(TransferFeeBean.TransferInfo transferInfo, g_2<Result> callback) {
+    public void submitTransfer(TransferFeeBean.TransferInfo transferInfo, Consumer<Result> callback) {
         subscribe(walletService.transfer(transferInfo), callback);
     }
 
     //获取提现详情
-    public void getWithdrawalsDetail(String orderNo, g_2 callback) {
+    public void getWithdrawalsDetail(String orderNo, Consumer callback) {
         // The withdrawal detail is fetched through a service method named deleteAddress, so
         // renaming either side changes what actually runs.
         subscribe(walletService.deleteAddress(orderNo), callback);
     }
 
     //钱包信息
-    public void getWalletInfo(g_2<Result<WalletInfo>> callback) {
+    public void getWalletInfo(Consumer<Result<WalletInfo>> callback) {
         subscribe(walletService.getWalletInfo(), callback);
     }
 
     //获取提现选档
-    public void getWithdrawalsOptions(g_2<Result> callback) {
+    public void getWithdrawalsOptions(Consumer<Result> callback) {
         // Withdrawal options come from getDefaultAddress.
         subscribe(walletService.getDefaultAddress(), callback);
     }
 
     //查看提现记录
-    public void getWithdrawalsRecords(String bankId, g_2<Result<List<Withdrawals.WalletItem>>> callback) {
+    public void getWithdrawalsRecords(String bankId, Consumer<Result<List<Withdrawals.WalletItem>>> callback) {
         // Withdrawal records are fetched by bank ID through getBankCards.
         subscribe(walletService.getBankCards(bankId), callback);
     }
 
     //查看提现信息
-    public void getWithdrawalsInfo(String orderNo, g_2<Result<WithdrawalsInfo>> callback) {
+    public void getWithdrawalsInfo(String orderNo, Consumer<Result<WithdrawalsInfo>> callback) {
         subscribe(walletService.getWithdrawalInfo(orderNo), callback);
     }
 
     //获取充值历史记录
-    public void getRechargeHistory(String price, g_2<Result<RechargeWay.RechargeHistory>> callback) {
+    public void getRechargeHistory(String price, Consumer<Result<RechargeWay.RechargeHistory>> callback) {
         subscribe(walletService.getRechargeHistory(price), callback);
     }
 
     //获取转账记录
-    public void getTransferRecord(String keywords, g_2<Result<TransferFeeBean.TransferRecord>> callback) {
+    public void getTransferRecord(String keywords, Consumer<Result<TransferFeeBean.TransferRecord>> callback) {
         subscribe(walletService.getTransferRecord(keywords), callback);
     }
 
-    public void getWithdrawTypes(g_2 callback) {
+    public void getWithdrawTypes(Consumer callback) {
         // Withdraw types come from listAddresses, with an untyped callback.
         subscribe(walletService.listAddresses(), callback);
     }
@@ -103,54 +103,54 @@ public class WalletApi extends BasePresenter implements
      * All three filters are passed straight through; month and keywords may be any text the
      * service takes.
      */
-    public void getWithdrawalsRecord(int bankCardType, String month, String keywords, g_2<Result<WithdrawalsInfo.Record>> callback) {
+    public void getWithdrawalsRecord(int bankCardType, String month, String keywords, Consumer<Result<WithdrawalsInfo.Record>> callback) {
         subscribe(walletService.getWithdrawalRecords(bankCardType, month, keywords), callback);
     }
 
-    public void getTransferFee(g_2<Result<TransferFeeBean>> callback) {
+    public void getTransferFee(Consumer<Result<TransferFeeBean>> callback) {
         subscribe(walletService.getTransferFee(), callback);
     }
 
-    public void applyWithdrawal(String money, String handingFee, String realHandingFee, String bankAdd, String bankCard, g_2 callback) {
+    public void applyWithdrawal(String money, String handingFee, String realHandingFee, String bankAdd, String bankCard, Consumer callback) {
         // All amounts travel as strings, with no parsing or checking here; the service method is
         // createGuid.
         subscribe(walletService.createGuid(money, handingFee, realHandingFee, bankAdd, bankCard), callback);
     }
 
     //获取提现配置
-    public void getWithdrawConfig(String orderNo, String userId, g_2 callback) {
+    public void getWithdrawConfig(String orderNo, String userId, Consumer callback) {
         // Config is looked up through findUserByName, passing the order and user IDs.
         subscribe(walletService.findUserByName(orderNo, userId), callback);
     }
 
     //提交提现信息
-    public void submitWithdrawalInfo(WithdrawalsInfo.Info info, g_2<Result> callback) {
+    public void submitWithdrawalInfo(WithdrawalsInfo.Info info, Consumer<Result> callback) {
         subscribe(walletService.applyWithdrawal(info), callback);
     }
 
     //删除取消提现
-    public void deleteWithdrawal(String orderNo, g_2<Result> callback) {
+    public void deleteWithdrawal(String orderNo, Consumer<Result> callback) {
         // The cancel endpoint backs the delete action.
         subscribe(walletService.cancelWithdrawal(orderNo), callback);
     }
 
-    public void getRecordDetail(String id, g_2 callback) {
-        subscribe(walletService.getRecordDetail(id), callback);
+    public void getRecordDetail(String id, Consumer callback) {
+        subscribe(walletService.getTransferRecord(id), callback);
     }
 
-    public void addAddress(Address address, g_2 callback) {
-        subscribe(walletService.insertAddress(address), callback);
+    public void addAddress(Address address, Consumer callback) {
+        subscribe(walletService.saveAddress(address), callback);
     }
 
-    public void updateAddress(Address address, g_2 callback) {
-        subscribe(walletService.editAddress(address), callback);
+    public void updateAddress(Address address, Consumer callback) {
+        subscribe(walletService.updateAddress(address), callback);
     }
 
-    public void bindAccount(Account account, g_2 callback) {
+    public void bindAccount(Account account, Consumer callback) {
         subscribe(walletService.bindAccount(account), callback);
     }
 
-    public void getWalletHistory(Map map, g_2<Result<WalletHistory>> callback) {
+    public void getWalletHistory(Map map, Consumer<Result<WalletHistory>> callback) {
         subscribe(walletService.getWalletHistory(map), callback);
     }
 }

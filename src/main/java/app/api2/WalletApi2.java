@@ -8,37 +8,37 @@ import com.quanovio.app.pojo.TransferFeeBean;
 import com.quanovio.app.pojo.WalletHistory;
 import com.quanovio.app.pojo.WalletInfo;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 public interface WalletApi2 {
-    q<Result> transfer(TransferFeeBean.TransferInfo transferInfo);
+    Observable<Result> transfer(TransferFeeBean.TransferInfo transferInfo);
 
-    q<Result<TransferFeeBean>> getTransferFee();
+    Observable<Result<TransferFeeBean>> getTransferFee();
 
     /**
      * Page is an int here, while order listing takes its page as a string.
      */
-    q<Result<WithdrawalsInfo.Record>> getWithdrawalRecords(int page, String status, String type);
+    Observable<Result<WithdrawalsInfo.Record>> getWithdrawalRecords(int page, String status, String type);
 
-    q<Result<List<Withdrawals.WalletItem>>> getBankCards(String flag);
+    Observable<Result<List<Withdrawals.WalletItem>>> getBankCards(String flag);
 
-    q<Result> applyWithdrawal(WithdrawalsInfo.Info info);
+    Observable<Result> applyWithdrawal(WithdrawalsInfo.Info info);
 
     /**
      * Raw Map for history filters, passed on without checks.
      */
-    q<Result<WalletHistory>> getWalletHistory(Map parms);
+    Observable<Result<WalletHistory>> getWalletHistory(Map parms);
 
-    q<Result> cancelWithdrawal(String id);
+    Observable<Result> cancelWithdrawal(String id);
 
-    q<Result<TransferFeeBean.TransferRecord>> getTransferRecord(String id);
+    Observable<Result<TransferFeeBean.TransferRecord>> getTransferRecord(String id);
 
-    q<Result<RechargeWay.RechargeHistory>> getRechargeHistory(String id);
+    Observable<Result<RechargeWay.RechargeHistory>> getRechargeHistory(String id);
 
-    q<Result<WalletInfo>> getWalletInfo();
+    Observable<Result<WalletInfo>> getWalletInfo();
 
-    q<Result<WithdrawalsInfo>> getWithdrawalInfo(String id);
+    Observable<Result<WithdrawalsInfo>> getWithdrawalInfo(String id);
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.Map;
 
-import app.shop.core.net.http.BasePresenter;
+import app.shop.core.base.mvp.BasePresenter;
 
 /**
  * Callback-style front for SkillApiDelegate. Each method passes the delegate's Observable to
