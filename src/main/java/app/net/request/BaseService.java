@@ -1,7 +1,6 @@
 package app.net.request;
 
 import com.quanovio.app.base.model.http.bean.Request;
-import com.quanovio.app.base.pojo.BaseBean;
 
 import lib.shared.base.core.http.request.config.ApiConfig;
 
@@ -10,23 +9,22 @@ import java.util.Map;
 import retrofit2.Retrofit;
 
 public class BaseService {
-    public Retrofit primaryRetrofit=ApiConfig.get().primaryRetrofit();
-    public Retrofit fallbackRetrofit=ApiConfig.get().fallbackRetrofit();
-    public Retrofit retrofit=primaryRetrofit;
+    public Retrofit retrofit=ApiConfig.get().primaryRetrofit();
+    public Retrofit alternateRetrofit=ApiConfig.get().fallbackRetrofit();
 
-    public Request createRequest(Map map){
-        return buildRequestFromMap(map);
-    }
-
-    public Request buildRequest(BaseBean bean){
+    public Request buildBeanRequest(Object bean){
         return  ApiConfig.get().buildRequest( bean);
     }
-    public Request buildRequestFromMap(Map map){
+    public Request buildMapRequest(Map map){
         return  ApiConfig.get().buildRequestFromMap(map);
     }
 
-    public Request buildRequestFromArrays(String[] keyArray,String[] valueArray){
+    public Request buildRequest(String[] keyArray,String[] valueArray){
         return  ApiConfig.get().buildRequestFromArrays(keyArray,valueArray);
     }
 
+
+    public Request createRequest(Map map){
+        return buildMapRequest(map);
+    }
 }

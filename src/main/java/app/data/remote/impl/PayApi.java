@@ -7,7 +7,7 @@ import com.quanovio.app.pojo.OrderPayRule;
 import com.quanovio.app.pojo.PayParams;
 import com.quanovio.app.pojo.RechargeWay;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -16,23 +16,23 @@ public interface PayApi {
     /**
      * Same signature as UserApi2; token is accepted and ignored.
      */
-    q<Result<UserInfo>> findUserByName(String token, String uname);
+    Observable<Result<UserInfo>> findUserByName(String token, String uname);
 
     /**
      * pCode and pLevel are sent as "code" and "level".
      */
-    q<Result<List<City>>> listCities(String pCode, String pLevel) ;
+    Observable<Result<List<City>>> listCities(String pCode, String pLevel) ;
 
     /**
      * outIds is one string sent as "ids"; any joining is done by the caller.
      */
-    q<Result<OrderPayRule>> getPayRule(String tName, String outIds);
+    Observable<Result<OrderPayRule>> getPayRule(String tName, String outIds);
 
-    q<Result<RechargeWay.RecharRule>> getRechargeRules();
+    Observable<Result<RechargeWay.RecharRule>> getRechargeRules();
 
-    q<Result> queryPayStatus(String payNo) ;
+    Observable<Result> queryPayStatus(String payNo) ;
 
-    q<Result<PayParams>> createPayment(Map parms);
+    Observable<Result<PayParams>> createPayment(Map parms);
 
-    q<Result<PayParams>> preparePayment(RechargeWay rechargeWay);
+    Observable<Result<PayParams>> preparePayment(RechargeWay rechargeWay);
 }

@@ -1,7 +1,7 @@
 package app.data.remote.impl;
 
 import app.shop.core.api2.remote.service.WithdrawalService;
-import app.shop.core.base.mvp.service.BaseService;
+import app.net.request.BaseService;
 
 /**
  * Builds services on both Retrofit instances and keeps neither, so any effect comes from create
