@@ -138,11 +138,11 @@ public class WalletApi extends BasePresenter implements
         subscribe(walletService.getTransferRecord(id), callback);
     }
 
-    public void addAddress(Address address, Consumer callback) {
+    public void addAddress(Address address, Consumer<Result> callback) {
         subscribe(walletService.saveAddress(address), callback);
     }
 
-    public void updateAddress(Address address, Consumer callback) {
+    public void updateAddress(Address address, Consumer<Result> callback) {
         subscribe(walletService.updateAddress(address), callback);
     }
 

@@ -11,9 +11,9 @@ import com.quanovio.app.pojo.WalletInfo;
 
 import app.api2.WalletApi2;
 import app.client.core.api.net.service.WalletService;
-import app.client.core.base.model.repository.BaseService;
+import app.net.request.BaseService;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,70 +31,70 @@ public class WalletRepository extends BaseService implements WalletApi2 {
     }
 
     @Override
-    public q<Result> applyWithdrawal(WithdrawalsInfo.Info walletInfo) {
+    public Observable<Result> applyWithdrawal(WithdrawalsInfo.Info walletInfo) {
         // Request parameters are taken from the bean's fields.
         Request request = createRequestFromBean(walletInfo);
         return walletApi.applyWithdrawal(request.map);
     }
 
     @Override
-    public q<Result<List<Withdrawals.WalletItem>>> getBankCards(String type) {
+    public Observable<Result<List<Withdrawals.WalletItem>>> getBankCards(String type) {
         Request request = createRequest(new String[]{"type"}, new String[]{type});
         return walletApi.getBankCards(request.map);
     }
 
     @Override
-    public q<Result<TransferFeeBean.TransferRecord>> getTransferRecord(String page) {
+    public Observable<Result<TransferFeeBean.TransferRecord>> getTransferRecord(String page) {
         Request request = createRequest(new String[]{"page"}, new String[]{page});
         return walletApi.getTransferRecord(request.map);
     }
 
     @Override
-    public q<Result<WalletInfo>> getWalletInfo() {
+    public Observable<Result<WalletInfo>> getWalletInfo() {
         Request request = createRequest(null, null);
         return walletApi.getWalletInfo(request.map);
     }
 
     @Override
-    public q<Result<RechargeWay.RechargeHistory>> getRechargeHistory(String page) {
+    public Observable<Result<RechargeWay.RechargeHistory>> getRechargeHistory(String page) {
         Request request = createRequest(new String[]{"page"}, new String[]{page});
         return walletApi.getRechargeHistory(request.map);
     }
 
     @Override
-    public q<Result> cancelWithdrawal(String id) {
+    public Observable<Result> cancelWithdrawal(String id) {
         Request request = createRequest(new String[]{"id"}, new String[]{id});
         return walletApi.cancelWithdrawal(request.map);
     }
 
     @Override
-    public q<Result<WithdrawalsInfo>> getWithdrawalInfo(String walletType) {
+    public Observable<Result<WithdrawalsInfo>> getWithdrawalInfo(String walletType) {
         Request request = createRequest(new String[]{"wallet_type"}, new String[]{walletType});
         return walletApi.getWithdrawalInfo(request.map);
     }
 
     @Override
-    public q<Result<WithdrawalsInfo.Record>> getWithdrawalRecords(int status, String walletType, String page) {
+    public Observable<Result<WithdrawalsInfo.Record>> getWithdrawalRecords(int status, String walletType, String page) {
         // The int status is sent as text, e.g. 2 becomes "2".
         Request request = createRequest(new String[]{"status", "wallet_type", "page"}, new String[]{status + "", walletType, page});
         return walletApi.getWithdrawalRecords(request.map);
     }
 
     @Override
-    public q<Result<WalletHistory>> getWalletHistory(Map map) {
+    public Observable<Result<WalletHistory>> getWalletHistory(Map map) {
         // The caller's map supplies all history query parameters as given.
         Request request = createRequestFromMap(map);
         return walletApi.getWalletHistory(request.map);
     }
 
     @Override
-    public q<Result<TransferFeeBean>> getTransferFee() {
+    public Observable<Result<TransferFeeBean>> getTransferFee() {
         Request request = createRequest(null, null);
         return walletApi.getTransferFee(request.map);
     }
 
     @Override
-    public q<Result> transfer(TransferFeeBean.TransferInfo transferInfo) {
+    public Observable<Result> transfer(TransferFeeBean.TransferInfo transferInfo) {
         Request request = createRequestFromBean(transferInfo);
         return walletApi.transfer(request.map);
     }
