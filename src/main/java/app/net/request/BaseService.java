@@ -27,4 +27,16 @@ public class BaseService {
     public Request createRequest(Map map){
         return buildMapRequest(map);
     }
+
+    public Request createRequest(String[] keyArray,String[] valueArray){
+        return buildRequest(keyArray,valueArray);
+    }
+
+    public Request createRequestFromMap(Map map){
+        return buildMapRequest(map);
+    }
+
+    public Request createRequestFromBean(Object bean){
+        return buildBeanRequest(bean);
+    }
 }
