@@ -139,11 +139,11 @@ public class WalletApi extends BasePresenter implements
     }
 
     public void addAddress(Address address, Consumer<Result> callback) {
-        subscribe(walletService.saveAddress(address), callback);
+        subscribe(walletService.updateAddress(address), callback);
     }
 
     public void updateAddress(Address address, Consumer<Result> callback) {
-        subscribe(walletService.updateAddress(address), callback);
+        subscribe(walletService.saveAddress(address), callback);
     }
 
     public void bindAccount(Account account, Consumer callback) {

@@ -13,18 +13,18 @@ import app.core.AppContext;
 import app.core.AppHooks;
 import app.api2.AddressApi;
 import app.client.core.api.net.service.AccountService;
-import app.client.core.base.model.repository.BaseService;
+import app.net.request.BaseService;
 import app.client.core.base.model.db.DaoManager;
 import app.util.LogUtil;
-import app.client.core.util.crypto.PasswordEncoder;
+import app.crypto.PasswordEncoder;
 
-import h.a.h0.g_2;
-import h.a.n0.a_2;
-import h.a.q;
-import h.a.r;
-import h.a.s;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import m.b.b.j.h_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -76,9 +76,9 @@ public class AccountRepository extends BaseService implements AddressApi {
      */
     public final void clearCurrentAccount() {
         AccountDao accountDao = DaoManager.getInstance().getAccountDao();
-        h_2 queryBuilder = accountDao.queryBuilder();
-        queryBuilder.a(AccountDao.Properties.Current.a((Object) "1"));
-        List<Account> accounts = queryBuilder.a().b().c();
+        QueryBuilder queryBuilder = accountDao.queryBuilder();
+        queryBuilder.where(AccountDao.Properties.Current.eq((Object) "1"));
+        List<Account> accounts = queryBuilder.build().forCurrentThread().list();
         if (accounts != null && accounts.size() > 0) {
             for (int i = 0; i < accounts.size(); i++) {
                 accounts.get(i).setCurrent(0);
@@ -90,19 +90,19 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public q<Result> setDefaultAddress(String id) {
+    public Observable<Result> setDefaultAddress(String id) {
         Request request = createRequest(new String[]{"id"}, new String[]{id});
         return accountApi.setDefaultAddress(request.map);
     }
 
     @Override
-    public q<Result> deleteAddress(String id) {
+    public Observable<Result> deleteAddress(String id) {
         Request request = createRequest(new String[]{"id"}, new String[]{id});
         return accountApi.deleteAddress(request.map);
     }
 
     @Override
-    public q<Result> updateAddress(Address address) {
+    public Observable<Result> updateAddress(Address address) {
         // Keys and values are matched by position, so both arrays must keep the same order.
         // Province, city, county and town must all be non-null or this throws before any request
         // is made.
@@ -117,13 +117,13 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public q<Result<List<Address>>> listAddresses() {
+    public Observable<Result<List<Address>>> listAddresses() {
         Request request = createRequest(null, null);
         return accountApi.listAddresses(request.map);
     }
 
     @Override
-    public q<Result> saveAddress(Address address) {
+    public Observable<Result> saveAddress(Address address) {
         // Same layout as updateAddress with an extra leading "id" entry; inserting a key means
         // inserting its value at the same index.
         Request request = createRequest(new String[]{"id", "province", "city", "county", "town", "province_code", "city_code", "county_code",
@@ -141,11 +141,11 @@ public class AccountRepository extends BaseService implements AddressApi {
      * running the app start hook, or status 0 if either throws. It never fails the stream.
      */
     @Override
-    public q<Result> getDefaultAddress() {
+    public Observable<Result> getDefaultAddress() {
 
-        return q.create(new s<Result>() {
+        return Observable.create(new ObservableOnSubscribe<Result>() {
             @Override
-            public void a(r<Result> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Result> emitter) throws Exception {
                 Result result = new Result();
                 try {
                     clearCurrentAccount();
@@ -168,8 +168,8 @@ public class AccountRepository extends BaseService implements AddressApi {
         if (account == null) {
             return;
         }
-        q.fromArray(account).subscribeOn(a_2.b()).subscribeOn(a_2.b())
-                .subscribe(new g_2<Account>() {
+        Observable.fromArray(account).subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Account>() {
                     @Override
                     public void accept(Account account) throws Exception {
                         //当先保存的账号中，去掉和现有账号的匹配
@@ -177,16 +177,16 @@ public class AccountRepository extends BaseService implements AddressApi {
                         {
                             // Rows matching both inner account and account decide below whether to
                             // update in place or replace.
-                            h_2<Account> queryBuilder = accountDao.queryBuilder();
-                            queryBuilder.c(AccountDao.Properties.InnerAccount.a((Object) account.getInnerAccount()), AccountDao.Properties.Account.a((Object) account.getAccount()));
-                            accounts = queryBuilder.a().b().c();
+                            QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
+                            queryBuilder.whereOr(AccountDao.Properties.InnerAccount.eq((Object) account.getInnerAccount()), AccountDao.Properties.Account.eq((Object) account.getAccount()));
+                            accounts = queryBuilder.build().forCurrentThread().list();
                         }
 
                         //把之前的当前账号去掉
                         {
-                            h_2<Account> queryBuilder = accountDao.queryBuilder();
-                            queryBuilder.a(AccountDao.Properties.Current.a((Object) "1"));
-                            List<Account> accounts1 = queryBuilder.a().b().c();
+                            QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
+                            queryBuilder.where(AccountDao.Properties.Current.eq((Object) "1"));
+                            List<Account> accounts1 = queryBuilder.build().forCurrentThread().list();
                             if (accounts1 != null && accounts1.size() > 0) {
                                 for (int i = 0; i < accounts1.size(); i++) {
                                     accounts1.get(i).setCurrent(0);
@@ -228,7 +228,7 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public q<Result<Guid>> createGuid(String oldPassword, String newPassword, String rePassword, String type, String verifyCode) {
+    public Observable<Result<Guid>> createGuid(String oldPassword, String newPassword, String rePassword, String type, String verifyCode) {
 
         //提交前需要加密
         oldPassword = PasswordEncoder.encode(oldPassword);
@@ -251,7 +251,7 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public q<Result> bindAccount(Account account) {
+    public Observable<Result> bindAccount(Account account) {
         Request request = createRequest(new String[]{"avatar", "nickname", "sex", "birthday","province", "city", "county", "town","province_code", "city_code", "county_code","town_code","address"},
                 new String[]{account.getIco(), account.getNickName(), account.getGender(), account.getBirthday(),account.getProvince(), account.getCity(),
                         account.getCounty(),account.getTown(),account.getProvince_code(),account.getCity_code(),account.getCounty_code(),account.getTown_code(), account.getAddress()});
