@@ -3,7 +3,7 @@ package app.api2;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.im.pojo.UserInfo;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 /**
  * User Api
@@ -13,5 +13,5 @@ public interface UserApi2 {
     /**
      * The token is not put into the request by UserApiImpl; only uname is sent.
      */
-    q<Result<UserInfo>> findUserByName(String token, String uname);
+    Observable<Result<UserInfo>> findUserByName(String token, String uname);
 }

@@ -2,7 +2,7 @@ package app.data.remote.impl;
 
 import app.api2.ServiceMarker;
 import app.shop.core.api2.remote.service.RechargeService;
-import app.shop.core.base.mvp.service.BaseService;
+import app.net.request.BaseService;
 
 /**
  * Service is created and dropped; the class holds no state.

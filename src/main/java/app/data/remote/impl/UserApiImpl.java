@@ -2,13 +2,13 @@ package app.data.remote.impl;
 
 import app.api2.UserApi2;
 import app.shop.core.api2.remote.service.UserService;
-import app.shop.core.base.mvp.service.BaseService;
+import app.net.request.BaseService;
 import app.client.core.base.model.db.DaoManager;
 import com.quanovio.app.base.model.http.bean.Request;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.im.pojo.UserInfo;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 public class UserApiImpl extends BaseService implements UserApi2 {
     /**
@@ -23,7 +23,7 @@ public class UserApiImpl extends BaseService implements UserApi2 {
     }
 
     @Override
-    public q<Result<UserInfo>> findUserByName(String token, String uname) {
+    public Observable<Result<UserInfo>> findUserByName(String token, String uname) {
         // Only the user name goes to the server, as "username"; token is unused.
         Request request = buildRequest(new String[]{"username"}, new String[]{uname});
         return userService.findUserByName(request.map);
