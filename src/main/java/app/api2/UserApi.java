@@ -13,10 +13,10 @@ import com.quanovio.app.pojo.BindStatus;
 import com.quanovio.app.pojo.ResetPwdResultBean;
 import com.quanovio.app.pojo.WalletInfo;
 
-import d.h.b.k_2;
-import d.h.b.e_2;
-import d.h.b.m_2;
-import app.shop.core.net.http.request.BaseApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import app.shop.core.net.http.base.BaseApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.List;
@@ -302,21 +302,21 @@ public class UserApi extends BaseApi {
      * everything else its string form. Example: {a:1,b:[2]} gives a="1", b="[2]".
      */
     public Map<String, Object> toParamMap(Object object) {
-        e_2 gsonParser = new e_2();
-        m_2 rawResponse = gsonParser.b(object).c();
+        Gson gsonParser = new Gson();
+        JsonObject rawResponse = gsonParser.toJsonTree(object).getAsJsonObject();
         // 参数
         Map<String, Object> paramMap = new TreeMap<>();
         // If the object does not serialize to a JSON object, an empty map is returned.
         if (rawResponse != null) {
-            Set<Map.Entry<String, k_2>> children = rawResponse.j();
-            for (Map.Entry<String, k_2> entry : children) {
+            Set<Map.Entry<String, JsonElement>> children = rawResponse.entrySet();
+            for (Map.Entry<String, JsonElement> entry : children) {
                 String objectValue;
-                if (entry.getValue().h() || entry.getValue().f()) {
-                    objectValue = gsonParser.a(entry.getValue());
+                if (entry.getValue().isJsonObject() || entry.getValue().isJsonArray()) {
+                    objectValue = gsonParser.toJson(entry.getValue());
                 } else {
                     // A JSON null value would fail here, because it is neither an array nor an
                     // object.
-                    objectValue = entry.getValue().e();
+                    objectValue = entry.getValue().getAsString();
                 }
                 paramMap.put(entry.getKey(), objectValue);
             }
