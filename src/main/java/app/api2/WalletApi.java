@@ -153,4 +153,9 @@ public class WalletApi extends BasePresenter implements
     public void getWalletHistory(Map map, Consumer<Result<WalletHistory>> callback) {
         subscribe(walletService.getWalletHistory(map), callback);
     }
+
+    /** Makes an address the default one (the address list calls it under this name). */
+    public void getRechargeDetail(String id, Consumer<Result> callback) {
+        subscribe(walletService.setDefaultAddress(id), callback);
+    }
 }

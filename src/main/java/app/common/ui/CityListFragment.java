@@ -19,13 +19,13 @@ import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.mall.db.CityImpl;
 
-import app.core.main.api.CityServiceImpl;
+import app.api2.PayApi;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +42,7 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
     public CityAdapter adapter;
 
     public OnCityPickedListener listener;
-    public CityServiceImpl cityService = CityServiceImpl.getInstance();
+    public PayApi cityService = PayApi.getInstance();
 
     public List<City> cities = new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
             }
             cities.addAll(cityImpl.queryChild(parentCode));
         } else {
-            g_2<Result> cityCallback = result -> {
+            Consumer<Result> cityCallback = result -> {
                 loadingDialog.dismiss();
                 if (result != null) {
                     if (result.isSuccess()) {

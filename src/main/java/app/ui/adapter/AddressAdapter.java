@@ -21,7 +21,7 @@ import app.api2.WalletApi;
 import app.common.ui.dialog.AlertDialog2;
 import app.ui.dialog.LoadingDialog;
 
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class AddressAdapter extends BaseAdapter {
 
 	private void setDefaultAddress(final Address defaultAddress) {
 		WalletApi api = WalletApi.getInstance();
-		g_2<Result> callback = result -> {
+		Consumer<Result> callback = result -> {
 			// A null result does nothing, so the check box stays toggled until the list is next
 			// redrawn.
 			if (result != null) {
@@ -156,7 +156,7 @@ public class AddressAdapter extends BaseAdapter {
 	private void deleteAddress(final Address address) {
 		WalletApi walletApi = WalletApi.getInstance();
 
-		g_2<Result> callback = result -> {
+		Consumer<Result> callback = result -> {
 			// The loading dialog is closed on every reply, including null and failed results.
 			loadingDialog.dismiss();
 			if (result != null) {
