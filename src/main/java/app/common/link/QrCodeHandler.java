@@ -20,7 +20,7 @@ import com.quanovio.app.mall.bean.BusinessDetailBean;
 
 import app.core.AppContext;
 import app.util.LogUtil;
-import app.main.core.common.net.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.common.net.callback.ErrorObserver;
 import app.res.StringRes;
 import app.mall.api.UserRepository;

@@ -61,6 +61,7 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         initBanner();
         initEvent();
         initListeners();
+        loadData();
     }
 
     /** Reads the starting intent's extras, before the layout is set. */
@@ -142,6 +143,10 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     public Context getContext() {
         return this;
+    }
+
+    /** Loads the screen's data, last. */
+    public void loadData() {
     }
 
     /** Fills a banner or pager, after initView. */

@@ -249,7 +249,7 @@ public class WalletDetailActivity extends BaseActivity  {
         Map<String, Object> params = new TreeMap<>();
         params.put("coin_symbol",walletType);
         repository.getRechargeInfo(params)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(this) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -257,8 +257,8 @@ public class WalletDetailActivity extends BaseActivity  {
                         // the generic payload into WalletCoinInfoBean.
                         if (baseEntity.getStatus() == 1){
                             Object data = baseEntity.getData();
-                            String map = new e_2().a(data);
-                            WalletCoinInfoBean walletCoinInfoBean = new e_2().a(map, WalletCoinInfoBean.class);
+                            String map = new Gson().toJson(data);
+                            WalletCoinInfoBean walletCoinInfoBean = new Gson().fromJson(map, WalletCoinInfoBean.class);
                             coinInfo = walletCoinInfoBean;
                         }
                     }
@@ -473,7 +473,7 @@ public class WalletDetailActivity extends BaseActivity  {
             }
             return;
         }
-        g_2<Result<UserInfo>> resultCallback = result -> {
+        Consumer<Result<UserInfo>> resultCallback = result -> {
             loadingDialog.dismissLoading();
             if (result != null && result.isSuccess()) {
                 UserInfo userInfo = result.getData();
