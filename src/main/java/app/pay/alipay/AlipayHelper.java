@@ -32,7 +32,7 @@ public class AlipayHelper {
         this.callback=callback;
     }
 
-    public static AlipayHelper create(Activity activity, WXPayCallback callback) {
+    public static AlipayHelper getInstance(Activity activity, WXPayCallback callback) {
         return new AlipayHelper(activity, callback);
     }
 
@@ -91,7 +91,7 @@ public class AlipayHelper {
 
 
 
-    public void startPay(PayParams payParams) {
+    public void pay(PayParams payParams) {
         int version=payParams.version;
         if (version == 1)
             pay2(payParams.orderInfo);

@@ -64,7 +64,7 @@ public class WalletHistoryAdapter extends BaseAdapter {
             holder.desc = view.findViewById(R.id.desc);
             holder.number = view.findViewById(R.id.number);
             // The time view's id comes from the butterknife R class, not the app's own R.
-            holder.time = view.findViewById(butterknife.R.id.time);
+            holder.time = view.findViewById(R.id.time);
             holder.inOut = view.findViewById(R.id.inout);
             view.setTag(holder);
         } else {

@@ -35,8 +35,8 @@ import app.core.RxEventBus;
 import app.api2.PayApi;
 import app.common.ui.IntBox;
 import app.ui.adapter.PayWayAdapter;
-import app.shared.core.thirdparty.pay.WXPayCallback;
-import app.shared.core.thirdparty.pay.alipay.AliPayHelper;
+import app.pay.WXPayCallback;
+import app.pay.alipay.AlipayHelper;
 import app.shared.core.thirdparty.pay.paylink.PayLinkHelper;
 import app.shared.core.thirdparty.pay.tianfubao.TianfubaoPayHelper;
 import app.shared.core.thirdparty.pay.unionpay.UnionPayHelper;
@@ -410,7 +410,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                     // Each known type code goes to its own SDK helper. Any other type needs a
                     // pay_link from the server, otherwise it is reported as an invalid pay way.
                     if (rechargeWay.getType().equals("ZhiFuBaoApp")) {
-                        AliPayHelper.getInstance(Recharge.this, payCallback).pay(payParams);
+                        AlipayHelper.getInstance(Recharge.this, payCallback).pay(payParams);
                     } else if (rechargeWay.getType().equals("WeiXinApp")) {
                         WxPayHelper.getInstance(Recharge.this).pay(payParams, payCallback);
                     } else if (rechargeWay.getType().equals("UnionPayApp")) {
