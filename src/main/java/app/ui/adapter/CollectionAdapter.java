@@ -21,7 +21,7 @@ import app.util.ImageLoader;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.net.http.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class CollectionAdapter extends BaseAdapter {
                 // A non-empty active value other than "second" opens the web detail page; an empty
                 // value or "second" opens the native product screen.
                 if (!TextUtils.isEmpty(item.getActive())&&!"second".equals(item.getActive())){
-                    Web.open(context, "https://mall.example/wap/#/product/detail/"
+                    Web.open(context, ApiConfig.BASE_URL + "/wap/#/product/detail/"
                             + item.getProduct_id(), item.getProduct_name(), null);
                 }else {
                     // Starts the activity from the adapter's context, so that context must be able
@@ -138,7 +138,7 @@ public class CollectionAdapter extends BaseAdapter {
                             + item.getProduct_id(), item.getProduct_name(), extra);
                 } else {
                     if (!TextUtils.isEmpty(item.getActive())&&!"second".equals(item.getActive())){
-                        Web.open(context, "https://mall.example/wap/#/product/detail/"
+                        Web.open(context, ApiConfig.BASE_URL + "/wap/#/product/detail/"
                                 + item.getProduct_id(), item.getProduct_name(), null);
                     }else {
                         Intent intent = new Intent(context, CommodityDetails.class);

@@ -15,7 +15,7 @@ import com.quanovio.app.mall.StoreDetails;
 import com.quanovio.app.my.Web;
 import com.quanovio.app.my.beans.Collection2Bean_data;
 
-import app.base.api.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.callback3.ItemActionListener;
 import app.res.DrawableRes;
 import app.res.IdRes;

@@ -42,6 +42,10 @@ public class Web extends AppCompatActivity {
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String url, String title, Map<String, String> params) {
+        open(context, url, title, params);
+    }
+
     public static void openUrl(Context context, String url, String title, Map<String, String> params) {
         open(context, url, title, params);
     }
