@@ -24,8 +24,8 @@ import app.mall.api.ShopRepository;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import lib.json.core.JsonParser;
-import rx.reactive.android.schedulers.UiSchedulers;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class EnterInvoiceActivity extends BaseActivity implements RadioGroup.OnC
      */
     public final void loadInvoice() {
 
-        invoiceApi.getInvoiceHeaderLast(null).observeOn(UiSchedulers.mainThread())
+        invoiceApi.getInvoiceHeaderLast(null).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(EnterInvoiceActivity.this) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) throws Exception {
@@ -130,7 +130,7 @@ public class EnterInvoiceActivity extends BaseActivity implements RadioGroup.OnC
                             if (baseEntity.getData() != null && !TextUtils.isEmpty(baseEntity.getData().toString())) {
                                 // The data is written back to JSON and parsed again to turn the
                                 // loose response object into an InvoiceBean.
-                                invoiceBean = new JsonParser().fromJson(new JsonParser().toJson(baseEntity.getData()), InvoiceBean.class);
+                                invoiceBean = new Gson().fromJson(new Gson().toJson(baseEntity.getData()), InvoiceBean.class);
 
                                 if (invoiceBean != null) {
                                     // Types other than 1 or 2 leave the form untouched.
@@ -173,7 +173,7 @@ public class EnterInvoiceActivity extends BaseActivity implements RadioGroup.OnC
         params.put("bank_account", edit_zh.getText().toString());
         params.put("license_address", edit_dz.getText().toString());
         params.put("company_phone", edit_dh.getText().toString());
-        invoiceApi.applyInvoice(params).observeOn(UiSchedulers.mainThread())
+        invoiceApi.applyInvoice(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(EnterInvoiceActivity.this) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) throws Exception {

@@ -27,6 +27,14 @@ public class TitleBarView extends RelativeLayout {
         default void onRightClick() {
         }
 
+        /** The left (back) button, as some screens name it. */
+        default void leftClick() {
+        }
+
+        /** The right-hand button, as some screens name it. */
+        default void rightClick() {
+        }
+
         /** The right-hand action, as some screens name it. */
         default void onActionClick() {
         }
@@ -56,12 +64,14 @@ public class TitleBarView extends RelativeLayout {
             if (listener != null) {
                 listener.onBackClick();
                 listener.onLeftClick();
+                listener.leftClick();
             }
         });
         OnClickListener right = v -> {
             if (listener != null) {
                 listener.onRightClick();
                 listener.onActionClick();
+                listener.rightClick();
             }
         };
         rightText.setOnClickListener(right);
