@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.quanovio.app.my.wallet.walletdetail.WalletOutActivity;
+import com.quanovio.app.my.wallet.walletdetail.WalletOutHitoryListActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -25,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import app.util.ApiConfig;
 import stub.StubServer;
 
-/** Area G (wallet): bank cards. */
+/** Area G (wallet): bank cards and coin sends. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
 
@@ -81,5 +88,41 @@ public class WalletScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_authen).getVisibility());
         assertEquals(screen.getString(R.string.user_approve_suggest_no), suggest.getText().toString());
         assertNull(server.last("user/bank/Lists"));
+    }
+
+    static WalletOutActivity openSend() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletOutActivity.class);
+        intent.putExtra("wallet_type", "USDT");
+        intent.putExtra("wallet_title", "USDT");
+        return Robolectric.buildActivity(WalletOutActivity.class, intent).setup().get();
+    }
+
+    // G3: the address and amount are sent for the wallet's coin, then the send history opens.
+    @Test
+    public void walletOutSendsCoinsAndOpensTheHistory() throws Exception {
+        WalletOutActivity screen = openSend();
+        ((EditText) screen.findViewById(R.id.new_userid)).setText("0xabc123");
+        ((EditText) screen.findViewById(R.id.number)).setText("2.5");
+        screen.findViewById(R.id.go).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        String posted = server.posted("user/electvoucher/UserWithDraw");
+        assertNotNull(posted);
+        org.junit.Assert.assertTrue(posted.contains("coin_symbol=USDT") && posted.contains("address=0xabc123") && posted.contains("amount=2.5"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WalletOutHitoryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("USDT", next.getStringExtra("wallet_type"));
+    }
+
+    // G3 rule: an empty address is refused before anything is sent.
+    @Test
+    public void walletOutRefusesAnEmptyAddress() throws Exception {
+        WalletOutActivity screen = openSend();
+        ((EditText) screen.findViewById(R.id.number)).setText("2.5");
+        screen.findViewById(R.id.go).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.mudidizhi_hint), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/electvoucher/UserWithDraw"));
     }
 }
