@@ -8,7 +8,7 @@ import com.quanovio.app.pojo.RechargeWay;
 import app.core.AppContext;
 import app.data.remote.impl.PayApiImpl;
 import app.data.remote.impl.WithdrawalServiceImpl;
-import app.shop.core.net.http.BasePresenter;
+import app.shop.core.base.mvp.BasePresenter;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;

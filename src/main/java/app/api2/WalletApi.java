@@ -11,7 +11,7 @@ import com.quanovio.app.pojo.WalletHistory;
 import com.quanovio.app.pojo.WalletInfo;
 
 import app.core.AppContext;
-import app.shop.core.net.http.BasePresenter;
+import app.shop.core.base.mvp.BasePresenter;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -135,14 +135,14 @@ public class WalletApi extends BasePresenter implements
     }
 
     public void getRecordDetail(String id, Consumer callback) {
-        subscribe(walletService.getRecordDetail(id), callback);
+        subscribe(walletService.getTransferRecord(id), callback);
     }
 
-    public void addAddress(Address address, Consumer callback) {
+    public void addAddress(Address address, Consumer<Result> callback) {
         subscribe(walletService.updateAddress(address), callback);
     }
 
-    public void updateAddress(Address address, Consumer callback) {
+    public void updateAddress(Address address, Consumer<Result> callback) {
         subscribe(walletService.saveAddress(address), callback);
     }
 
@@ -152,5 +152,10 @@ public class WalletApi extends BasePresenter implements
 
     public void getWalletHistory(Map map, Consumer<Result<WalletHistory>> callback) {
         subscribe(walletService.getWalletHistory(map), callback);
+    }
+
+    /** Makes an address the default one (the address list calls it under this name). */
+    public void getRechargeDetail(String id, Consumer<Result> callback) {
+        subscribe(walletService.setDefaultAddress(id), callback);
     }
 }

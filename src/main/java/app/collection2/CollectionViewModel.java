@@ -1,12 +1,12 @@
 package app.collection2;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import app.base.BaseViewModel;
 import app.mall.api.FavoriteRepository;
-import app.mall.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import com.quanovio.app.my.beans.Collection1Bean_list;
 import com.quanovio.app.my.beans.Collection2Bean_list;
 
@@ -18,9 +18,9 @@ import java.util.Map;
  */
 public class CollectionViewModel extends BaseViewModel {
     public FavoriteRepository api = FavoriteRepository.getInstance();
-    public o_2<Collection1Bean_list> collection1Result = new o_2<Collection1Bean_list>();
-    public o_2<Collection2Bean_list> collection2Result = new o_2<Collection2Bean_list>();
-    public o_2<Object> actionResult = new o_2<Object>();
+    public MutableLiveData<Collection1Bean_list> collection1Result = new MutableLiveData<Collection1Bean_list>();
+    public MutableLiveData<Collection2Bean_list> collection2Result = new MutableLiveData<Collection2Bean_list>();
+    public MutableLiveData<Object> actionResult = new MutableLiveData<Object>();
     public CollectionViewModel(Application app) {
         super(app);
     }
@@ -35,7 +35,7 @@ public class CollectionViewModel extends BaseViewModel {
         api.deleteFavorite(map, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object rsp) {
-                actionResult.b(rsp);
+                actionResult.setValue(rsp);
             }
         });
     }
@@ -51,7 +51,7 @@ public class CollectionViewModel extends BaseViewModel {
         api.getFavoriteList(map, new ApiCallback<Collection1Bean_list>(this, true) {
             @Override
             public void onSuccess(Collection1Bean_list data) {
-                collection1Result.b(data);
+                collection1Result.setValue(data);
             }
         });
     }
@@ -66,7 +66,7 @@ public class CollectionViewModel extends BaseViewModel {
         api.getFavoriteListAlt(map, new ApiCallback<Collection2Bean_list>(this, true) {
             @Override
             public void onSuccess(Collection2Bean_list data) {
-                collection2Result.b(data);
+                collection2Result.setValue(data);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.friendcircle;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -10,8 +10,8 @@ import com.quanovio.app.my.beans.FriendCircleBean;
 import com.quanovio.app.my.beans.FriendCircleChatBean;
 
 import app.api2.UserApi;
-import app.shop.core.net.http.rx.observer.ApiCallback;
-import app.shop.core.base.mvvm.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,15 +25,15 @@ import java.util.TreeMap;
 public class FriendCircleViewModel extends BaseViewModel {
     public UserApi userApi = UserApi.getInstance();
 
-    public o_2<List<FriendCircleBean>> friendCircles = new o_2<>();
-    public o_2<UserInfo> currentUser = new o_2<>();
-    public o_2<UserInfo> userInfo = new o_2<>();
-    public o_2<Object> actionResult = new o_2<>();
-    public o_2<Boolean> likeResult = new o_2<>();
-    public o_2<Boolean> favoriteResult = new o_2<>();
-    public o_2<Boolean> followResult = new o_2<>();
-    public o_2<Boolean> blockResult = new o_2<>();
-    public o_2<FriendCircleChatBean> chatInfo = new o_2<>();
+    public MutableLiveData<List<FriendCircleBean>> friendCircles = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> currentUser = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public MutableLiveData<Object> actionResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> likeResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> favoriteResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> followResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> blockResult = new MutableLiveData<>();
+    public MutableLiveData<FriendCircleChatBean> chatInfo = new MutableLiveData<>();
 
     public FriendCircleViewModel(Application app) {
         super(app);
@@ -53,7 +53,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.getFandomList(params, new ApiCallback<List<FriendCircleBean>>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(List<FriendCircleBean> data) {
-                friendCircles.b(data);
+                friendCircles.setValue(data);
             }
         });
     }
@@ -67,7 +67,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.cancelThumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                followResult.b(data);
+                followResult.setValue(data);
             }
         });
     }
@@ -83,7 +83,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.getOtherInfo(params, new ApiCallback<UserInfo>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(UserInfo data) {
-                userInfo.b(data);
+                userInfo.setValue(data);
             }
         });
     }
@@ -99,7 +99,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.editFandomInfo(params, new ApiCallback<Object>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Object data) {
-                actionResult.b(data);
+                actionResult.setValue(data);
             }
         });
     }
@@ -112,7 +112,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.replyFandom(params, new ApiCallback<FriendCircleChatBean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(FriendCircleChatBean data) {
-                chatInfo.b(data);
+                chatInfo.setValue(data);
             }
         });
     }
@@ -127,7 +127,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.getCurrentUserInfo(params, new ApiCallback<UserInfo>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(UserInfo data) {
-                currentUser.b(data);
+                currentUser.setValue(data);
             }
         });
     }
@@ -141,7 +141,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.deleteReply(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                likeResult.b(data);
+                likeResult.setValue(data);
             }
         });
     }
@@ -154,7 +154,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.deleteFandom(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                favoriteResult.b(data);
+                favoriteResult.setValue(data);
             }
         });
     }
@@ -167,7 +167,7 @@ public class FriendCircleViewModel extends BaseViewModel {
         userApi.thumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                blockResult.b(data);
+                blockResult.setValue(data);
             }
         });
     }

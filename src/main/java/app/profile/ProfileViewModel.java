@@ -1,6 +1,6 @@
 package app.profile;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -9,7 +9,7 @@ import com.quanovio.app.pojo.WalletInfo;
 
 import app.api2.UserApi;
 import app.base.BaseViewModel;
-import app.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -21,9 +21,9 @@ import java.util.TreeMap;
 public class ProfileViewModel extends BaseViewModel {
 
     public UserApi api = UserApi.getInstance();
-    public o_2<UserInfo> userInfo = new o_2<>();
-    public o_2<UserInfo> userInfoDetail = new o_2<>();
-    public o_2<WalletInfo> walletInfo = new o_2<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfoDetail = new MutableLiveData<>();
+    public MutableLiveData<WalletInfo> walletInfo = new MutableLiveData<>();
     
     public ProfileViewModel(Application app) {
         super(app);
@@ -40,7 +40,7 @@ public class ProfileViewModel extends BaseViewModel {
         api.getWallet(param, new ApiCallback<WalletInfo>(this, true) {
             @Override
             public void onSuccess(WalletInfo walletInfo) {
-                ProfileViewModel.this.walletInfo.b(walletInfo);
+                ProfileViewModel.this.walletInfo.setValue(walletInfo);
             }
         });
     }
@@ -55,7 +55,7 @@ public class ProfileViewModel extends BaseViewModel {
         api.getCurrentUserInfo(param, new ApiCallback<UserInfo>(this, true) {
             @Override
             public void onSuccess(UserInfo userInfo) {
-                ProfileViewModel.this.userInfoDetail.b(userInfo);
+                ProfileViewModel.this.userInfoDetail.setValue(userInfo);
             }
         });
     }
@@ -70,7 +70,7 @@ public class ProfileViewModel extends BaseViewModel {
             public void onSuccess(UserInfo userInfo) {
                 // Success only; errors and failures fall through to ApiCallback's default
                 // handling, and userInfo keeps its previous value.
-                ProfileViewModel.this.userInfo.b(userInfo);
+                ProfileViewModel.this.userInfo.setValue(userInfo);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.userinfo;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -8,28 +8,36 @@ import com.quanovio.app.im.pojo.UserInfo;
 
 import app.api2.UserApi;
 import app.base.BaseViewModel;
-import app.mall.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.util.ImageStore;
-import app.util.callback.UploadCallback;
+import app.oss.CompressCallback;
 
 import java.util.Map;
 import java.util.TreeMap;
 
 public class UserInfoViewModel extends BaseViewModel {
     public UserApi repository = UserApi.getInstance();
-    public o_2<Boolean> updateSuccess = new o_2<>();
-    public o_2<String> aliasResult = new o_2<>();
-    public o_2<UserInfo> userInfoResult = new o_2<>();
+    public MutableLiveData<Boolean> updateSuccess = new MutableLiveData<>();
+    public MutableLiveData<String> aliasResult = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfoResult = new MutableLiveData<>();
 
     public UserInfoViewModel(Application app) {
         super(app);
     }
 
     public void updateAlias(String sessionId, String alias) {
-        ImageStore.upload(getContext(), sessionId, alias, new UploadCallback() {
+        ImageStore.compressOne(getApplication(), sessionId, alias, new CompressCallback() {
             @Override
             public void onSuccess(String obj) {
-                aliasResult.b(obj);
+                aliasResult.setValue(obj);
+            }
+
+            @Override
+            public void onBatchSuccess(java.util.List<String> list) {
+            }
+
+            @Override
+            public void onFailure() {
             }
         });
     }
@@ -38,7 +46,7 @@ public class UserInfoViewModel extends BaseViewModel {
         repository.getCurrentUserInfo(new TreeMap<>(), new ApiCallback<UserInfo>(this, true) {
             @Override
             public void onSuccess(UserInfo rsp) {
-                userInfoResult.b(rsp);
+                userInfoResult.setValue(rsp);
             }
         });
     }
@@ -47,7 +55,7 @@ public class UserInfoViewModel extends BaseViewModel {
         repository.setUserInfo(param, new ApiCallback<Boolean>(this, true) {
             @Override
             public void onSuccess(Boolean rsp) {
-                updateSuccess.b(rsp);
+                updateSuccess.setValue(rsp);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.mall.db.CityImpl;
 
-import app.core.main.api.CityServiceImpl;
+import app.api2.PayApi;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -44,7 +44,7 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
     public CityAdapter adapter;
 
     public OnCityPickedListener listener;
-    public CityServiceImpl cityService = CityServiceImpl.getInstance();
+    public PayApi cityService = PayApi.getInstance();
 
     public List<City> cities = new ArrayList<>();
 

@@ -23,4 +23,20 @@ public class BaseService {
         return  ApiConfig.get().buildRequestFromArrays(keyArray,valueArray);
     }
 
+
+    public Request createRequest(Map map){
+        return buildMapRequest(map);
+    }
+
+    public Request createRequest(String[] keyArray,String[] valueArray){
+        return buildRequest(keyArray,valueArray);
+    }
+
+    public Request createRequestFromMap(Map map){
+        return buildMapRequest(map);
+    }
+
+    public Request createRequestFromBean(Object bean){
+        return buildBeanRequest(bean);
+    }
 }

@@ -16,7 +16,7 @@ import app.res.StringRes;
 import app.ui.dialog.LoadingDialog;
 import app.common.ui.dialog.AlertDialog2;
 
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public class PayPasswordChecker {
 	 * all.
 	 */
 	public final void fetchPayPassword(final PayPasswordCallback callback, boolean dismiss) {
-		g_2<Result> cb = result -> {
+		Consumer<Result> cb = result -> {
 			// The reply can arrive after the screen has gone; touching its dialog then would fail.
 			if (!PayPasswordChecker.isContextAlive(context)) {
 				return;

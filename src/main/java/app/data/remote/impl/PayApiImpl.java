@@ -1,7 +1,7 @@
 package app.data.remote.impl;
 
 import app.shop.core.api2.remote.service.PayService;
-import app.shop.core.base.mvp.service.BaseService;
+import app.net.request.BaseService;
 import com.quanovio.app.base.model.http.bean.Request;
 import com.quanovio.app.base.model.http.bean.Result;
 import com.quanovio.app.im.pojo.UserInfo;

@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base of the screens that set their layout themselves: setContentLayout (also named setLayout
- * and setView) runs the hooks initViews, initView, initEvent, initData, loadData, loadArticleData,
+ * and setView) runs the hooks findViews, initViews, initView, initEvent, initEvents, initData, loadData, loadArticleData,
  * onLayoutReady; initLayout runs onLayoutReady then onDataReady; setContent runs onLayoutReady only. Nothing runs before the layout is set. Holds a loading
  * dialog, toasts, runtime permissions with a callback, and bus events (onEvent).
  */
@@ -68,9 +68,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setContentLayout(int layout) {
         setContentView(layout);
+        findViews();
         initViews();
         initView();
         initEvent();
+        initEvents();
         initData();
         loadData();
         loadArticleData();
@@ -94,7 +96,13 @@ public class BaseActivity extends AppCompatActivity {
     public void initViews() {
     }
 
+    public void findViews() {
+    }
+
     public void initEvent() {
+    }
+
+    public void initEvents() {
     }
 
     public void initData() {
@@ -110,6 +118,25 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void onDataReady() {
+    }
+
+    public boolean hasTitleBar() {
+        return true;
+    }
+
+    /** A failed server answer: its message is shown. */
+    public void handleResult(Result result) {
+        if (result != null && !result.isSuccess()) {
+            showMessage(result.getInfo());
+        }
+    }
+
+    public void showResult(Result result) {
+        handleResult(result);
+    }
+
+    public void handleError(Result result) {
+        handleResult(result);
     }
 
     /** Bus events (RxEventBus) reach the screen here. */

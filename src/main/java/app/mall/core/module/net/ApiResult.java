@@ -1,7 +1,7 @@
 package app.mall.core.module.net;
 
 /**
- * One result handed from a repository to a screen: the request's key (also read as tag/type), the
+ * One result handed from a repository to a screen: the request's key (also read as tag/type/action), the
  * status (also read as code; 1 = success), the message on failure and the data on success.
  */
 public class ApiResult {

@@ -2,7 +2,10 @@ package com.quanovio.app.invoice.bean;
 
 import java.io.Serializable;
 
-/** An invoice header: personal (type 1) or company (type 2, with tax and bank details). */
+/**
+ * An invoice header (user/invoice/HeaderLast): type 1 personal (header only), type 2 company
+ * (header, tax number, bank, account, registered address and phone).
+ */
 public class InvoiceBean implements Serializable {
     public int type;
     public String header;
@@ -11,5 +14,4 @@ public class InvoiceBean implements Serializable {
     public String bank_account;
     public String license_address;
     public String company_phone;
-    public String order_no;
 }

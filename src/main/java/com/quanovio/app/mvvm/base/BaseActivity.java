@@ -1,13 +1,14 @@
 package com.quanovio.app.mvvm.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-
-import butterknife.ButterKnife;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalralia.app.R;
@@ -17,6 +18,7 @@ import java.lang.reflect.Type;
 
 import app.base.BaseViewModel;
 import app.base.fragment.PermissionCallback;
+import app.common.ui.dialog.AlertDialog2;
 import app.ui.dialog.LoadingDialog;
 
 /**
@@ -29,7 +31,9 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     public Bundle savedState;
     public LoadingDialog loading;
 
-    public abstract int getLayoutId(Bundle savedInstanceState);
+    public int getLayoutId(Bundle savedInstanceState) {
+        return getLayoutResId(savedInstanceState);
+    }
 
     public void initView(View view) {
     }
@@ -52,11 +56,16 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     @Override
     public void initViews() {
         initIntentData();
+        getIntentData();
+        readIntentExtras();
+        initParams();
         setContentView(getLayoutId(savedState));
         ButterKnife.bind(this);
         viewModel = createViewModel();
         initView(findViewById(android.R.id.content));
+        initBanner();
         initEvent();
+        initListeners();
         if (isFinishing()) {
             return;
         }
@@ -144,5 +153,67 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     public void dismissLoading() {
         hideLoading();
+    }
+
+    /** Screens that name their layout this way instead of getLayoutId. */
+    public int getLayoutResId(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    /** Reads the starting intent's extras, before the layout is set (also named initIntentData). */
+    public void readIntentExtras() {
+    }
+
+    /** Reads the starting intent's extras, before the layout is set (another name). */
+    public void getIntentData() {
+    }
+
+    /** Sets up fields from the intent, before the layout is set. */
+    public void initParams() {
+    }
+
+    /** Sets listeners (another name), after initEvent. */
+    public void initListeners() {
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Fills a banner or pager, after initView. */
+    public void initBanner() {
+    }
+
+    public <T> void observe(LiveData<T> data, Observer<T> observer) {
+        data.observe(this, observer);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    public AlertDialog2 confirmDialog;
+
+    /** Asks to confirm msg; yes and no get their listeners (each is passed the dialog's yes or no button). */
+    public void showConfirmDialog(String msg, View.OnClickListener yes, View.OnClickListener no) {
+        confirmDialog = new AlertDialog2(this, msg);
+        confirmDialog.setListener(new AlertDialog2.AlertListener() {
+            @Override
+            public void onYes() {
+                yes.onClick(confirmDialog.yesButton);
+            }
+
+            @Override
+            public void onNo() {
+                no.onClick(confirmDialog.noButton);
+            }
+        });
+        confirmDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (confirmDialog != null) {
+            confirmDialog.dialog.dismiss();
+        }
     }
 }

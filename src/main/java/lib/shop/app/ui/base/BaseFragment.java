@@ -32,7 +32,10 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
     public Context context;
     public Disposable busDisposable;
 
-    public abstract int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    /** The page's layout; pages that inflate their own in onCreateView leave it 0. */
+    public int getLayoutId(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return 0;
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -64,6 +67,9 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
         ButterKnife.bind(this, view);
         initView(view);
         initViews(view);
+        bindViews(view);
+        setListeners();
+        setupViews();
         observeViewModel();
         initData();
         loadData();
@@ -76,6 +82,18 @@ public abstract class BaseFragment<VM extends ViewModel> extends Fragment {
     }
 
     public void observeViewModel() {
+    }
+
+    /** Looks up the page's views (also named initView). */
+    public void bindViews(View view) {
+    }
+
+    /** Sets the page's listeners, after bindViews. */
+    public void setListeners() {
+    }
+
+    /** Sets the page's listeners, as some pages name it. */
+    public void setupViews() {
     }
 
     public void initData() {

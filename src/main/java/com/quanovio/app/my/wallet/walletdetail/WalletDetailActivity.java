@@ -31,9 +31,9 @@ import com.quanovio.app.ui.view.NoScrollListView;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.zalralia.app.R;
 
-import d.h.b.e_2;
-import h.a.d0.b.a_2;
-import h.a.h0.g_2;
+import com.google.gson.Gson;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import app.api2.WalletApi;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
@@ -249,7 +249,7 @@ public class WalletDetailActivity extends BaseActivity  {
         Map<String, Object> params = new TreeMap<>();
         params.put("coin_symbol",walletType);
         repository.getRechargeInfo(params)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(this) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -257,8 +257,8 @@ public class WalletDetailActivity extends BaseActivity  {
                         // the generic payload into WalletCoinInfoBean.
                         if (baseEntity.getStatus() == 1){
                             Object data = baseEntity.getData();
-                            String map = new e_2().a(data);
-                            WalletCoinInfoBean walletCoinInfoBean = new e_2().a(map, WalletCoinInfoBean.class);
+                            String map = new Gson().toJson(data);
+                            WalletCoinInfoBean walletCoinInfoBean = new Gson().fromJson(map, WalletCoinInfoBean.class);
                             coinInfo = walletCoinInfoBean;
                         }
                     }
@@ -473,7 +473,7 @@ public class WalletDetailActivity extends BaseActivity  {
             }
             return;
         }
-        g_2<Result<UserInfo>> resultCallback = result -> {
+        Consumer<Result<UserInfo>> resultCallback = result -> {
             loadingDialog.dismissLoading();
             if (result != null && result.isSuccess()) {
                 UserInfo userInfo = result.getData();
