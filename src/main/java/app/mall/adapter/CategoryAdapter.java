@@ -13,7 +13,7 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHold
     public String selectedName = "";
 
     public CategoryAdapter(List<CategoryBean> data) {
-        super(R.LayoutRes.item_ysgcate, data);
+        super(R.layout.item_ysgcate, data);
     }
 
     public void setSelectedName(String selectedName) {
@@ -25,13 +25,13 @@ public class CategoryAdapter extends BaseQuickAdapter<CategoryBean, BaseViewHold
         // selectedName starts as "" and is compared first, so a null category name matches
         // nothing; passing null to setSelectedName would throw here on the first bind.
         if (selectedName.equals(item.getCategory_name())) {
-            helper.d(R.IdRes.text, 0xffF62B1C);
+            helper.setTextColor(R.id.text, 0xffF62B1C);
         } else {
-            helper.d(R.IdRes.text, 0xff333333);
+            helper.setTextColor(R.id.text, 0xff333333);
         }
         // Text is set after the colour; each bind sets both, so a recycled row never keeps a stale
         // highlight.
-        helper.a(R.IdRes.text, item.getCategory_name());
-        helper.c(R.IdRes.text);
+        helper.setText(R.id.text, item.getCategory_name());
+        helper.addOnClickListener(R.id.text);
     }
 }

@@ -15,32 +15,32 @@ import java.util.List;
 public class CommissionAdapter extends BaseQuickAdapter<YjBean.Bean, BaseViewHolder> {
 
     public CommissionAdapter(List<YjBean.Bean> data) {
-        super(R.LayoutRes.item_yj, data);
+        super(R.layout.item_yj, data);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, YjBean.Bean item) {
-        helper.a(R.IdRes.tv_name, item.nickname);
-        helper.a(R.IdRes.tv_rankname, item.rank_name);
+        helper.setText(R.id.tv_name, item.nickname);
+        helper.setText(R.id.tv_rankname, item.rank_name);
         // pay_time is formatted with the same short date-time helper as the other lists.
-        helper.a(R.IdRes.tv_time, DateFormats.formatShortDateTime(item.pay_time));
+        helper.setText(R.id.tv_time, DateFormats.formatShortDateTime(item.pay_time));
         // The amount is shown with a currency suffix.
-        helper.a(R.IdRes.tv_number, item.amount + "元");
+        helper.setText(R.id.tv_number, item.amount + "元");
         // Same rank-to-background mapping as the fans list; other ranks keep the recycled
         // background.
         switch (item.rank) {
             case "1":
-                helper.b(R.IdRes.tv_rankname, R.DrawableRes.fans_btnbg3);
+                helper.setBackgroundRes(R.id.tv_rankname, R.drawable.fans_btnbg3);
                 break;
 
             case "10":
-                helper.b(R.IdRes.tv_rankname, R.DrawableRes.fans_btnbg);
+                helper.setBackgroundRes(R.id.tv_rankname, R.drawable.fans_btnbg);
                 break;
             case "20":
-                helper.b(R.IdRes.tv_rankname, R.DrawableRes.fans_btnbg2);
+                helper.setBackgroundRes(R.id.tv_rankname, R.drawable.fans_btnbg2);
                 break;
             case "30":
-                helper.b(R.IdRes.tv_rankname, R.DrawableRes.fans_btnbg4);
+                helper.setBackgroundRes(R.id.tv_rankname, R.drawable.fans_btnbg4);
                 break;
         }
 

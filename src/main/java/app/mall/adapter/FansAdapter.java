@@ -15,7 +15,7 @@ import java.util.List;
 public class FansAdapter extends BaseQuickAdapter<FansBean.Bean, BaseViewHolder> {
 
     public FansAdapter(List<FansBean.Bean> data) {
-        super(R.LayoutRes.item_fans, data);
+        super(R.layout.item_fans, data);
     }
 
     @Override
@@ -24,23 +24,23 @@ public class FansAdapter extends BaseQuickAdapter<FansBean.Bean, BaseViewHolder>
         // background the recycled view last had, and a null rank throws.
         switch (item.rank) {
             case "1":
-                helper.b(R.IdRes.tv_rank, R.DrawableRes.fans_btnbg3);
+                helper.setBackgroundRes(R.id.tv_rank, R.drawable.fans_btnbg3);
                 break;
 
             case "10":
-                helper.b(R.IdRes.tv_rank, R.DrawableRes.fans_btnbg);
+                helper.setBackgroundRes(R.id.tv_rank, R.drawable.fans_btnbg);
                 break;
             case "20":
-                helper.b(R.IdRes.tv_rank, R.DrawableRes.fans_btnbg2);
+                helper.setBackgroundRes(R.id.tv_rank, R.drawable.fans_btnbg2);
                 break;
             case "30":
-                helper.b(R.IdRes.tv_rank, R.DrawableRes.fans_btnbg4);
+                helper.setBackgroundRes(R.id.tv_rank, R.drawable.fans_btnbg4);
                 break;
         }
-        helper.a(R.IdRes.tv_name, item.nickname);
+        helper.setText(R.id.tv_name, item.nickname);
         // w_time is passed as is to the short date-time formatter.
-        helper.a(R.IdRes.tv_time, DateFormats.formatShortDateTime(item.w_time));
+        helper.setText(R.id.tv_time, DateFormats.formatShortDateTime(item.w_time));
         // The badge label comes from rank_name, not rank, so the two can disagree.
-        helper.a(R.IdRes.tv_rank, item.rank_name);
+        helper.setText(R.id.tv_rank, item.rank_name);
     }
 }

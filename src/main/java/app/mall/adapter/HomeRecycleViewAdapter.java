@@ -29,7 +29,7 @@ public class HomeRecycleViewAdapter extends RecyclerView.Adapter<GenericViewHold
         Log.d("HomeRecycleViewAdapter", "onBindViewHolder()" + position);
         // The wrapper's data is handed to whatever holder type onCreateViewHolder built for this
         // position's itemType.
-        holder.bind2(context, items.get(position).data);
+        holder.bind(context, items.get(position).data);
     }
 
     @Override

@@ -14,15 +14,15 @@ import java.util.List;
 public class KcAdapter extends BaseQuickAdapter<KcBean,BaseViewHolder> {
 
     public KcAdapter(List<KcBean> data) {
-        super(R.LayoutRes.item_kc, data);
+        super(R.layout.item_kc, data);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, KcBean item) {
         // The cover image goes into the product_logo view, cast to ImageView.
-        ImageLoader.loadBitmapDisplay(y, item.cover, (ImageView) helper.d(R.IdRes.product_logo));
-        helper.a(R.IdRes.title,item.title);
+        ImageLoader.loadBitmapDisplay(mContext, item.cover, (ImageView) helper.getView(R.id.product_logo));
+        helper.setText(R.id.title,item.title);
         // Registers the "lin" view for child-click callbacks on the adapter.
-        helper.c(R.IdRes.lin);
+        helper.addOnClickListener(R.id.lin);
     }
 }

@@ -14,18 +14,18 @@ import java.util.List;
 public class RankAdapter extends BaseQuickAdapter<PhbBean.ChartBean, BaseViewHolder> {
 
     public RankAdapter(List<PhbBean.ChartBean> data) {
-        super(R.LayoutRes.item_phb, data);
+        super(R.layout.item_phb, data);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, PhbBean.ChartBean item) {
         // The avatar is loaded from the logo URL into iv_tx.
-        ImageLoader.loadBitmapDisplay(y, item.getLogo(), (ImageView) helper.d(R.IdRes.iv_tx));
+        ImageLoader.loadBitmapDisplay(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_tx));
         // Adding "" makes the sort value a String, so it is set as text rather than taken as a
         // resource id.
-        helper.a(R.IdRes.tv_ph, item.getSort() + "");
-        helper.a(R.IdRes.tv_name, item.getNickname());
+        helper.setText(R.id.tv_ph, item.getSort() + "");
+        helper.setText(R.id.tv_name, item.getNickname());
         // The score is set as returned by getScore.
-        helper.a(R.IdRes.tv_score, item.getScore());
+        helper.setText(R.id.tv_score, item.getScore());
     }
 }

@@ -17,18 +17,18 @@ import java.util.List;
 public class TaskAdapter extends BaseQuickAdapter<RwBean, BaseViewHolder> {
 
     public TaskAdapter(List<RwBean> data) {
-        super(R.LayoutRes.item_rw, data);
+        super(R.layout.item_rw, data);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, RwBean item) {
         // The icon URL is read from the field named iron.
-        ImageLoader.loadBitmapDisplay(y, item.iron, (ImageView) helper.d(R.IdRes.iv_icon));
-        helper.a(R.IdRes.tv_title, item.name);
+        ImageLoader.loadBitmapDisplay(mContext, item.iron, (ImageView) helper.getView(R.id.iv_icon));
+        helper.setText(R.id.tv_title, item.name);
         // The reward text fills the description line.
-        helper.a(R.IdRes.tv_desc, item.reward);
-        helper.a(R.IdRes.tv_btn, item.button_tip);
+        helper.setText(R.id.tv_desc, item.reward);
+        helper.setText(R.id.tv_btn, item.button_tip);
         // Only the button reports child clicks; the row itself does not.
-        helper.c(R.IdRes.tv_btn);
+        helper.addOnClickListener(R.id.tv_btn);
     }
 }

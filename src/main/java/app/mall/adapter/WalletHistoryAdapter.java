@@ -15,22 +15,22 @@ import java.util.List;
 public class WalletHistoryAdapter extends BaseQuickAdapter<NewWalletBean.History, BaseViewHolder> {
 
     public WalletHistoryAdapter(List<NewWalletBean.History> data) {
-        super(R.LayoutRes.item_newwallet, data);
+        super(R.layout.item_newwallet, data);
     }
 
     @Override
     public void convert(final BaseViewHolder helper, NewWalletBean.History item) {
-        helper.a(R.IdRes.tv_remark, item.remark);
+        helper.setText(R.id.tv_remark, item.remark);
         // The remaining balance is shown with a fixed prefix.
-        helper.a(R.IdRes.tv_remain, "余额：" + item.remain);
+        helper.setText(R.id.tv_remain, "余额：" + item.remain);
         // Prefixing "" turns w_time into a String whatever its type.
-        helper.a(R.IdRes.tv_time, DateFormats.formatShortDateTime("" + item.w_time));
-        helper.a(R.IdRes.tv_amount, item.number);
+        helper.setText(R.id.tv_time, DateFormats.formatShortDateTime("" + item.w_time));
+        helper.setText(R.id.tv_amount, item.number);
         // Amounts containing "+" are shown red, all others green; a null number throws.
         if (item.number.contains("+")) {
-            helper.d(R.IdRes.tv_amount, 0xffF62B1C);
+            helper.setTextColor(R.id.tv_amount, 0xffF62B1C);
         } else {
-            helper.d(R.IdRes.tv_amount, 0xff36AF29);
+            helper.setTextColor(R.id.tv_amount, 0xff36AF29);
         }
     }
 }

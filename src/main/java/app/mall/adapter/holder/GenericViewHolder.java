@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base holder that receives its data through bind2.
+ * Base holder that receives its data through bind.
  */
 public abstract class GenericViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -21,5 +21,5 @@ public abstract class GenericViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * Called on every bind, so each call must reset all view state.
      */
-    public abstract void bind2(Context context, T data);
+    public abstract void bind(Context context, T data);
 }
