@@ -1,0 +1,4 @@
+package com.quanovio.app.im.pojo;
+
+public class UserInfo {
+}

@@ -1,0 +1,4 @@
+package com.quanovio.app.my.beans;
+
+public class HistoryproductsBean {
+}
