@@ -21,11 +21,13 @@ public class TextViewHolder extends GenericViewHolder<String> {
      */
     public static TextViewHolder create(Context context, ViewGroup viewGroup, int type) {
         // TODO: 创建新的view
-        return new TextViewHolder(null);
+        TextViewHolder holder = new TextViewHolder(new TextView(context));
+        holder.textView = (TextView) holder.itemView;
+        return holder;
     }
 
     @Override
-    public void bind2(Context context, final String text) {
+    public void bind(final Context context, final String text) {
         // textView must be assigned before binding, or this throws.
         textView.setText(text);
         itemView.setOnClickListener(new View.OnClickListener() {

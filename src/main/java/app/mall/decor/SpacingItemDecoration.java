@@ -24,7 +24,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The position is used as an index into spacings, so the list must follow the adapter's
         // item order.
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         outRect.top = getSpacing(position);
 
         Log.d("ViewItemDivider", "position=" + position);

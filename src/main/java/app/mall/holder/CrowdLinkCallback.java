@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.quanovio.app.ActivityRouter;
 
-import app.api.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.res.StringRes;
 
 //获取定位并拼接位置信息

@@ -81,11 +81,11 @@ public class CrowdProductsViewHolder extends GenericViewHolder<HotActiveVideoBea
             activeAdapter = new ActiveScoreRecyleViewAdapter(context, activeItems);
             LinearLayoutManager llm = new LinearLayoutManager(context);
             // Horizontal orientation is set once, when the adapter is first created.
-            llm.j(LinearLayoutManager.HORIZONTAL);
+            llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             activeRecyclerView.setLayoutManager(llm);
             activeRecyclerView.setAdapter(activeAdapter);
         } else {
-            activeAdapter.d();
+            activeAdapter.notifyDataSetChanged();
         }
 
         // A new listener is set on every bind, replacing the previous one.

@@ -68,7 +68,7 @@ public class HotProductsViewHolder extends GenericViewHolder<HotActiveVideoBean.
             pagerAdapter = new ProductPagerAdapter(context, newProductsGridBeanList);
             productPager.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.b();
+            pagerAdapter.notifyDataSetChanged();
         }
         // Adds another listener on every bind without removing earlier ones, so each page change
         // runs all of them.
@@ -81,7 +81,7 @@ public class HotProductsViewHolder extends GenericViewHolder<HotActiveVideoBean.
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageSelected(int arg0) {
                 // Marks the current page's dot; the others are reset. The index must be below the
                 // dot count.
                 dotViews.get(arg0).setBackgroundResource(DrawableRes.banner_check);
@@ -93,7 +93,7 @@ public class HotProductsViewHolder extends GenericViewHolder<HotActiveVideoBean.
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });

@@ -55,11 +55,11 @@ public class HotVideosViewHolder extends GenericViewHolder<HotActiveVideoBean.Vi
             adapter = new VideosRecyleViewAdapter(context, videos);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             // Videos scroll in one horizontal row.
-            linearLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         // The more button does not open a list; it only shows a message.

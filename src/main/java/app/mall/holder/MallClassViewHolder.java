@@ -59,11 +59,11 @@ public class MallClassViewHolder extends GenericViewHolder<BaseMallViewpageProdu
             for (int i = 0; i < data.getSum(); i++) {
                 // Every page is created with the same two arguments, so the pages differ only by
                 // position.
-                MallClassFragment categoryFragment = MallClassFragment.newInstance(LoadingDialog.getCategoryId(), LoadingDialog.getCategoryId());
+                MallClassFragment categoryFragment = MallClassFragment.newInstance(data.getCategoryId(), data.getCategoryId());
                 fragments.add(categoryFragment);
             }
             // The context must be a FragmentActivity or this cast throws.
-            pagerAdapter = new MallClassPagerAdapter(((FragmentActivity) context).o(),
+            pagerAdapter = new MallClassPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(),
                     fragments);
             viewPager.setAdapter(pagerAdapter);
         }

@@ -41,13 +41,13 @@ public class NewGoodsViewHolder extends GenericViewHolder<List<ProductEntity>> {
         // through the adapter the RecyclerView already holds.
         if(adapter == null){
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             // The adapter is never given the data list here.
             adapter = new NewGoodsAdapter(context);
             recyclerView.setAdapter(adapter);
         }else {
-            recyclerView.getAdapter().d();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
 
         // The listener is set again on every bind and opens the product list with a fixed

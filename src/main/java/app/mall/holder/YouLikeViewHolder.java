@@ -63,9 +63,9 @@ public class YouLikeViewHolder extends GenericViewHolder<List<ProductEntity>> {
             adapter.setProducts(products);
             recyclerView.setAdapter(adapter);
             // Called on both paths so the adapter refreshes after the list is refilled.
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,0 +1,4 @@
+package com.quanovio.app.mall.bean;
+
+public class ShopElevInfo {
+}
