@@ -33,6 +33,15 @@ public class DateFormats {
         return sdf.format(d);
     }
 
+    /** The server's time in seconds as text (as the mall lists give it); "" when it is not a number. */
+    public static String formatShortDateTime(String seconds){
+        try {
+            return formatShortDateTime(Long.parseLong(seconds.trim()) * 1000L);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
     public static String formatShortDateTime(long timeStamp){
         Date d = new Date(timeStamp);
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
