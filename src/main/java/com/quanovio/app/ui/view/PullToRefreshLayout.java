@@ -51,6 +51,16 @@ public class PullToRefreshLayout extends LinearLayout {
         lastResult = result;
     }
 
+    /** The same as refreshFinish; some screens use this name. */
+    public void finishRefresh(int result) {
+        refreshFinish(result);
+    }
+
+    /** The same as loadMoreFinish; some screens use this name. */
+    public void finishLoadMore(int result) {
+        loadMoreFinish(result);
+    }
+
     public final View content() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
