@@ -51,6 +51,11 @@ public class PullToRefreshLayout extends LinearLayout {
         lastResult = result;
     }
 
+    /** Back to the idle state (no refresh or load running). */
+    public void initState() {
+        state = 0;
+    }
+
     /** The same as refreshFinish; some screens use this name. */
     public void finishRefresh(int result) {
         refreshFinish(result);
