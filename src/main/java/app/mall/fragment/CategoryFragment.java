@@ -110,7 +110,7 @@ public class CategoryFragment extends Fragment {
     }
 
     public void requestCategories() {
-        Map<String, String> params = new TreeMap<>();
+        Map<String, Object> params = new TreeMap<>();
         // Concatenating with "" makes a null id the text "null" rather than failing.
         params.put("category_id", "" + categoryId);
         params.put("is_nav", "1");

@@ -69,12 +69,12 @@ public class ProductDetailFragment extends Fragment {
         // keys and values are paired by index, so both arrays must keep the same length and order.
         String keys[] = new String[]{"product_id"};
         String values[] = new String[]{productId};
-        Map<String, String> map = requester.buildParams(keys, values);
+        String map = requester.buildParams(keys, values);
         // 请求接口
         requester.postJson(ApiUrls.descUrl, map, true, 1);
     }
 
-    public void setPresenter(IndexListener presenter) {
+    public void setIndexListener(IndexListener presenter) {
         this.presenter = presenter;
     }
 

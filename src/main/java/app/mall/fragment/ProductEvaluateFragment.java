@@ -16,9 +16,9 @@ import com.quanovio.app.mall.fragment.EvaluateAdapter;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
-import shop.client.app.base.arch.BaseFragment;
+import lib.shop.app.ui.base.BaseFragment;
 import app.common.compat.StatusBarUtils;
 import app.mall.shop.IndexListener;
 import app.shop.api.MallViewModel;
@@ -57,7 +57,7 @@ public class ProductEvaluateFragment extends BaseFragment<MallViewModel> {
     public TabLayout tabLayout;
     public IndexListener presenter;
 
-    public void setPresenter(IndexListener presenter) {
+    public void setIndexListener(IndexListener presenter) {
 
         this.presenter = presenter;
     }
@@ -83,7 +83,6 @@ public class ProductEvaluateFragment extends BaseFragment<MallViewModel> {
         super.initViews(view);
         productId = getArguments().getString("productId");
         StatusBarUtils.addStatusBarPlaceholder(getActivity(), (ViewGroup) view, -1);
-        initTabs();
         titleBar = view.findViewById(IdRes.title_bar);
         refreshLayout = view.findViewById(IdRes.refresh_view);
         tabLayout = (TabLayout) view.findViewById(IdRes.main_tab);
@@ -162,10 +161,10 @@ public class ProductEvaluateFragment extends BaseFragment<MallViewModel> {
         });
         // Every response replaces the whole list (see showCommands); load-more shows one page, not
         // pages added together.
-        getViewModel().observe(getViewModel().evaluationsLiveData, new p<PageData<ProductCommandBean>>() {
+        getViewModel().observe(getViewModel().evaluationsLiveData, new Observer<PageData<ProductCommandBean>>() {
 
             @Override
-            public void a(PageData<ProductCommandBean> data) {
+            public void onChanged(PageData<ProductCommandBean> data) {
 
                 if (null != data) {
                     showCommands(data.getData());
@@ -189,7 +188,7 @@ public class ProductEvaluateFragment extends BaseFragment<MallViewModel> {
     public final void loadComments(String filterType) {
 
         // A TreeMap keeps the keys sorted: pid, page, type.
-        TreeMap<String, String> param = new TreeMap<>();
+        TreeMap<String, Object> param = new TreeMap<>();
         // Appending "" turns null into the text "null" rather than failing.
         param.put("pid", productId + "");
         param.put("type", filterType + "");

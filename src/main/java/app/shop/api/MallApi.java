@@ -15,7 +15,7 @@ import com.quanovio.app.mall.db.City;
 import com.quanovio.app.pojo.Address;
 
 import app.shop.core.net.http.base.BaseApi;
-import app.shop.core.net.http.base.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.List;
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.shop.api;
 
 import android.app.Application;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.base.model.http.bean.PageData;
@@ -18,8 +18,8 @@ import com.quanovio.app.mall.bean.QuickOrderEntity;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.pojo.Address;
 
-import app.shop.core.ui.base.BaseViewModel;
-import app.shop.core.net.http.base.callback.ApiCallback;
+import app.base.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -35,26 +35,26 @@ public class MallViewModel extends BaseViewModel {
      */
     public MallApi mallApi = MallApi.getInstance();
 
-    public o_2< PageData<BrandBean> > brandsLiveData = new o_2<>();
-    public o_2<QuickOrderEntity> quickOrderLiveData = new o_2<>();
+    public MutableLiveData< PageData<BrandBean> > brandsLiveData = new MutableLiveData<>();
+    public MutableLiveData<QuickOrderEntity> quickOrderLiveData = new MutableLiveData<>();
 
-    public o_2<List<CategoryBean>> categoriesLiveData = new o_2<>();
-    public o_2<List<NewCategoryBean>> newCategoriesLiveData = new o_2<>();
-    public o_2<List<Address>> addressesLiveData = new o_2<>();
-    public o_2<List<City>> hotCitiesLiveData = new o_2<>();
-    public o_2<ProductDetailBean> productDetailLiveData = new o_2<>();
-    public o_2<String> productDescLiveData = new o_2<>();
-    public o_2<GuizeBean> promotionRuleLiveData = new o_2<>();
-    public o_2<ProductDetailSuppluBean> supplyProductLiveData = new o_2<>();
+    public MutableLiveData<List<CategoryBean>> categoriesLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<NewCategoryBean>> newCategoriesLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<Address>> addressesLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<City>> hotCitiesLiveData = new MutableLiveData<>();
+    public MutableLiveData<ProductDetailBean> productDetailLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> productDescLiveData = new MutableLiveData<>();
+    public MutableLiveData<GuizeBean> promotionRuleLiveData = new MutableLiveData<>();
+    public MutableLiveData<ProductDetailSuppluBean> supplyProductLiveData = new MutableLiveData<>();
 
-    public o_2<Object> setFavoriteLiveData = new o_2<>();
-    public o_2<Object> deleteFavoriteLiveData = new o_2<>();
-    public o_2<Object> addCartLiveData = new o_2<>();
-    public o_2<ProductExtBean> productExtLiveData = new o_2<>();
-    public o_2<PageData<ProductCommandBean>> evaluationsLiveData = new o_2<>();
-    public o_2<String> agreementLiveData = new o_2<>();
+    public MutableLiveData<Object> setFavoriteLiveData = new MutableLiveData<>();
+    public MutableLiveData<Object> deleteFavoriteLiveData = new MutableLiveData<>();
+    public MutableLiveData<Object> addCartLiveData = new MutableLiveData<>();
+    public MutableLiveData<ProductExtBean> productExtLiveData = new MutableLiveData<>();
+    public MutableLiveData<PageData<ProductCommandBean>> evaluationsLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> agreementLiveData = new MutableLiveData<>();
 
-    public o_2<PageData<ProductEntity>> recommendProductsLiveData = new o_2<>();
+    public MutableLiveData<PageData<ProductEntity>> recommendProductsLiveData = new MutableLiveData<>();
 
     public MallViewModel(Application application) {
         super(application);
@@ -70,7 +70,7 @@ public class MallViewModel extends BaseViewModel {
         mallApi.addCart(params, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object data) {
-                addCartLiveData.b(data);
+                addCartLiveData.setValue(data);
             }
         });
     }
@@ -83,7 +83,7 @@ public class MallViewModel extends BaseViewModel {
         mallApi.deleteFavorite(params, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object data) {
-                deleteFavoriteLiveData.b(data);
+                deleteFavoriteLiveData.setValue(data);
             }
         });
     }
@@ -97,7 +97,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<Address> data) {
-                addressesLiveData.b(data);
+                addressesLiveData.setValue(data);
             }
 
         });
@@ -113,7 +113,7 @@ public class MallViewModel extends BaseViewModel {
         mallApi.getBrands(params, new ApiCallback<PageData<BrandBean>>(this, true) {
             @Override
             public void onSuccess(PageData<BrandBean> data) {
-                brandsLiveData.b(data);
+                brandsLiveData.setValue(data);
             }
 
             // On a failure the holder is sent null, so observers must expect null as well as a
@@ -121,7 +121,7 @@ public class MallViewModel extends BaseViewModel {
             @Override
             public void onFailure(String errorMsg, PageData<BrandBean> data, Throwable throwable) {
                 // The cast picks which overload of b gets the null value.
-                brandsLiveData.b((PageData<BrandBean>) null);
+                brandsLiveData.setValue((PageData<BrandBean>) null);
             }
         });
     }
@@ -135,7 +135,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<CategoryBean> data) {
-                categoriesLiveData.b(data);
+                categoriesLiveData.setValue(data);
             }
 
         });
@@ -150,7 +150,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<NewCategoryBean> data) {
-                newCategoriesLiveData.b(data);
+                newCategoriesLiveData.setValue(data);
             }
         });
     }
@@ -164,7 +164,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(PageData<ProductCommandBean> data) {
-                evaluationsLiveData.b(data);
+                evaluationsLiveData.setValue(data);
             }
 
         });
@@ -179,7 +179,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<City> data) {
-                hotCitiesLiveData.b(data);
+                hotCitiesLiveData.setValue(data);
             }
         });
     }
@@ -193,7 +193,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(ProductDetailBean data) {
-                productDetailLiveData.b(data);
+                productDetailLiveData.setValue(data);
             }
         });
     }
@@ -207,7 +207,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(String data) {
-                productDescLiveData.b(data);
+                productDescLiveData.setValue(data);
             }
         });
     }
@@ -221,7 +221,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(ProductDetailSuppluBean data) {
-                supplyProductLiveData.b(data);
+                supplyProductLiveData.setValue(data);
             }
         });
     }
@@ -235,7 +235,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(ProductExtBean data) {
-                productExtLiveData.b(data);
+                productExtLiveData.setValue(data);
             }
         });
     }
@@ -251,7 +251,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(GuizeBean data) {
-                promotionRuleLiveData.b(data);
+                promotionRuleLiveData.setValue(data);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(QuickOrderEntity data) {
-                quickOrderLiveData.b(data);
+                quickOrderLiveData.setValue(data);
             }
         });
     }
@@ -288,7 +288,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(String data) {
-                agreementLiveData.b(data);
+                agreementLiveData.setValue(data);
             }
         });
     }
@@ -302,7 +302,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(PageData<ProductEntity> data) {
-                recommendProductsLiveData.b(data);
+                recommendProductsLiveData.setValue(data);
             }
 
         });
@@ -318,7 +318,7 @@ public class MallViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(Object data) {
-                setFavoriteLiveData.b(data);
+                setFavoriteLiveData.setValue(data);
             }
         });
     }

@@ -33,7 +33,7 @@ public class ProductDetailBean {
         public String product_name;
         public String image;
         public String video;
-        public List<String> image_list;
+        public String image_list;
         public String sell_price;
         public String market_price;
         public String symbol_price;
@@ -57,7 +57,7 @@ public class ProductDetailBean {
         public String getProduct_name() { return product_name; }
         public String getImage() { return image; }
         public String getVideo() { return video; }
-        public List<String> getImage_list() { return image_list; }
+        public String getImage_list() { return image_list; }
         public String getSell_price() { return sell_price; }
         public String getMarket_price() { return market_price; }
         public String getSymbol_price() { return symbol_price; }
