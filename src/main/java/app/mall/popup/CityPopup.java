@@ -1,5 +1,7 @@
 package app.mall.popup;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,9 +22,8 @@ import app.res.StyleRes;
 import app.mall.api.ShopRepository;
 import app.shop.popup.BasePopup;
 import app.util.LogUtil;
-import d.h.b.e_2;
-import d.h.b.u.a_2;
-import h.a.h0.g_2;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +46,10 @@ public class CityPopup extends BasePopup {
 	public CityPopup.OnCitySelectListener listener;
 	public ShopRepository api = new ShopRepository();
 	public View contentView;
-	public e_2 gson;
+	public Gson gson;
 
 	public CityPopup(Context context) {
-		this.gson = new e_2();
+		this.gson = new Gson();
 		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
 		this.contentView = inflater.inflate(LayoutRes.pop_screen_city, null);
@@ -74,7 +75,7 @@ public class CityPopup extends BasePopup {
 					CityPopup.this.level2Id = "";
 					CityPopup.this.valuePops.clear();
 					CityPopup.this.valuePops.addAll(CityPopup.this.levelPops.get(position).get_child());
-					CityPopup.this.valueAdapter.a(CityPopup.this.valuePops);
+					CityPopup.this.valueAdapter.setItems(CityPopup.this.valuePops);
 					CityPopup.this.valueAdapter.notifyDataSetChanged();
 				} else {
 					CityPopup.this.rootId = "";
@@ -140,7 +141,7 @@ public class CityPopup extends BasePopup {
 			this.rootId = tradeId;
 			this.valuePops.addAll(this.levelPops.get(0).get_child());
 			this.topName = this.levelPops.get(0).getName();
-			this.valueAdapter.a(this.valuePops);
+			this.valueAdapter.setItems(this.valuePops);
 			this.valueAdapter.notifyDataSetChanged();
 			this.levelAdapter.setPops(this.levelPops);
 			this.levelAdapter.notifyDataSetChanged();
@@ -170,22 +171,22 @@ public class CityPopup extends BasePopup {
 		Map<String, Object> params = new TreeMap<>();
 		params.put("code", code);
 		params.put("level", "4");
-		this.api.getChildArea(params).observeOn(h.a.d0.b.a_2.a()).subscribe(new g_2<BaseEntity>() {
+		this.api.getChildArea(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseEntity>() {
 			public void accept(BaseEntity entity) throws Exception {
 				if (entity.getStatus() == 1) {
 					Object object = entity.getData();
-					String data = CityPopup.this.gson.a(object);
+					String data = CityPopup.this.gson.toJson(object);
 					CityPopup.this.valuePops.clear();
 					POPBean all = new POPBean();
 					all.setChose(0);
 					all.setId("");
 					all.setName(CityPopup.this.context.getString(StringRes.me_corder_all));
 					CityPopup.this.valuePops.add(all);
-					List values = (List) CityPopup.this.gson.a(data, new a_2<List<POPBean>>() {
-					}.b());
+					List values = (List) CityPopup.this.gson.fromJson(data, new TypeToken<List<POPBean>>() {
+					}.getType());
 					CityPopup.this.valuePops.addAll(values);
 					if (CityPopup.this.valuePops != null) {
-						CityPopup.this.valueAdapter.a(CityPopup.this.valuePops);
+						CityPopup.this.valueAdapter.setItems(CityPopup.this.valuePops);
 						CityPopup.this.valueAdapter.notifyDataSetChanged();
 					}
 				}

@@ -1,13 +1,14 @@
 package app.mall.shop;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.base.fragment.mall.model.BaseProductEntity;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 
-import d.h.b.e_2;
-import d.h.b.u.a_2;
+import com.google.gson.Gson;
 import app.util.CacheManager;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
@@ -28,7 +29,7 @@ public class GridPresenterImpl implements GridPresenter {
     public int page = 1;
     public List<ProductEntity> products = new ArrayList<>();
     public Map<String, Object> params;
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public CacheManager cache;
 
     public GridPresenterImpl(Activity activity, GridView2 add, Map<String, Object> params2) {
@@ -49,7 +50,7 @@ public class GridPresenterImpl implements GridPresenter {
     public void loadGrid() {
 
         params.put("page", page + "");
-        api.getProductList(params).observeOn(h.a.d0.b.a_2.a())
+        api.getProductList(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity) {
                     @Override
                     public void onError(Throwable e) {
@@ -65,13 +66,13 @@ public class GridPresenterImpl implements GridPresenter {
                             if (page == 1) {
                                 products.clear();
                             }
-                            String json = gson.a(entity.getData());
-                            BaseProductEntity baseProductEntity = gson.a(json, BaseProductEntity.class);
+                            String json = gson.toJson(entity.getData());
+                            BaseProductEntity baseProductEntity = gson.fromJson(json, BaseProductEntity.class);
 
                             // Throws if the response has no product list.
                             products.addAll(baseProductEntity.getData());
                             //缓存已加载的数据
-                            String js = gson.a(products);
+                            String js = gson.toJson(products);
                             // The key holds params including "page", so start matches only if
                             // params still holds the same page value.
                             cache.put("gridviewdata"+params,js);
@@ -98,7 +99,7 @@ public class GridPresenterImpl implements GridPresenter {
             String cachedBusinesses = cache.get("gridviewdata"+params);
             if (cachedBusinesses != null && cachedBusinesses.length() > 4){
 
-                List<ProductEntity> list = gson.a(cachedBusinesses, new a_2<List<ProductEntity>>() {}.b());
+                List<ProductEntity> list = gson.fromJson(cachedBusinesses, new TypeToken<List<ProductEntity>>() {}.getType());
                 products = list;
                 view.showProducts(products);
             }

@@ -1,5 +1,7 @@
 package app.mall.shop;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -8,13 +10,12 @@ import com.quanovio.app.base.fragment.mall.model.BaseProductEntity;
 import com.quanovio.app.base.fragment.mall.model.ProductEntity;
 import com.quanovio.app.mall.bean.ShaixuanPopBean;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.res.StringRes;
 import app.util.CacheManager;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
 
-import h.a.d0.b.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
     public ProductListView view;
     public ShopRepository api = new ShopRepository();
     public int page = 1;
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public List<ProductEntity> products = new ArrayList<>();
     public CacheManager cache;
 
@@ -53,7 +54,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
             //如果缓存数据存在，从缓存读取
             if (cachedList != null && cachedList.length() > 4){
 
-                products = gson.a(cachedList, new d.h.b.u.a_2<List<ProductEntity>>() {}.b());
+                products = gson.fromJson(cachedList, new TypeToken<List<ProductEntity>>() {}.getType());
 
                 view.showProducts(products);
             }
@@ -66,14 +67,14 @@ public class ProductListPresenterImpl implements ProductListPresenter {
     @Override
     public void loadShaixuan(Map<String, Object> map) {
 
-        api.getCategoryPropertyConditions(map).observeOn(a_2.a()).subscribe(new ErrorObserver<BaseEntity>(activity) {
+        api.getCategoryPropertyConditions(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity) {
             @Override
             public void onNext(BaseEntity baseEntity) {
                 super.onNext(baseEntity);
                 view.hideLoading();
                 if (baseEntity.getStatus() == 1 && baseEntity.getData() != null){
 
-                    ShaixuanPopBean shaixuanPopBean = gson.a(gson.a(baseEntity.getData()), ShaixuanPopBean.class);
+                    ShaixuanPopBean shaixuanPopBean = gson.fromJson(gson.toJson(baseEntity.getData()), ShaixuanPopBean.class);
 
                     view.showShaixuan(shaixuanPopBean);
                 }else{
@@ -110,7 +111,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
 
         map.put("page", nPage+"");
 
-        api.getProductList(map).observeOn(a_2.a()).subscribe(new ErrorObserver<BaseEntity>(activity) {
+        api.getProductList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -126,7 +127,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
                     if (nPage == 1){
                         products.clear();
                     }
-                    BaseProductEntity entity = gson.a(gson.a(baseEntity.getData()), BaseProductEntity.class);
+                    BaseProductEntity entity = gson.fromJson(gson.toJson(baseEntity.getData()), BaseProductEntity.class);
                     // An empty later page only shows a toast; the list and the page number stay as
                     // they are.
                     if (nPage >1 && (entity.getData() == null || entity.getData().size() < 1)){
@@ -138,7 +139,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
 
                     // Written under the map as it is now, including "page", so each page count is
                     // cached under its own key.
-                    cache.put(map.toString(),gson.a(products));
+                    cache.put(map.toString(),gson.toJson(products));
                     view.showProducts(products);
 
                 }

@@ -1,5 +1,7 @@
 package app.mall.shop;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -13,15 +15,14 @@ import com.quanovio.app.mall.bean.POPBean;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.mall.db.CityImpl;
 
-import d.h.b.e_2;
-import d.h.b.u.a_2;
+import com.google.gson.Gson;
 import app.res.StringRes;
 import app.util.CacheManager;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
 import lib.shop.app.common.toast.ToastUtils;
 
-import h.a.h0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class ShopListPresenterImpl implements LocationView {
     public String industryId = "";
     public String keyword = "";
     public MyLatlng location = new MyLatlng();
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public CacheManager cache;
     public String cityCode;
 
@@ -83,13 +84,13 @@ public class ShopListPresenterImpl implements LocationView {
                 String cachedAddresses = cache.get("shoplist_address"+cityCode);
                 String cachedSorts = cache.get("shoplist_sort");
 
-                industryList = gson.a(cachedIndustries, new a_2<List<POPBean>>() {}.b());
-                addressList = gson.a(cachedAddresses, new a_2<List<POPBean>>() {}.b());
-                sortList = gson.a(cachedSorts, new a_2<List<POPBean>>() {}.b());
+                industryList = gson.fromJson(cachedIndustries, new TypeToken<List<POPBean>>() {}.getType());
+                addressList = gson.fromJson(cachedAddresses, new TypeToken<List<POPBean>>() {}.getType());
+                sortList = gson.fromJson(cachedSorts, new TypeToken<List<POPBean>>() {}.getType());
 
                 view.showPopLists(industryList,sortList);
                 view.showPops(addressList);
-                List<BusinessBean.ListBean.DataBean> list = gson.a(cachedBusinesses, new a_2<List<BusinessBean.ListBean.DataBean>>() {}.b());
+                List<BusinessBean.ListBean.DataBean> list = gson.fromJson(cachedBusinesses, new TypeToken<List<BusinessBean.ListBean.DataBean>>() {}.getType());
                 view.showBusinesses(list);
             }
 
@@ -121,7 +122,7 @@ public class ShopListPresenterImpl implements LocationView {
         map.put("name", ""+keyword);
         map.put("page", ""+page);
 
-        api.getSupplyList(map).observeOn(h.a.d0.b.a_2.a()).subscribe(new ErrorObserver<BaseEntity>(activity,activity.getString(StringRes.mall_205),"getSupplyList","supply/supply/Lists",gson.a(map)) {
+        api.getSupplyList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity,activity.getString(StringRes.mall_205),"getSupplyList","supply/supply/Lists",gson.toJson(map)) {
             @Override
             public void handleNext(BaseEntity entity) {
                 // Called before the status check so the refresh indicator stops on success and on
@@ -133,8 +134,8 @@ public class ShopListPresenterImpl implements LocationView {
                     if (page == 1){
                         shopList.clear();
                     }
-                    String json = gson.a(entity.getData());
-                    BusinessBean bb = gson.a(json, BusinessBean.class);
+                    String json = gson.toJson(entity.getData());
+                    BusinessBean bb = gson.fromJson(json, BusinessBean.class);
                     // An empty or missing page leaves page unchanged, so the next request asks for
                     // the same page again; the toast appears only when paging beyond the first
                     // page.
@@ -150,7 +151,7 @@ public class ShopListPresenterImpl implements LocationView {
                     view.showBusinesses(shopList);
 
                     //缓存已加载的数据
-                    cache.put("shoplist",gson.a(shopList));
+                    cache.put("shoplist",gson.toJson(shopList));
                     // Advanced only after a page with data, so page always names the next page
                     // still to fetch.
                     page++;
@@ -199,13 +200,13 @@ public class ShopListPresenterImpl implements LocationView {
         Map<String, Object> map = new TreeMap<>();
         // Asks for up to 200 industries in one request.
         map.put("limit", "200");
-        api.getIndustryList(map).observeOn(h.a.d0.b.a_2.a()).subscribe(new g_2<BaseEntity>() {
+        api.getIndustryList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
 
                 if(baseEntity.getStatus() == 1){
 
-                    String json = gson.a(baseEntity.getData());
+                    String json = gson.toJson(baseEntity.getData());
 
                     try {
                         industryList.clear();
@@ -215,11 +216,11 @@ public class ShopListPresenterImpl implements LocationView {
                         all.setChose(1);
                         all.setName(activity.getString(StringRes.mall_199));
                         industryList.add(all);
-                        BasePopBean basePopBean = gson.a(json, BasePopBean.class);
+                        BasePopBean basePopBean = gson.fromJson(json, BasePopBean.class);
                         industryList.addAll(basePopBean.getData());
 
                         //缓存所有数据
-                        cache.put("shoplist_industry"+industryId,gson.a(basePopBean.getData()));
+                        cache.put("shoplist_industry"+industryId,gson.toJson(basePopBean.getData()));
                         view.showPopLists(industryList,sortList);
 
                     }catch (Exception e){
@@ -237,18 +238,18 @@ public class ShopListPresenterImpl implements LocationView {
         Map<String, Object> map = new TreeMap<>();
         map.put("flag_str", "mobile_supply_list_top");
         map.put("limit", "1");
-        api.getBannerList(map).observeOn(h.a.d0.b.a_2.a()).subscribe(new g_2<BaseEntity>() {
+        api.getBannerList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
 
                 if(baseEntity.getStatus() == 1){
 
-                    String json = gson.a(baseEntity.getData());
+                    String json = gson.toJson(baseEntity.getData());
 
                     try {
 
-                        String json2 = gson.a(baseEntity.getData());
-                        BaseAdverEntity basePopBean = gson.a(json2, BaseAdverEntity.class);
+                        String json2 = gson.toJson(baseEntity.getData());
+                        BaseAdverEntity basePopBean = gson.fromJson(json2, BaseAdverEntity.class);
 
                         // Shows only the first banner; an empty list throws here and is swallowed
                         // by the catch below.
@@ -284,7 +285,7 @@ public class ShopListPresenterImpl implements LocationView {
         }
 
         //缓存
-        cache.put("shoplist_address"+cityCode,gson.a(addressList));
+        cache.put("shoplist_address"+cityCode,gson.toJson(addressList));
         view.showPops(addressList);
     }
 
@@ -305,7 +306,7 @@ public class ShopListPresenterImpl implements LocationView {
         sortList.add(sort1);
         sortList.add(sort2);
         //缓存
-        cache.put("shoplist_sort",gson.a(sortList));
+        cache.put("shoplist_sort",gson.toJson(sortList));
         //加载行业数据
         loadIndustries();
         //加载区域数据

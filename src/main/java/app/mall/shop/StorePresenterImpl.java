@@ -1,5 +1,7 @@
 package app.mall.shop;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 import android.app.Activity;
 
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
@@ -9,14 +11,13 @@ import com.quanovio.app.mall.bean.StoreDetailsBean;
 import com.quanovio.app.pojo.ResultList;
 import com.quanovio.app.pojo.XsyConfigBean;
 
-import d.h.b.e_2;
+import com.google.gson.Gson;
 import app.util.CacheManager;
 import app.util.ApiConfig;
 import app.mall.api.ShopRepository;
 import app.common.net.callback.ErrorObserver;
 import lib.shop.app.common.toast.ToastUtils;
 
-import h.a.d0.b.a_2;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,7 +30,7 @@ public class StorePresenterImpl implements StorePresenter {
     public Activity activity;
     public StoreView view;
     public ShopRepository api = new ShopRepository();
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public CacheManager cache;
     public String storeId;
 
@@ -50,7 +51,7 @@ public class StorePresenterImpl implements StorePresenter {
         //如果缓存数据存在，从缓存读取
         if (cachedIndustries != null && cachedIndustries.length() > 4){
 
-            StoreDetailsBean detailsBean = gson.a(cachedIndustries, StoreDetailsBean.class);
+            StoreDetailsBean detailsBean = gson.fromJson(cachedIndustries, StoreDetailsBean.class);
 
             view.showStoreDetails(detailsBean);
         }
@@ -74,16 +75,16 @@ public class StorePresenterImpl implements StorePresenter {
 
         Map<String,Object> map = new TreeMap<>();
         map.put("uid", ""+storeId);
-        api.getSupplyIndex(map).observeOn(a_2.a())
+        api.getSupplyIndex(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity) {
                     @Override
                     public void handleNext(BaseEntity entity) {
                         view.hideLoading();
                         if (entity.getStatus() == 1){
-                            String json = gson.a(entity.getData());
-                            StoreDetailsBean detailsBean = gson.a(json, StoreDetailsBean.class);
+                            String json = gson.toJson(entity.getData());
+                            StoreDetailsBean detailsBean = gson.fromJson(json, StoreDetailsBean.class);
                             //缓存门店详情
-                            cache.put("storeDetails"+storeId,gson.a(entity.getData()));
+                            cache.put("storeDetails"+storeId,gson.toJson(entity.getData()));
                             view.showStoreDetails(detailsBean);
                         }else{
                             ToastUtils.show(entity.getInfo());
@@ -96,7 +97,7 @@ public class StorePresenterImpl implements StorePresenter {
 
     public final void loadElevInfo() {
 
-        XsyConfigBean xsyConfigBean = gson.a(ApiConfig.getXsyConfig(), XsyConfigBean.class);
+        XsyConfigBean xsyConfigBean = gson.fromJson(ApiConfig.getXsyConfig(), XsyConfigBean.class);
         // A missing config or elect_voucher other than 1 hides both voucher views without any
         // request.
         if (xsyConfigBean == null || xsyConfigBean.getElect_voucher() != 1){
@@ -111,14 +112,14 @@ public class StorePresenterImpl implements StorePresenter {
 
         Map<String,Object> map = new TreeMap<>();
         map.put("uid", storeId);
-        api.getSupplyBonusInfo(map).observeOn(a_2.a())
+        api.getSupplyBonusInfo(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity) {
                     @Override
                     public void handleNext(BaseEntity entity) {
                         if (entity.getStatus() == 1){
 
-                            String json = gson.a(entity.getData());
-                            ShopElevInfo bonusInfo = gson.a(json, ShopElevInfo.class);
+                            String json = gson.toJson(entity.getData());
+                            ShopElevInfo bonusInfo = gson.fromJson(json, ShopElevInfo.class);
                             view.showElevInfo(bonusInfo);
                         }else{
                             ToastUtils.show(entity.getInfo());
@@ -131,15 +132,15 @@ public class StorePresenterImpl implements StorePresenter {
         // The same map is changed after the first request is sent, so it must not be reused across
         // requests that need different parameters.
         map.put("page", "1");
-        api.getSupplyOrderList(map).observeOn(a_2.a())
+        api.getSupplyOrderList(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity) {
                     @Override
                     public void handleNext(BaseEntity entity) {
                         if (entity.getStatus() == 1){
 
-                            String json = gson.a(entity.getData());
+                            String json = gson.toJson(entity.getData());
 
-                            ResultList<ShopElevOrder> shopElevOrders = gson.a(json, new d.h.b.u.a_2<ResultList<ShopElevOrder>>(){}.b());
+                            ResultList<ShopElevOrder> shopElevOrders = gson.fromJson(json, new TypeToken<ResultList<ShopElevOrder>>(){}.getType());
                             view.showElevOrders(shopElevOrders.getData());
                         }else{
                             ToastUtils.show(entity.getInfo());
@@ -158,7 +159,7 @@ public class StorePresenterImpl implements StorePresenter {
             map.put("favType", "1");
             map.put("favId", ""+uid);
 
-            api.setFavorite(map).observeOn(a_2.a())
+            api.setFavorite(map).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(activity) {
                         @Override
                         public void handleNext(BaseEntity entity) {
@@ -176,7 +177,7 @@ public class StorePresenterImpl implements StorePresenter {
             map.put("favType", "1");
             map.put("favId", ""+uid);
 
-            api.deleteFavorite(map).observeOn(a_2.a())
+            api.deleteFavorite(map).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(activity) {
                         @Override
                         public void handleNext(BaseEntity entity) {
