@@ -104,7 +104,7 @@ public class NewProductsGridViewAdapter extends BaseAdapter {
      * Only swaps the reference; call notifyDataSetChanged to redraw, and a null list makes
      * getCount throw.
      */
-    public void setList(List<HotActiveVideoBean.HotsBean.ListBean> list) {
+    public void setProducts(List<HotActiveVideoBean.HotsBean.ListBean> list) {
         this.list = list;
     }
 }
