@@ -1,5 +1,9 @@
 package com.quanovio.app.my.beans;
 
+import com.quanovio.app.mall.bean.ProductSpecBean;
+
+import java.util.List;
+
 /** One cart line, with the client's check state. */
 public class ShoppingCartBean_prdouct_list {
     public String image;
@@ -12,7 +16,7 @@ public class ShoppingCartBean_prdouct_list {
     public String sell_price;
     public String market_price;
     public String total_num;
-    public String spec;
+    public List<ProductSpecBean> spec;
     public String product_ext_id;
     public String stock_virtual;
     public String tel;
@@ -30,7 +34,7 @@ public class ShoppingCartBean_prdouct_list {
     public String getMarket_price() { return market_price; }
     public String getTotal_num() { return total_num; }
     public void setTotal_num(String total_num) { this.total_num = total_num; }
-    public String getSpec() { return spec; }
+    public List<ProductSpecBean> getSpec() { return spec; }
     public String getProduct_ext_id() { return product_ext_id; }
     public String getStock_virtual() { return stock_virtual; }
     public String getTel() { return tel; }
