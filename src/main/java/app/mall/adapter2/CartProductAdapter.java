@@ -31,7 +31,7 @@ import app.common.ui.dialog.ProductSpecPopup;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import com.shop.app.data.remote.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
 import java.util.List;
 
@@ -328,7 +328,7 @@ public class CartProductAdapter extends BaseAdapter {
 					num += 1;
 					final String numStr = String.valueOf(num);
 					request = new HttpRequester(context);
-					request.setMessageListener(new MessageListener() {
+					request.setListener(new MessageListener() {
 
 						@Override
 						public void onMessage(int status, String message) {
@@ -365,7 +365,7 @@ public class CartProductAdapter extends BaseAdapter {
 					num1 -= 1;
 					final String numStr = String.valueOf(num1);
 					request = new HttpRequester(context);
-					request.setMessageListener(new MessageListener() {
+					request.setListener(new MessageListener() {
 
 						@Override
 						public void onMessage(int status, String message) {
