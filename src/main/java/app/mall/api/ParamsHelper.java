@@ -18,6 +18,11 @@ public class ParamsHelper {
      * Every repository in this package except PublicRepository sends its map through this method
      * before calling the server.
      */
+    /** The same as buildSignedParams (the supply repository's name for it). */
+    public Map<String, Object> sign(Map<String, Object> param){
+        return buildSignedParams(param);
+    }
+
     public Map<String, Object> buildSignedParams(Map<String, Object> param){
         Map<String, Object> map = ApiConfig.getInstance().buildSignedParams(param).map;
         return map;

@@ -19,7 +19,7 @@ import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 import com.quanovio.app.offlineshop.bean.ScreenBean;
 
 import app.common.net.callback.ErrorObserver;
-import app.base.presenter.BaseApi;
+import app.shop.core.net.http.base.BaseApi;
 import lib.shop.app.common.toast.ToastUtils;
 import app.res.StringRes;
 import app.supply.api.SupplyRepository;

@@ -6,14 +6,14 @@ import com.quanovio.app.offlineshop.bean.IndustryBean;
 import com.quanovio.app.offlineshop.bean.OfflineShopBean;
 import com.quanovio.app.offlineshop.bean.ScreenBean;
 
-import app.base.fragment.BasePresenterView;
+import app.base.fragment.BaseView;
 
 import java.util.List;
 
 /**
  * View for search results, the filter menus and the industry banners.
  */
-public interface SearchView extends BasePresenterView<SearchPresenter> {
+public interface SearchView extends BaseView<SearchPresenter> {
     void showLoading();
 
     void hideLoading();

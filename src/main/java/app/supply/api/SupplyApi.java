@@ -3,7 +3,7 @@ package app.supply.api;
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.mall.bean.OfflineJuliBean;
 
-import h.a.q;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,68 +22,68 @@ public interface SupplyApi {
 
     @FormUrlEncoded
     @POST("atds/index/GetTopGgs")
-    q<BaseEntity>  getTopGgs(@FieldMap Map<String,Object> params);        //首页顶部广告内容
+    Observable<BaseEntity>  getTopGgs(@FieldMap Map<String,Object> params);        //首页顶部广告内容
 
     @FormUrlEncoded
     @POST("atds/index/GetMiddleGgs")
-    q<BaseEntity>  getMiddleGgs(@FieldMap Map<String,Object> params);     //首页中部广告内容
+    Observable<BaseEntity>  getMiddleGgs(@FieldMap Map<String,Object> params);     //首页中部广告内容
 
     @FormUrlEncoded
     @POST("supply/order/UseTicket")
-    q<BaseEntity>  useTicket(@FieldMap Map<String,Object> params);       //使用券
+    Observable<BaseEntity>  useTicket(@FieldMap Map<String,Object> params);       //使用券
 
     @FormUrlEncoded
     @POST("supply/supply/GuessYouLikeLists")
-    q<BaseEntity> getSupplyGuessYouLike(@FieldMap Map<String,Object> params);  //猜你喜欢信息
+    Observable<BaseEntity> getSupplyGuessYouLike(@FieldMap Map<String,Object> params);  //猜你喜欢信息
 
     @FormUrlEncoded
     @POST("buyer/waimaiorder/Create")
-    q<BaseEntity> createWaimaiOrder(@FieldMap Map<String,Object> params);     //外卖订单创建
+    Observable<BaseEntity> createWaimaiOrder(@FieldMap Map<String,Object> params);     //外卖订单创建
 
     @FormUrlEncoded
     @POST("supply/supply/Lists")
-    q<BaseEntity> getSupplyLists(@FieldMap Map<String,Object> params);    //店铺列表
+    Observable<BaseEntity> getSupplyLists(@FieldMap Map<String,Object> params);    //店铺列表
 
     /**
      * The path spelling "Fileter" is the server route and must stay as written.
      */
     @FormUrlEncoded
     @POST("supply/supply/GetListsFileterConditions")
-    q<BaseEntity> getListsFilterConditions(@FieldMap Map<String,Object> params);   //筛选条件列表
+    Observable<BaseEntity> getListsFilterConditions(@FieldMap Map<String,Object> params);   //筛选条件列表
 
     @FormUrlEncoded
     @POST("supply/industry/Lists")
-    q<BaseEntity> getIndustryLists(@FieldMap Map<String,Object> params);    //行业列表
+    Observable<BaseEntity> getIndustryLists(@FieldMap Map<String,Object> params);    //行业列表
 
     @FormUrlEncoded
     @POST("supply/supply/GetSupplyInfo")
-    q<BaseEntity> getSupplyInfo(@FieldMap Map<String,Object> params);   //获取店铺信息
+    Observable<BaseEntity> getSupplyInfo(@FieldMap Map<String,Object> params);   //获取店铺信息
 
     @FormUrlEncoded
     @POST("supply/album/GetSupplyAlbumImageCount")
-    q<BaseEntity> getSupplyAlbumImageCount(@FieldMap Map<String,Object> params);   //获取相册图片总数
+    Observable<BaseEntity> getSupplyAlbumImageCount(@FieldMap Map<String,Object> params);   //获取相册图片总数
 
     @FormUrlEncoded
     @POST("atds/industry/GetTopGgs")
-    q<BaseEntity> getIndustryTopGgs(@FieldMap Map<String,Object> params);  //行业分类首页顶部广告
+    Observable<BaseEntity> getIndustryTopGgs(@FieldMap Map<String,Object> params);  //行业分类首页顶部广告
 
     @FormUrlEncoded
     @POST("user/favorite/Delete")
-    q<BaseEntity> deleteFavorite(@FieldMap Map<String,Object> params);  //取消收藏
+    Observable<BaseEntity> deleteFavorite(@FieldMap Map<String,Object> params);  //取消收藏
 
     @FormUrlEncoded
     @POST("user/favorite/SetFavorite")
-    q<BaseEntity> setFavorite(@FieldMap Map<String,Object> params);   //收藏
+    Observable<BaseEntity> setFavorite(@FieldMap Map<String,Object> params);   //收藏
 
 
     @FormUrlEncoded
     @POST("buyer/evaluate/GetEvaluationByType")
-    q<BaseEntity> getEvaluationByType(@FieldMap Map<String,Object> params);  //获取评论内容
+    Observable<BaseEntity> getEvaluationByType(@FieldMap Map<String,Object> params);  //获取评论内容
 
 
     @FormUrlEncoded
     @POST("product/product/GuessYouLikeLists")
-    q<BaseEntity> getProductGuessYouLike(@FieldMap Map<String,Object> params);  //猜你喜欢产品列表
+    Observable<BaseEntity> getProductGuessYouLike(@FieldMap Map<String,Object> params);  //猜你喜欢产品列表
 
 
     /**
@@ -91,9 +91,9 @@ public interface SupplyApi {
      * OfflineJuliBean rather than BaseEntity.
      */
     @GET("routematrix/v2/driving")
-    q<OfflineJuliBean> getDrivingRoute(@QueryMap Map<String,Object> params);  //获取路线信息
+    Observable<OfflineJuliBean> getDrivingRoute(@QueryMap Map<String,Object> params);  //获取路线信息
 
     @FormUrlEncoded
     @POST("supply/industry/SubLists")
-    q<BaseEntity> getIndustrySubLists(@FieldMap Map<String,Object> params);   //行业分类商家列表
+    Observable<BaseEntity> getIndustrySubLists(@FieldMap Map<String,Object> params);   //行业分类商家列表
 }

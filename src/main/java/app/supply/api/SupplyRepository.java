@@ -4,16 +4,16 @@ import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.mall.bean.OfflineJuliBean;
 
 import app.mall.api.ParamsHelper;
-import com.store.app.base.network.retrofit.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
-import h.a.q;
-import h.a.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
 /**
  * Builds its API clients once per instance. Every call except the route lookup signs its
- * parameters first, then returns an observable that subscribes on Schedulers.b(). Nothing runs
+ * parameters first, then returns an observable that subscribes on Schedulers.io(). Nothing runs
  * until the caller subscribes.
  */
 public class SupplyRepository {
@@ -34,85 +34,85 @@ public class SupplyRepository {
         albumApi = ApiConfig.getInstance().getAlbumRetrofit().create(SupplyApi.class);
     }
 
-    public q<BaseEntity> getTopGgs(Map<String,Object> params){
+    public Observable<BaseEntity> getTopGgs(Map<String,Object> params){
         // The signed map replaces the caller's map. Any key added after this line would be sent
         // without being covered by the signature.
         params = signer.sign(params);
-        return supplyApi.getTopGgs(params).subscribeOn(Schedulers.b());
+        return supplyApi.getTopGgs(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getMiddleGgs(Map<String,Object> params){
+    public Observable<BaseEntity> getMiddleGgs(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getMiddleGgs(params).subscribeOn(Schedulers.b());
+        return supplyApi.getMiddleGgs(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> useTicket(Map<String,Object> params){
+    public Observable<BaseEntity> useTicket(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.useTicket(params).subscribeOn(Schedulers.b());
+        return supplyApi.useTicket(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getSupplyGuessYouLike(Map<String,Object> params){
+    public Observable<BaseEntity> getSupplyGuessYouLike(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getSupplyGuessYouLike(params).subscribeOn(Schedulers.b());
+        return supplyApi.getSupplyGuessYouLike(params).subscribeOn(Schedulers.io());
     }
 
 
-    public q<BaseEntity> createWaimaiOrder(Map<String,Object> params){
+    public Observable<BaseEntity> createWaimaiOrder(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.createWaimaiOrder(params).subscribeOn(Schedulers.b());
+        return supplyApi.createWaimaiOrder(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getSupplyLists(Map<String,Object> params){
+    public Observable<BaseEntity> getSupplyLists(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getSupplyLists(params).subscribeOn(Schedulers.b());
+        return supplyApi.getSupplyLists(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getListsFilterConditions(Map<String,Object> params){
+    public Observable<BaseEntity> getListsFilterConditions(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getListsFilterConditions(params).subscribeOn(Schedulers.b());
+        return supplyApi.getListsFilterConditions(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getIndustryLists(Map<String,Object> params){
+    public Observable<BaseEntity> getIndustryLists(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getIndustryLists(params).subscribeOn(Schedulers.b());
+        return supplyApi.getIndustryLists(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getSupplyInfo(Map<String,Object> params){
+    public Observable<BaseEntity> getSupplyInfo(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getSupplyInfo(params).subscribeOn(Schedulers.b());
+        return supplyApi.getSupplyInfo(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getIndustryTopGgs(Map<String,Object> params){
+    public Observable<BaseEntity> getIndustryTopGgs(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getIndustryTopGgs(params).subscribeOn(Schedulers.b());
+        return supplyApi.getIndustryTopGgs(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> setFavorite(Map<String,Object> params){
+    public Observable<BaseEntity> setFavorite(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.setFavorite(params).subscribeOn(Schedulers.b());
+        return supplyApi.setFavorite(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> deleteFavorite(Map<String,Object> params){
+    public Observable<BaseEntity> deleteFavorite(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.deleteFavorite(params).subscribeOn(Schedulers.b());
+        return supplyApi.deleteFavorite(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getEvaluationByType(Map<String,Object> params){
+    public Observable<BaseEntity> getEvaluationByType(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getEvaluationByType(params).subscribeOn(Schedulers.b());
+        return supplyApi.getEvaluationByType(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getProductGuessYouLike(Map<String,Object> params){
+    public Observable<BaseEntity> getProductGuessYouLike(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getProductGuessYouLike(params).subscribeOn(Schedulers.b());
+        return supplyApi.getProductGuessYouLike(params).subscribeOn(Schedulers.io());
     }
 
     /**
      * This one goes through albumApi rather than supplyApi, although it is signed the same way.
      */
-    public q<BaseEntity> getSupplyAlbumImageCount(Map<String,Object> params){
+    public Observable<BaseEntity> getSupplyAlbumImageCount(Map<String,Object> params){
         params = signer.sign(params);
-        return albumApi.getSupplyAlbumImageCount(params).subscribeOn(Schedulers.b());
+        return albumApi.getSupplyAlbumImageCount(params).subscribeOn(Schedulers.io());
     }
 
 
@@ -121,12 +121,12 @@ public class SupplyRepository {
      * Route requests are not signed. The params go out as GET query parameters exactly as given,
      * through routeApi.
      */
-    public q<OfflineJuliBean> getDrivingRoute(Map<String,Object> params){
-        return routeApi.getDrivingRoute(params).subscribeOn(Schedulers.b());
+    public Observable<OfflineJuliBean> getDrivingRoute(Map<String,Object> params){
+        return routeApi.getDrivingRoute(params).subscribeOn(Schedulers.io());
     }
 
-    public q<BaseEntity> getIndustrySubLists(Map<String,Object> params){
+    public Observable<BaseEntity> getIndustrySubLists(Map<String,Object> params){
         params = signer.sign(params);
-        return supplyApi.getIndustrySubLists(params).subscribeOn(Schedulers.b());
+        return supplyApi.getIndustrySubLists(params).subscribeOn(Schedulers.io());
     }
 }

@@ -15,7 +15,7 @@ import lib.shop.app.common.toast.ToastUtils;
 import app.res.StringRes;
 import app.supply.api.SupplyRepository;
 import app.util.CacheManager;
-import h.a.android.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
         this.activity = activity;
         this.view = view;
         this.supplyId = supplyId;
-        cache = CacheManager.get(activity);
+        cache = CacheManager.getInstance(activity);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
                 if (baseEntity.getStatus() == 1) {
                     // getData() is re-serialised and parsed again to turn the generic payload into
                     // the typed bean.
-                    OfflineShopDetailsBean shopDetailsBean = gson.fromJson(gson.a(baseEntity.getData()), OfflineShopDetailsBean.class);
+                    OfflineShopDetailsBean shopDetailsBean = gson.fromJson(gson.toJson(baseEntity.getData()), OfflineShopDetailsBean.class);
                     view.showShopDetails(shopDetailsBean);
                 } else {
                     ToastUtils.show(baseEntity.getInfo());
@@ -97,7 +97,7 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
             @Override
             public void handleNext(BaseEntity baseEntity) {
                 if (baseEntity.getStatus() == 1) {
-                    BaseOfflineProductBean productLists = gson.fromJson(gson.a(baseEntity.getData()),BaseOfflineProductBean.class);
+                    BaseOfflineProductBean productLists = gson.fromJson(gson.toJson(baseEntity.getData()),BaseOfflineProductBean.class);
                     view.showProducts(productLists.getData());
                 } else {
                     ToastUtils.show(baseEntity.getInfo());
@@ -118,7 +118,7 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
             @Override
             public void handleNext(BaseEntity data) {
                 if (data.getStatus() == 1) {
-                    BaseOfflineShopCommandBean shopDetailsBean = gson.fromJson(gson.a(data.getData()),BaseOfflineShopCommandBean.class);
+                    BaseOfflineShopCommandBean shopDetailsBean = gson.fromJson(gson.toJson(data.getData()),BaseOfflineShopCommandBean.class);
                     view.showCommands(shopDetailsBean);
                 } else {
                     ToastUtils.show(data.getInfo());
@@ -138,8 +138,8 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
                 if (data.getStatus() == 1) {
                     // An empty count leaves the previous value on screen. A non-empty value must
                     // parse as a decimal, or BigDecimal throws.
-                    if (!TextUtils.isEmpty(data.getData().e())) {
-                        BigDecimal decimal = new BigDecimal(data.getData().e());
+                    if (!TextUtils.isEmpty(data.getData().getAsString())) {
+                        BigDecimal decimal = new BigDecimal(data.getData().getAsString());
                         // intValue truncates, so "12.7" shows as "12".
                         view.showDistance(decimal.intValue() + "");
                     }

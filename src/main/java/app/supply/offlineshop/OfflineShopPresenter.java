@@ -7,5 +7,7 @@ public interface OfflineShopPresenter extends BasePresenter {
     /**
      * favoriteState 0 adds the favourite; any other value removes it.
      */
+    void loadShopDetail();
+
     void updateFavorite(int favoriteState, String id);
 }
