@@ -1,17 +1,17 @@
 package app.ui.adapter;
 
-import a.k.a.g_2;
-import a.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
 /**
- * Pager adapter over a fixed list of fragments. c returns the page at index i and a returns the
- * page count.
+ * Pager adapter over a fixed list of fragments. getItem returns the page at index i and getCount
+ * returns the page count.
  */
-public class FragmentListAdapter extends j_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
 
 	public ArrayList<Fragment> fragmentsList;
@@ -20,18 +20,18 @@ public class FragmentListAdapter extends j_2 {
 	 * The list is kept by reference, not copied. Changes made to it later by the caller show up in
 	 * this adapter.
 	 */
-	public FragmentListAdapter(g_2 fm, ArrayList<Fragment> fragments) {
+	public FragmentListAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
 		super(fm);
 		this.fragmentsList = fragments;
 	}
 
 	@Override
-	public Fragment c(int i) {
+	public Fragment getItem(int i) {
 		return fragmentsList.get(i);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return fragmentsList.size();
 	}
 
