@@ -76,7 +76,7 @@ public class ShopRepository {
 
 
 
-    public Observable<BaseEntity> getGroupBuyList(Map<String, Object> param) {
+    public Observable<BaseEntity> getMiaoShaProducts(Map<String, Object> param) {
         Map<String, Object> param2 = paramsHelper.buildSignedParams(param);
         return shopService.getGroupBuyList(param2).subscribeOn(Schedulers.io());
     }

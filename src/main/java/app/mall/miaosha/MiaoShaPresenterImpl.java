@@ -37,7 +37,7 @@ public class MiaoShaPresenterImpl implements MiaoShaPresenter {
 
     @Override
     public void loadPage(final int page) {
-        Map<String, String> params = new TreeMap<>();
+        Map<String, Object> params = new TreeMap<>();
         // Passed as the "page" parameter and handed back to showProducts unchanged.
         params.put("page", page + "");
 
