@@ -41,6 +41,16 @@ public class IconToast {
         toast.show();
     }
 
+    /** The same as setGravity (HttpRequester's name for it). */
+    public void setPosition(int gravity, int xOffset, int yOffset) {
+        setGravity(gravity, xOffset, yOffset);
+    }
+
+    /** The same as show (HttpRequester's name for it). */
+    public void showToast() {
+        show();
+    }
+
     public void hideIcon() {
         if (icon != null) {
             icon.setVisibility(View.GONE);

@@ -30,11 +30,11 @@ public class TextToast {
         toast.setView(toastView);
     }
 
-    public void setGravity(int grationgravity, int xOffset, int yOffset) {
+    public void setPosition(int grationgravity, int xOffset, int yOffset) {
         toast.setGravity(grationgravity, xOffset, yOffset);
     }
 
-    public void show() {
+    public void showToast() {
         toast.show();
     }
 }

@@ -245,10 +245,10 @@ public class Address implements Parcelable {
         w_time = parcel.readLong();
         // Nested City values are read with the Area class loader, so City must be loadable through
         // it.
-        province = parcel.readParcelable(Area.class.getClassLoader());
-        city = parcel.readParcelable(Area.class.getClassLoader());
-        county = parcel.readParcelable(Area.class.getClassLoader());
-        town = parcel.readParcelable(Area.class.getClassLoader());
+        province = parcel.readParcelable(City.class.getClassLoader());
+        city = parcel.readParcelable(City.class.getClassLoader());
+        county = parcel.readParcelable(City.class.getClassLoader());
+        town = parcel.readParcelable(City.class.getClassLoader());
         detail = parcel.readString();
         area = parcel.readString();
     }
