@@ -48,14 +48,14 @@ public class CityImpl {
         QueryBuilder<City> qb = mCityDao.queryBuilder();
         // Only rows whose type is "city" are returned, so provinces or districts stored alongside
         // are excluded.
-        qb.where(CityDao.Properties.Type.a((Object) "city"));
-        return qb.a().b().c();
+        qb.where(CityDao.Properties.Type.eq((Object) "city"));
+        return qb.build().forCurrentThread().list();
     }
 
     public List<City> queryChild(String code) {
         QueryBuilder<City> qb = mCityDao.queryBuilder();
-        qb.where(CityDao.Properties.Pcode.a((Object) code));
-        return qb.a().b().c();
+        qb.where(CityDao.Properties.Pcode.eq((Object) code));
+        return qb.build().forCurrentThread().list();
     }
 
     //查询名字 , 通过姓名name 字符串模糊查询
@@ -63,8 +63,8 @@ public class CityImpl {
         mCityDao.detachAll();
         QueryBuilder qb = mCityDao.queryBuilder();
         // Wraps the key in % for a substring match; an empty key matches every row.
-        qb.where(CityDao.Properties.Name.a("%" + key + "%"));
-        return qb.a().b().c();
+        qb.where(CityDao.Properties.Name.like("%" + key + "%"));
+        return qb.build().forCurrentThread().list();
     }
 
     //查询关键字 , 通过 SortLetters 字符串
@@ -73,10 +73,10 @@ public class CityImpl {
         QueryBuilder<City> qb = mCityDao.queryBuilder();
         // The shared qb field only builds the combined condition; the query itself runs on the
         // fresh local builder.
-        qb.where(this.qb.a(
-                CityDao.Properties.SortLetters.a((Object) key),
-                CityDao.Properties.Type.a((Object) "city")));
-        return qb.a().b().c();
+        qb.where(this.qb.and(
+                CityDao.Properties.SortLetters.eq((Object) key),
+                CityDao.Properties.Type.eq((Object) "city")));
+        return qb.build().forCurrentThread().list();
     }
 
     //查询关键字  , 通过 SortLetters 或者 name 字符串
@@ -85,12 +85,12 @@ public class CityImpl {
         QueryBuilder qb = mCityDao.queryBuilder();
         // Matches an exact sort letter or a name containing the key, and in both cases only rows
         // of type "city".
-        qb.where(this.qb.a(
-                this.qb.b(
-                        CityDao.Properties.SortLetters.a(key),
-                        CityDao.Properties.Name.a("%" + key + "%")),
-                CityDao.Properties.Type.a((Object) "city")));
-        return qb.a().b().c();
+        qb.where(this.qb.and(
+                this.qb.or(
+                        CityDao.Properties.SortLetters.like(key),
+                        CityDao.Properties.Name.like("%" + key + "%")),
+                CityDao.Properties.Type.eq((Object) "city")));
+        return qb.build().forCurrentThread().list();
     }
 
     public void delAll() {
