@@ -67,6 +67,7 @@ public class CrowdProductsViewHolder extends GenericViewHolder<HotActiveVideoBea
     @Override
     public void bind(final Context context, HotActiveVideoBean.ActivesBean date) {
         if(date == null) return;
+        this.context = context;
         activeItems.clear();
 
         final List<AdvertEntity> adverts = date.getAdvert();

@@ -49,6 +49,7 @@ public class NewGoodsViewHolder extends GenericViewHolder<List<ProductEntity>> {
         }else {
             recyclerView.getAdapter().notifyDataSetChanged();
         }
+        adapter.setProducts(data);
 
         // The listener is set again on every bind and opens the product list with a fixed
         // recommend filter.
