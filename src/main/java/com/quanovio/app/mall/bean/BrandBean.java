@@ -1,10 +1,23 @@
 package com.quanovio.app.mall.bean;
 
-/** A product brand. */
+/** A brand. */
 public class BrandBean {
-    public String brand_name;
-    public String image;
+    private String brand_name;
+    private String image;
 
-    public String getBrand_name() { return brand_name; }
-    public String getImage() { return image; }
+    public String getBrand_name() {
+        return brand_name;
+    }
+
+    public void setBrand_name(String brand_name) {
+        this.brand_name = brand_name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
 }

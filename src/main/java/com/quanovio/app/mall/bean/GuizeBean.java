@@ -1,8 +1,14 @@
 package com.quanovio.app.mall.bean;
 
-/** A rule text (promotion or agreement). */
+/** Rules text. */
 public class GuizeBean {
-    public String content;
+    private String content;
 
-    public String getContent() { return content; }
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

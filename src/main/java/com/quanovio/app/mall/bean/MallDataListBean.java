@@ -1,17 +1,23 @@
 package com.quanovio.app.mall.bean;
 
-import com.quanovio.app.base.fragment.mall.model.ProductEntity;
-
-/** One row of the two-column "you like" grid: a left and a right product (the right may be null). */
+/** Product lists of the mall home. */
 public class MallDataListBean {
-    public ProductEntity youLikeList;
-    public ProductEntity youLikeList1;
+    private com.quanovio.app.base.fragment.mall.model.ProductEntity youLikeList;
+    private com.quanovio.app.base.fragment.mall.model.ProductEntity youLikeList1;
 
-    public ProductEntity getYouLikeList() { return youLikeList; }
+    public com.quanovio.app.base.fragment.mall.model.ProductEntity getYouLikeList() {
+        return youLikeList;
+    }
 
-    public void setYouLikeList(ProductEntity youLikeList) { this.youLikeList = youLikeList; }
+    public void setYouLikeList(com.quanovio.app.base.fragment.mall.model.ProductEntity youLikeList) {
+        this.youLikeList = youLikeList;
+    }
 
-    public ProductEntity getYouLikeList1() { return youLikeList1; }
+    public com.quanovio.app.base.fragment.mall.model.ProductEntity getYouLikeList1() {
+        return youLikeList1;
+    }
 
-    public void setYouLikeList1(ProductEntity youLikeList1) { this.youLikeList1 = youLikeList1; }
+    public void setYouLikeList1(com.quanovio.app.base.fragment.mall.model.ProductEntity youLikeList1) {
+        this.youLikeList1 = youLikeList1;
+    }
 }

@@ -2,31 +2,40 @@ package com.quanovio.app.mall.bean;
 
 import java.util.List;
 
-/** One option of a filter popup (industry, area, sorter): id, name, chosen flag and sub-options. */
+/** An entry of a filter drop-down. */
 public class POPBean {
-    public String id;
-    public String name;
-    public int chose;
-    public int type;
-    public List<POPBean> _child;
+        private int type;
+        public int getType() { return type; }
+        public void setType(int type) { this.type = type; }
+        private List<POPBean> _child;
+        public List<POPBean> get_child() { return _child; }
+        public void set_child(List<POPBean> _child) { this._child = _child; }
 
-    public String getId() { return id; }
+    private String id;
+    private String name;
+    private int chose;
 
-    public void setId(String id) { this.id = id; }
+    public String getId() {
+        return id;
+    }
 
-    public String getName() { return name; }
+    public void setId(String id) {
+        this.id = id;
+    }
 
-    public void setName(String name) { this.name = name; }
+    public String getName() {
+        return name;
+    }
 
-    public int getChose() { return chose; }
+    public void setName(String name) {
+        this.name = name;
+    }
 
-    public void setChose(int chose) { this.chose = chose; }
+    public int getChose() {
+        return chose;
+    }
 
-    public int getType() { return type; }
-
-    public void setType(int type) { this.type = type; }
-
-    public List<POPBean> get_child() { return _child; }
-
-    public void set_child(List<POPBean> child) { this._child = child; }
+    public void setChose(int chose) {
+        this.chose = chose;
+    }
 }

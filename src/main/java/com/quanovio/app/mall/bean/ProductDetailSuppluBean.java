@@ -1,12 +1,32 @@
 package com.quanovio.app.mall.bean;
 
-/** Supplier figures on the product page: products, new products, followers. */
+/** Supplier figures shown on the product page. */
 public class ProductDetailSuppluBean {
-    public String productNumAll;
-    public String productNumNew;
-    public String favNumSupply;
+    private String productNumAll;
+    private String productNumNew;
+    private String favNumSupply;
 
-    public String getProductNumAll() { return productNumAll; }
-    public String getProductNumNew() { return productNumNew; }
-    public String getFavNumSupply() { return favNumSupply; }
+    public String getProductNumAll() {
+        return productNumAll;
+    }
+
+    public void setProductNumAll(String productNumAll) {
+        this.productNumAll = productNumAll;
+    }
+
+    public String getProductNumNew() {
+        return productNumNew;
+    }
+
+    public void setProductNumNew(String productNumNew) {
+        this.productNumNew = productNumNew;
+    }
+
+    public String getFavNumSupply() {
+        return favNumSupply;
+    }
+
+    public void setFavNumSupply(String favNumSupply) {
+        this.favNumSupply = favNumSupply;
+    }
 }

@@ -2,11 +2,24 @@ package com.quanovio.app.mall.bean;
 
 import java.util.List;
 
-/** Wholesale cart request: the supplier id and the quantities per product variant. */
+/** A wholesale order request: product id and chosen variants. */
 public class PushWholesale {
-    public String id;
-    public List<pushExt> ext;
+    private String id;
+    private List<pushExt> ext;
 
-    public void setId(String id) { this.id = id; }
-    public void setExt(List<pushExt> ext) { this.ext = ext; }
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public List<pushExt> getExt() {
+        return ext;
+    }
+
+    public void setExt(List<pushExt> ext) {
+        this.ext = ext;
+    }
 }

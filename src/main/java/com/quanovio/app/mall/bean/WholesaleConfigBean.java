@@ -2,25 +2,22 @@ package com.quanovio.app.mall.bean;
 
 import java.util.List;
 
-/** Wholesale settings of a product: minimum order and the price tiers (or per-field price ranges). */
+/** Wholesale settings of a product (price tiers, fields). */
 public class WholesaleConfigBean {
-    public String moq;
-    public List<PriceBean> price;
+        private String moq;
+        public String getMoq() { return moq; }
 
-    public String getMoq() { return moq; }
-    public List<PriceBean> getPrice() { return price; }
-    public void setPrice(List<PriceBean> price) { this.price = price; }
+    private List<PriceBean> price;
 
-    /** A price tier (min/max number and its fields) or one field (name, value, min/max price). */
+    public List<PriceBean> getPrice() {
+        return price;
+    }
+
+    public void setPrice(List<PriceBean> price) {
+        this.price = price;
+    }
+
     public static class PriceBean {
-        public String name;
-        public String value;
-        public String min_price;
-        public String max_price;
-        public int min_number;
-        public int max_number;
-        public List<PriceBean> fields;
-
         public PriceBean() {
         }
 
@@ -28,15 +25,58 @@ public class WholesaleConfigBean {
             this.name = name;
         }
 
-        public String getName() { return name; }
-        public String getValue() { return value; }
-        public String getMin_price() { return min_price; }
-        public String getMax_price() { return max_price; }
-        public int getMin_number() { return min_number; }
-        public void setMin_number(int min_number) { this.min_number = min_number; }
-        public int getMax_number() { return max_number; }
         public void setMax_number(int max_number) { this.max_number = max_number; }
-        public List<PriceBean> getFields() { return fields; }
-        public void setFields(List<PriceBean> fields) { this.fields = fields; }
+        public void setMin_number(int min_number) { this.min_number = min_number; }
+
+        private int max_number;
+        public int getMax_number() { return max_number; }
+        private int min_number;
+        public int getMin_number() { return min_number; }
+
+        private String name;
+        private String value;
+        private double min_price;
+        private double max_price;
+        private List<PriceBean> fields;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public double getMin_price() {
+            return min_price;
+        }
+
+        public void setMin_price(double min_price) {
+            this.min_price = min_price;
+        }
+
+        public double getMax_price() {
+            return max_price;
+        }
+
+        public void setMax_price(double max_price) {
+            this.max_price = max_price;
+        }
+
+        public List<PriceBean> getFields() {
+            return fields;
+        }
+
+        public void setFields(List<PriceBean> fields) {
+            this.fields = fields;
+        }
     }
 }

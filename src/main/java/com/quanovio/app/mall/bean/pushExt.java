@@ -1,10 +1,32 @@
 package com.quanovio.app.mall.bean;
 
-/** One variant line of a wholesale request: the variant ids and the quantity. */
+/** One wholesale variant line: spec value ids, quantity, unit price. */
 public class pushExt {
-    public String ids;
-    public int num;
+    private String ids;
+    private int num;
+    private double price;
 
-    public void setIds(String ids) { this.ids = ids; }
-    public void setNum(int num) { this.num = num; }
+    public String getIds() {
+        return ids;
+    }
+
+    public void setIds(String ids) {
+        this.ids = ids;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
 }

@@ -2,9 +2,15 @@ package com.quanovio.app.my.beans;
 
 import java.util.List;
 
-/** The cart: one group per supplier. */
+/** The cart of one product type (buyer/cart/lists): seller groups. */
 public class ShoppingCartBean {
-    public List<ShoppingCartBean_products> products;
+    private List<ShoppingCartBean_products> products;
 
-    public List<ShoppingCartBean_products> getProducts() { return products; }
+    public List<ShoppingCartBean_products> getProducts() {
+        return products;
+    }
+
+    public void setProducts(List<ShoppingCartBean_products> products) {
+        this.products = products;
+    }
 }
