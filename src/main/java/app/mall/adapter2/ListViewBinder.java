@@ -81,6 +81,13 @@ public class ListViewBinder {
 		}
 	}
 
+	/** Refills the bound list from the data (the name the adapters call). */
+	public void notifyDataSetChanged() {
+		if (listView != null) {
+			bind(listView);
+		}
+	}
+
 	public final void fillItems() {
 		listView.removeAllViews();
 

@@ -1,10 +1,14 @@
 /*
- * Stand-in for the Baidu map search SDK, which Maven Central does not serve: one point of interest
- * of a search result (name and address).
+ * Stand-in for the Baidu map SDK, which Maven Central does not serve: only the members this app calls.
  */
 package com.baidu.mapapi.search.core;
 
+import com.baidu.mapapi.model.LatLng;
+
 public class PoiInfo {
     public String name;
+    public String uid;
     public String address;
+    public String city;
+    public LatLng location;
 }

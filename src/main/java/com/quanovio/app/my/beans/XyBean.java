@@ -1,7 +1,10 @@
 package com.quanovio.app.my.beans;
 
-/** One "Me" menu entry: icon and name. */
+/**
+ * One course category of the Me page grid (yxd/sxy/Category): its id, name and icon.
+ */
 public class XyBean {
-    public String iron;
+    public String id;
     public String name;
+    public String iron;
 }

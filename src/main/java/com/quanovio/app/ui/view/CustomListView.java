@@ -9,16 +9,15 @@ import app.mall.adapter2.ListViewBinder;
 import app.mall.shop.ItemClickListener;
 
 /**
- * Flow layout of tiles (spec values): children are placed left to right and wrap to a new row;
- * the tiles come from a ListViewBinder.
+ * A wrapping row layout: children (filled by a ListViewBinder) flow left to right and wrap onto
+ * the next line, with the given horizontal and vertical gaps. Used for spec value chips.
  */
 public class CustomListView extends ViewGroup {
 
-    /** When set, the binder adds its children one by one (kept for the binder's call). */
     public static boolean addChildType;
 
-    public int dividerHeight;
     public int dividerWidth;
+    public int dividerHeight;
     public ListViewBinder adapter;
 
     public CustomListView(Context context) {
@@ -33,17 +32,18 @@ public class CustomListView extends ViewGroup {
         addChildType = type;
     }
 
-    public void setDividerHeight(int height) {
-        dividerHeight = height;
-    }
-
     public void setDividerWidth(int width) {
-        dividerWidth = width;
+        this.dividerWidth = width;
     }
 
-    public void setAdapter(ListViewBinder binder) {
-        adapter = binder;
-        binder.bind(this);
+    public void setDividerHeight(int height) {
+        this.dividerHeight = height;
+    }
+
+    public void setAdapter(ListViewBinder adapter) {
+        this.adapter = adapter;
+        adapter.parentGroup = this;
+        adapter.bind(this);
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -55,41 +55,43 @@ public class CustomListView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            maxWidth = Integer.MAX_VALUE;
-        }
-        int x = 0, y = 0, rowHeight = 0, width = 0;
+        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
+        int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0, widest = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += rowHeight + dividerHeight;
-                rowHeight = 0;
+            if (bounded && x > getPaddingLeft() && x + w > maxWidth - getPaddingRight()) {
+                x = getPaddingLeft();
+                y += lineHeight + dividerHeight;
+                lineHeight = 0;
             }
             x += w + dividerWidth;
-            rowHeight = Math.max(rowHeight, h);
-            width = Math.max(width, x);
+            widest = Math.max(widest, x - dividerWidth);
+            lineHeight = Math.max(lineHeight, h);
         }
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(y + rowHeight, heightMeasureSpec));
+        int height = y + lineHeight + getPaddingBottom();
+        setMeasuredDimension(resolveSize(widest + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int maxWidth = r - l;
-        int x = 0, y = 0, rowHeight = 0;
+        int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += rowHeight + dividerHeight;
-                rowHeight = 0;
+            if (x > getPaddingLeft() && x + w > maxWidth - getPaddingRight()) {
+                x = getPaddingLeft();
+                y += lineHeight + dividerHeight;
+                lineHeight = 0;
             }
             child.layout(x, y, x + w, y + h);
             x += w + dividerWidth;
-            rowHeight = Math.max(rowHeight, h);
+            lineHeight = Math.max(lineHeight, h);
         }
     }
 }

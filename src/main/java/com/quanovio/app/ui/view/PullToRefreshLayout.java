@@ -2,19 +2,25 @@ package com.quanovio.app.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * Holds a scrolling content view. Pulling down while the content is at its top asks the listener
- * to refresh; pulling up while it is at its end asks for more. The screen ends either with
- * refreshFinish or loadMoreFinish (SUCCEED or FAIL).
+ * Pull-to-refresh container around one scrolling child (PullableRecyclerView, PullableListView,
+ * PullableScrollView ...): dragging down at the top of the list refreshes, dragging up at its end
+ * loads more. The screen ends each with refreshFinish/loadMoreFinish (SUCCEED 0, FAIL 1); the
+ * finishXxx, stopXxx and loadmoreFinish names do the same.
  */
-public class PullToRefreshLayout extends LinearLayout {
-
+public class PullToRefreshLayout extends FrameLayout {
     public static final int SUCCEED = 0;
     public static final int FAIL = 1;
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_REFRESHING = 1;
+    public static final int STATE_LOADING = 2;
 
     public interface OnRefreshListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);
@@ -22,95 +28,229 @@ public class PullToRefreshLayout extends LinearLayout {
         void onLoadMore(PullToRefreshLayout pullToRefreshLayout);
     }
 
-    public OnRefreshListener onRefreshListener;
+    /** Told the pulled distance (px, positive = down) while the user drags. */
+    public interface OnDownListener {
+        void onDown(int distance);
+    }
+
+    public OnRefreshListener listener;
+    public OnDownListener downListener;
+    public int state = STATE_IDLE;
+    public boolean pullEnabled = true;
+    public TextView headView;
+    public TextView footView;
     public float downY;
-    /** 0 idle, 1 refreshing, 2 loading more. */
-    public int state;
-    public int lastResult = -1;
+    public float pullDistance;
+    public int touchSlop;
+    public int threshold;
 
     public PullToRefreshLayout(Context context) {
         this(context, null);
     }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
+        this(context, attrs, 0);
+    }
+
+    public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        threshold = (int) (60 * context.getResources().getDisplayMetrics().density);
+        headView = makeHint(Gravity.TOP);
+        footView = makeHint(Gravity.BOTTOM);
+    }
+
+    private TextView makeHint(int gravity) {
+        TextView tv = new TextView(getContext());
+        tv.setGravity(Gravity.CENTER);
+        tv.setVisibility(GONE);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, threshold, gravity);
+        addView(tv, lp);
+        return tv;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        onRefreshListener = listener;
+        this.listener = listener;
     }
 
-    public void refreshFinish(int result) {
-        state = 0;
-        lastResult = result;
+    public void setOnDownListener(OnDownListener downListener) {
+        this.downListener = downListener;
     }
 
-    public void loadMoreFinish(int result) {
-        state = 0;
-        lastResult = result;
+    /** The scrolling child: the last child that is not one of the hint views. */
+    public View getContentView() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View v = getChildAt(i);
+            if (v != headView && v != footView) {
+                return v;
+            }
+        }
+        return null;
     }
 
-    /** Back to the idle state (no refresh or load running). */
+    public void enablePull() {
+        pullEnabled = true;
+    }
+
+    public void disablePull() {
+        pullEnabled = false;
+    }
+
+    /** Shows the refreshing state and asks the screen to refresh, as a pull down would. */
+    public void autoRefresh() {
+        if (state != STATE_IDLE) {
+            return;
+        }
+        state = STATE_REFRESHING;
+        moveContent(threshold);
+        showHint(headView, "正在刷新...");
+        if (listener != null) {
+            listener.onRefresh(this);
+        }
+    }
+
+    public void startRefresh() {
+        autoRefresh();
+    }
+
+    /** Back to the resting state. */
+    public void init() {
+        state = STATE_IDLE;
+        pullDistance = 0;
+        moveContent(0);
+        headView.setVisibility(GONE);
+        footView.setVisibility(GONE);
+    }
+
+    public void setup() {
+        init();
+    }
+
     public void initState() {
-        state = 0;
+        init();
     }
 
-    /** The same as refreshFinish; some screens use this name. */
-    public void finishRefresh(int result) {
-        refreshFinish(result);
-    }
-
-    /** The same as loadMoreFinish; some screens use this name. */
-    public void finishLoadMore(int result) {
-        loadMoreFinish(result);
-    }
-
-    public final View content() {
-        return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
-    }
-
-    public final float threshold() {
-        return 60 * getResources().getDisplayMetrics().density;
-    }
-
-    /** 1 for a pull down at the top, 2 for a pull up at the end, 0 otherwise. */
-    public final int pullOf(float dy) {
-        View content = content();
-        if (state != 0 || onRefreshListener == null || content == null) {
-            return 0;
+    public void refreshFinish(int refreshResult) {
+        if (state == STATE_REFRESHING) {
+            init();
         }
-        if (dy > threshold() && !content.canScrollVertically(-1)) {
-            return 1;
+    }
+
+    public void loadMoreFinish(int loadResult) {
+        if (state == STATE_LOADING) {
+            init();
         }
-        if (dy < -threshold() && !content.canScrollVertically(1)) {
-            return 2;
+    }
+
+    public void finishRefresh(int refreshResult) {
+        refreshFinish(refreshResult);
+    }
+
+    public void finishLoadMore(int loadResult) {
+        loadMoreFinish(loadResult);
+    }
+
+    public void loadmoreFinish(int loadResult) {
+        loadMoreFinish(loadResult);
+    }
+
+    public void stopRefresh() {
+        refreshFinish(SUCCEED);
+    }
+
+    public void stopRefresh(int refreshResult) {
+        refreshFinish(refreshResult);
+    }
+
+    public void stopLoadMore(int loadResult) {
+        loadMoreFinish(loadResult);
+    }
+
+    private void showHint(TextView hint, String text) {
+        hint.setText(text);
+        hint.setVisibility(VISIBLE);
+        hint.bringToFront();
+    }
+
+    private void moveContent(float offset) {
+        View content = getContentView();
+        if (content != null) {
+            content.setTranslationY(offset);
         }
-        return 0;
+    }
+
+    private boolean canPull(float dy) {
+        View content = getContentView();
+        if (!pullEnabled || state != STATE_IDLE || content == null) {
+            return false;
+        }
+        return dy > 0 ? !content.canScrollVertically(-1) : !content.canScrollVertically(1);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            return pullOf(ev.getY() - downY) != 0;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                pullDistance = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                if (Math.abs(dy) > touchSlop && canPull(dy)) {
+                    return true;
+                }
+                break;
+            default:
+                break;
         }
-        return false;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
-            int pull = pullOf(ev.getY() - downY);
-            if (pull == 1) {
-                state = 1;
-                onRefreshListener.onRefresh(this);
-            } else if (pull == 2) {
-                state = 2;
-                onRefreshListener.onLoadMore(this);
-            }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (state != STATE_IDLE) {
+                    return true;
+                }
+                pullDistance = (ev.getY() - downY) / 2;
+                moveContent(pullDistance);
+                if (downListener != null) {
+                    downListener.onDown((int) pullDistance);
+                }
+                if (pullDistance > 0) {
+                    showHint(headView, pullDistance >= threshold ? "释放立即刷新" : "下拉刷新");
+                } else if (pullDistance < 0) {
+                    showHint(footView, -pullDistance >= threshold ? "释放立即加载" : "上拉加载更多");
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (state == STATE_IDLE) {
+                    if (pullDistance >= threshold) {
+                        state = STATE_REFRESHING;
+                        moveContent(threshold);
+                        showHint(headView, "正在刷新...");
+                        if (listener != null) {
+                            listener.onRefresh(this);
+                        }
+                    } else if (-pullDistance >= threshold) {
+                        state = STATE_LOADING;
+                        moveContent(-threshold);
+                        showHint(footView, "正在加载...");
+                        if (listener != null) {
+                            listener.onLoadMore(this);
+                        }
+                    } else {
+                        init();
+                    }
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
         }
-        return true;
     }
 }
