@@ -1,55 +1,46 @@
 package com.quanovio.app.my.beans;
 
-import com.quanovio.app.pojo.BankCard;
-import com.quanovio.app.pojo.ResultList;
-
 import java.util.List;
 
 /**
- * One wallet's withdrawal terms: balance, limits and fees (set) and the user's cards; Info is what a
- * withdrawal sends, Record a page of past withdrawals.
+ * Withdrawal form data (user/takecash/Add): the user's bank cards, the withdrawable balance and
+ * the settings (hint, explanation HTML). Record, Info and History are the shapes the wallet APIs
+ * name.
  */
 public class WithdrawalsInfo {
+    public List<Bank> bank;
     public String wallet;
-    public List<BankCard.Card> bank;
     public Set set;
 
-    public static class Set {
-        public String minnum;
-        public String maxnum;
-        public String hint_num;
-        public String hint_tax;
-        public String pass2;
-        public String tax;
-        public String taxlow;
-        public String taxtop;
-        public String taxtype;
+    public static class Bank {
+        public String id;
+        public String bankname;
+        public String bankcard;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getBankname() {
+            return bankname;
+        }
+
+        public String getBankcard() {
+            return bankcard;
+        }
     }
 
-    public static class Info {
-        public String number;
-        public String bankcardid;
-        public String pass2;
-        public String wallet_type;
-        public String remark;
+    public static class Set {
+        public String hint_num;
+        public String explain;
     }
 
     public static class Record {
-        public ResultList<History> list;
+    }
+
+    public static class Info {
     }
 
     public static class History {
-        public String id;
-        public String name;
-        public String bankcard;
-        public String wallet_name;
-        public String number;
-        public String receive;
-        public String poundage;
-        public String remark;
-        public String c_remark;
-        public int status;
-        public long w_time;
-        public long c_time;
     }
 }
