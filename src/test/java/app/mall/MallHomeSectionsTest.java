@@ -131,6 +131,10 @@ public class MallHomeSectionsTest {
         for (String block : Arrays.asList("adver", "nav", "homemallnum", "notice", "product", "cate")) {
             assertTrue(block, posted.contains("\"" + block + "\""));
         }
+        String payload = posted.substring(posted.indexOf("payload=") + 8).split("&")[0];
+        com.google.gson.JsonObject blocks = new Gson().fromJson(payload, com.google.gson.JsonObject.class);
+        assertEquals("4", blocks.getAsJsonObject("product").getAsJsonObject("params").get("recommend").getAsString());
+        assertTrue(!blocks.getAsJsonObject("adver").getAsJsonObject("params").has("recommend"));
         assertEquals("Web page", ((BaseAdverEntity) got.get("banner")).getMobile_index_slide().get(0).getName());
         assertEquals("Category", ((List<NavBean>) got.get("mallmenu")).get(0).getName());
         assertEquals("Opening hours", ((List<NoticeBean.DataBean>) got.get("mallnotice")).get(0).title);

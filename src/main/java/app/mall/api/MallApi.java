@@ -1275,7 +1275,7 @@ public class MallApi extends BaseApi {
         reqMap.put("homemallnum", new ExexAllBean("basic/product/ProductSum", map2));
         reqMap.put("notice", new ExexAllBean("basic/notice/Lists", map2));
         HashMap<String, Object> map5 = new HashMap<>();
-        map1.put("recommend", "4");
+        map5.put("recommend", "4");
         map5.put("page", "1");
         map5.put("product_date", "today");
         // The new-products block asks for the first page of products dated today. Its tag in the
