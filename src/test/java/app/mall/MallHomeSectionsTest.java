@@ -107,6 +107,18 @@ public class MallHomeSectionsTest {
         assertEquals("News", news.getText().toString());
     }
 
+    /** C8 rule: the other compiled sections inflate with the view types their holders look up. */
+    @Test
+    public void sectionLayoutsHoldTheViewsTheHoldersUse() {
+        assertNotNull(app.mall.holder.BannerViewHolder.create(activity, parent, 1).bannerView);
+        assertNotNull(app.mall.holder.TopAdvViewHolder.create(activity, parent, 4).itemView);
+        app.mall.holder.AdvertGridViewHolder grid = app.mall.holder.AdvertGridViewHolder.create(activity, parent, 15);
+        assertNotNull(grid.advTopImage);
+        assertNotNull(grid.bodyLayout);
+        assertNotNull(app.mall.holder.CategoryTopAdvViewHolder.create(activity, parent, 162).categoryImage);
+        assertNotNull(app.mall.holder.ProductCountHolder.create(activity, parent, 6).itemView);
+    }
+
     /** C2/C8 rule: one execAll request carries the six home blocks and its reply fans out by tag;
      *  a failed block (here the new products) still reports, with an empty list. */
     @Test
