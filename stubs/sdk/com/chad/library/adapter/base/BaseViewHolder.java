@@ -40,6 +40,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        android.widget.ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
     public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
