@@ -96,8 +96,8 @@ public class ProductDetailBean {
         public String getImage_list() { return image_list; }
         private String spec_info;
         public String getSpec_info() { return spec_info; }
-        private String wholesale_price_way;
-        public String getWholesale_price_way() { return wholesale_price_way; }
+        private int wholesale_price_way;
+        public int getWholesale_price_way() { return wholesale_price_way; }
         private String wholesale_unit;
         public String getWholesale_unit() { return wholesale_unit; }
 

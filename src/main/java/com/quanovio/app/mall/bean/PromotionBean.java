@@ -1,13 +1,16 @@
 package com.quanovio.app.mall.bean;
 
+import java.math.BigDecimal;
+
 /** A flash-sale ("second") or group-buy ("group") promotion of a product. */
 public class PromotionBean {
-        private String begin_time;
-        public String getBegin_time() { return begin_time; }
-        private String current_time;
-        public String getCurrent_time() { return current_time; }
-        private String end_time;
-        public String getEnd_time() { return end_time; }
+        private BigDecimal begin_time;
+        public BigDecimal getBegin_time() { return begin_time; }
+        private BigDecimal current_time;
+        public BigDecimal getCurrent_time() { return current_time; }
+        public void setCurrent_time(BigDecimal current_time) { this.current_time = current_time; }
+        private BigDecimal end_time;
+        public BigDecimal getEnd_time() { return end_time; }
 
     private String promotion;
     private String purchase_limit_max;

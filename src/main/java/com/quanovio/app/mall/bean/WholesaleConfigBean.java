@@ -18,13 +18,20 @@ public class WholesaleConfigBean {
     }
 
     public static class PriceBean {
-        public void setMax_number(String max_number) { this.max_number = max_number; }
-        public void setMin_number(String min_number) { this.min_number = min_number; }
+        public PriceBean() {
+        }
 
-        private String max_number;
-        public String getMax_number() { return max_number; }
-        private String min_number;
-        public String getMin_number() { return min_number; }
+        public PriceBean(String name) {
+            this.name = name;
+        }
+
+        public void setMax_number(int max_number) { this.max_number = max_number; }
+        public void setMin_number(int min_number) { this.min_number = min_number; }
+
+        private int max_number;
+        public int getMax_number() { return max_number; }
+        private int min_number;
+        public int getMin_number() { return min_number; }
 
         private String name;
         private String value;
