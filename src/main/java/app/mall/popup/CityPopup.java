@@ -1,5 +1,6 @@
 package app.mall.popup;
 
+import app.res.ColorRes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.google.gson.reflect.TypeToken;
 import android.content.Context;
@@ -57,7 +58,7 @@ public class CityPopup extends BasePopup {
 		this.setWidth(-1);
 		this.setHeight(-1);
 		this.setAnimationStyle(StyleRes.POPAnimationPreview);
-		ColorDrawable dw = new ColorDrawable(Color.parseColor(""));
+		ColorDrawable dw = new ColorDrawable(contentView.getResources().getColor(ColorRes.popup_dim));
 		this.setBackgroundDrawable(dw);
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);

@@ -1,5 +1,6 @@
 package app.shop.popup;
 
+import app.res.ColorRes;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +32,7 @@ public class SorterPopup extends BasePopup {
 		this.setWidth(-1);
 		this.setHeight(-1);
 		this.setAnimationStyle(StyleRes.POPAnimationPreview);
-		ColorDrawable dw = new ColorDrawable(Color.parseColor(""));
+		ColorDrawable dw = new ColorDrawable(contentView.getResources().getColor(ColorRes.popup_dim));
 		this.setBackgroundDrawable(dw);
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);

@@ -243,7 +243,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements View.On
                             OfflineOrderBean bean = new Gson().fromJson(new Gson().toJson(entity.getData()), OfflineOrderBean.class);
 
                             myIntent = new Intent(mActivity, PaymentOptions.class);
-                            myIntent.putExtra("", bean.getIds());
+                            myIntent.putExtra(PaymentOptions.EXTRA_ID, bean.getIds());
                             myIntent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, bean.getTname());
                             myIntent.putExtra("money", "");
                             myIntent.putExtra("fromPage", PaymentOptions.PAGE_SAOMAGOU);
