@@ -26,6 +26,11 @@ public class BaseViewModel extends AndroidViewModel {
         data.observe(owner, observer);
     }
 
+    /** Same as observe (the address and city pickers' name). */
+    public <T> void onResult(LiveData<T> data, Observer<T> observer) {
+        observe(data, observer);
+    }
+
     /** A short message for the user of the screen. */
     public void showMessage(String message) {
         ToastUtils.show(message);
