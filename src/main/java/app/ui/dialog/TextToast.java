@@ -38,13 +38,4 @@ public class TextToast {
         toast.show();
     }
 
-    /** Same as setGravity (HttpRequester's name). */
-    public void setPosition(int gravity, int xOffset, int yOffset) {
-        setGravity(gravity, xOffset, yOffset);
-    }
-
-    /** Same as show (HttpRequester's name). */
-    public void showToast() {
-        show();
-    }
 }

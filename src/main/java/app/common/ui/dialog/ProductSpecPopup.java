@@ -124,7 +124,7 @@ public class ProductSpecPopup implements View.OnClickListener {
         this.specText = (TextView) this.contentView.findViewById(R.id.guige);
         this.topView = this.contentView.findViewById(R.id.top);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        layoutManager.j(1);
+        layoutManager.setOrientation(1);
         this.contentView.findViewById(R.id.jian).setOnClickListener(this);
         this.contentView.findViewById(R.id.jia).setOnClickListener(this);
         this.contentView.findViewById(R.id.addgouwuche).setOnClickListener(this);

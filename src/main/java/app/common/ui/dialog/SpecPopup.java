@@ -89,7 +89,7 @@ public class SpecPopup  implements View.OnClickListener{
         LogUtil.logInfo("log", data.getSpec_info());
         // specInfo.getProduct_map() is keyed by spec value names. One-spec products use the bare
         // value name, two-spec products use "first,second", as built in initSpecs.
-        gson = new GsonBuilder().b().create();
+        gson = new GsonBuilder().serializeNulls().create();
         specInfo = gson.fromJson(data.getSpec_info(), SpecInfo.class);
         initViews();
         initSpecs();

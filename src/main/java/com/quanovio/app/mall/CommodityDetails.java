@@ -105,7 +105,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 pageIndex = 1;
                 if (infoFragment == null) {
                     infoFragment = new ProductDetailFragment();
-                    infoFragment.setPresenter(new IndexListener() {
+                    infoFragment.setIndexListener(new IndexListener() {
                         @Override
                         public void notifyIndex(int index) {
                             switchTab(0);
@@ -121,7 +121,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                 pageIndex = 2;
                 if (evaluationFragment == null) {
                     evaluationFragment = ProductEvaluateFragment.newInstance(productId);
-                    evaluationFragment.setPresenter(new IndexListener() {
+                    evaluationFragment.setIndexListener(new IndexListener() {
                         @Override
                         public void notifyIndex(int index) {
                             switchTab(0);

@@ -120,7 +120,7 @@ public class ProductDetailBean {
         private List<ProductSpecBean> spec;
         private String spec_value;
         private WholesaleConfigBean wholesale_config;
-        private String purchase_limit_max;
+        private int purchase_limit_max;
 
         public String getProduct_id() {
             return product_id;
@@ -274,11 +274,11 @@ public class ProductDetailBean {
             this.wholesale_config = wholesale_config;
         }
 
-        public String getPurchase_limit_max() {
+        public int getPurchase_limit_max() {
             return purchase_limit_max;
         }
 
-        public void setPurchase_limit_max(String purchase_limit_max) {
+        public void setPurchase_limit_max(int purchase_limit_max) {
             this.purchase_limit_max = purchase_limit_max;
         }
     }

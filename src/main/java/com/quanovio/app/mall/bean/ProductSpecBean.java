@@ -33,8 +33,10 @@ public class ProductSpecBean {
     }
 
     public static class SpecValueBean {
-        private String specProduct;
-        public String getSpecProduct() { return specProduct; }
+        /** The spec combination this value stands for, filled in by SpecPopup from spec_info. */
+        private transient SpecProduct specProduct;
+        public SpecProduct getSpecProduct() { return specProduct; }
+        public void setSpecProduct(SpecProduct specProduct) { this.specProduct = specProduct; }
 
         private String spec_value_id;
         private String spec_value_name;

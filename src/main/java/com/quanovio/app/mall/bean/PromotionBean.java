@@ -13,7 +13,7 @@ public class PromotionBean {
         public BigDecimal getEnd_time() { return end_time; }
 
     private String promotion;
-    private String purchase_limit_max;
+    private int purchase_limit_max;
     private String sell_price;
     private String market_price;
     private String remain;
@@ -27,11 +27,11 @@ public class PromotionBean {
         this.promotion = promotion;
     }
 
-    public String getPurchase_limit_max() {
+    public int getPurchase_limit_max() {
         return purchase_limit_max;
     }
 
-    public void setPurchase_limit_max(String purchase_limit_max) {
+    public void setPurchase_limit_max(int purchase_limit_max) {
         this.purchase_limit_max = purchase_limit_max;
     }
 

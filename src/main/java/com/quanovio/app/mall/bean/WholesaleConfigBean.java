@@ -1,11 +1,12 @@
 package com.quanovio.app.mall.bean;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /** Wholesale settings of a product (price tiers, fields). */
 public class WholesaleConfigBean {
-        private String moq;
-        public String getMoq() { return moq; }
+        private int moq;
+        public int getMoq() { return moq; }
 
     private List<PriceBean> price;
 
@@ -34,7 +35,7 @@ public class WholesaleConfigBean {
         public int getMin_number() { return min_number; }
 
         private String name;
-        private String value;
+        private BigDecimal value;
         private double min_price;
         private double max_price;
         private List<PriceBean> fields;
@@ -47,11 +48,11 @@ public class WholesaleConfigBean {
             this.name = name;
         }
 
-        public String getValue() {
+        public BigDecimal getValue() {
             return value;
         }
 
-        public void setValue(String value) {
+        public void setValue(BigDecimal value) {
             this.value = value;
         }
 
