@@ -67,4 +67,14 @@ public class SettingDialog {
     public void dismiss() {
         dialog.dismiss();
     }
+
+    /** Same as show (PersonalData's name). */
+    public void showDialog() {
+        show();
+    }
+
+    /** Same as dismiss (PersonalData's name). */
+    public void dismissDialog() {
+        dismiss();
+    }
 }
