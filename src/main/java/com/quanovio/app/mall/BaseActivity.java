@@ -73,6 +73,7 @@ public class BaseActivity extends AppCompatActivity {
         initView();
         initEvent();
         initEvents();
+        initListener();
         initData();
         loadData();
         loadArticleData();
@@ -103,6 +104,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initEvents() {
+    }
+
+    public void initListener() {
     }
 
     public void initData() {
@@ -169,6 +173,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void requestPermissions(String[] permissions, PermissionCallback callback) {
+        requestPermissionsWithCallback(permissions, callback);
+    }
+
+    public void checkPermissions(String[] permissions, PermissionCallback callback) {
         requestPermissionsWithCallback(permissions, callback);
     }
 

@@ -54,6 +54,27 @@ public class ImagePicker {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    public static ImagePicker create(Activity activity) {
+        return new ImagePicker(activity);
+    }
+
+    /** The picker under the names other screens call it: select / start = pickFromAlbum. */
+    public void select(int requestCode, int max) {
+        pickFromAlbum(requestCode, max);
+    }
+
+    public void start(int requestCode, int max) {
+        pickFromAlbum(requestCode, max);
+    }
+
+    public static String getRealPath(Uri uri) {
+        return getPath(uri);
+    }
+
+    public static String getFilePath(Uri uri) {
+        return getPath(uri);
+    }
+
     public static String getPath(Uri uri) {
         Context context = AppContext.getContext();
         String path = ImageStore.getPathFromUri(context, uri);

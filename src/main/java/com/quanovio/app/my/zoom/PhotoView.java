@@ -3,8 +3,10 @@ package com.quanovio.app.my.zoom;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -16,6 +18,17 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix matrix = new Matrix();
     private float scale = 1f;
     private final ScaleGestureDetector detector;
+    private final GestureDetector tapDetector;
+    private OnViewTapListener tapListener;
+
+    /** Hears a single tap on the view, at x/y within it. */
+    public interface OnViewTapListener {
+        void onViewTap(View view, float x, float y);
+    }
+
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        this.tapListener = listener;
+    }
 
     public PhotoView(Context context) {
         this(context, null);
@@ -38,11 +51,24 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (tapListener != null) tapListener.onViewTap(PhotoView.this, e.getX(), e.getY());
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
+        });
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);
+        tapDetector.onTouchEvent(event);
         if (scale <= 1f && getScaleType() == ScaleType.MATRIX) {
             setScaleType(ScaleType.FIT_CENTER);
         }
