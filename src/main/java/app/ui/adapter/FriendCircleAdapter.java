@@ -48,7 +48,7 @@ import app.mall.api.SingleLiveData;
 import app.util.AnimationUtil;
 import app.util.DensityUtil;
 import app.util.ImageLoader;
-import d.h.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -859,7 +859,7 @@ public class FriendCircleAdapter extends BaseAdapter {
         String w_time = friendCircleBean.getW_time();
         shareViewHolder.time.setText(DensityUtil.formatTime(w_time));
 
-        final String shareInfo = new e_2().a(friendCircleBean.getShare_info());
+        final String shareInfo = new Gson().toJson(friendCircleBean.getShare_info());
         // If parsing fails, the error is only logged. The title, image and click listener are then
         // left untouched, and the rest of the row still binds.
         try {

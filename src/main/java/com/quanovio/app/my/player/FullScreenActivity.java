@@ -14,7 +14,7 @@ import lib.common.app.module.player.VideoPlayerManager;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用运行时的全屏播放器
@@ -107,12 +107,12 @@ public class FullScreenActivity extends Activity {
         super.onStart();
         // Registered in onStart and unregistered in onStop, so it is registered only while
         // visible.
-        c_2.d().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.d().e(this);
+        EventBus.getDefault().unregister(this);
     }
 }

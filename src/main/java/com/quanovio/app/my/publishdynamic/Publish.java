@@ -21,6 +21,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
+import com.google.gson.reflect.TypeToken;
+
 import com.quanovio.app.mall.MapActivity;
 import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.my.FriendData;
@@ -38,7 +42,7 @@ import com.zalralia.app.R;
 import app.base.fragment.PermissionCallback;
 import app.common.link.QrCodeHandler;
 import lib.common.app.gallery.scan.ExtensionFilter;
-import lib.common.app.media.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import app.ui.adapter.PublishGridAdapter;
 import app.common.ui.dialog.AlertDialog2;
 import lib.common.app.module.publish.model.PublishViewModel;
@@ -398,7 +402,7 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
             case 2:// 从图库选择
                 // 图片选取结果回调
                 if (data != null) {
-                    List<Uri> uriList = d.t.a.a_2.a(data);
+                    List<Uri> uriList = com.zhihu.matisse.Matisse.obtainResult(data);
                     List<LocalFile> files = new ArrayList<>();
                     List<String> videoList = new ArrayList<>();
                     for (int i = 0; i < uriList.size(); i++) {
@@ -632,8 +636,8 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
                 if (s != null) {
                     // Parses the upload response into a VideoBean before publishing. A null
                     // response publishes nothing and only releases the uploading guard.
-                    VideoBean videoBean = (VideoBean) uploader.getGson().a(s, new d.h.b.u.a_2<VideoBean>() {
-                    }.b());
+                    VideoBean videoBean = (VideoBean) uploader.getGson().fromJson(s, new TypeToken<VideoBean>() {
+                    }.getType());
                     publishVideo(StringUtil.filterText(contentEdit.getText().toString()), "", videoBean);
                 }
         }

@@ -38,7 +38,7 @@ import app.util.DensityUtil;
 import app.util.ImageStore;
 import app.base.common.util.upload.UploadListener;
 import app.core.RxEventBus;
-import app.base.common.media.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import app.api2.WalletApi;
 import app.common.ui.IntBox;
 import app.skill.ExchangeSkillListener;
@@ -546,7 +546,7 @@ public class ExChangeSkillActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                List<Uri> mSelectedUris = d.t.a.a_2.a(data);
+                List<Uri> mSelectedUris = com.zhihu.matisse.Matisse.obtainResult(data);
                 for (int i = 0; i < mSelectedUris.size(); i++) {
                     Uri uri = mSelectedUris.get(i);
                     LocalFile localFile = new LocalFile();
