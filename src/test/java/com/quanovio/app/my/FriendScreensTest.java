@@ -54,11 +54,11 @@ public class FriendScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    // K13: a feed row's image opens the viewer on the tapped image.
+    // K13: a feed row's image opens the viewer on the tapped image; a .mp4 page plays in the app player.
     @Test
     public void photoViewerOpensOnTheTappedImage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Photo.class);
-        intent.putExtra("images", new ArrayList<>(Arrays.asList(server.url() + "a.jpg", server.url() + "b.jpg")));
+        intent.putExtra("images", new ArrayList<>(Arrays.asList(server.url() + "a.mp4", server.url() + "b.jpg")));
         intent.putExtra("position", 1);
         Photo photo = Robolectric.buildActivity(Photo.class, intent).setup().get();
         idle();
@@ -67,6 +67,8 @@ public class FriendScreensTest {
         ViewPager pager = (ViewPager) photo.bannerView.getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        // the first page is a video, shown in the app player
+        assertNotNull(pager.findViewById(R.id.player_list_video));
     }
 
     // K13: firstShowImg picks the page when no position is given; with no images the viewer closes.
