@@ -1,12 +1,15 @@
 package com.quanovio.app.pojo;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The user's wallets (user/money/Wallet): the first is the headline balance.
  */
 public class WalletInfo {
     public List<Wallet> wallets;
+    /** Balances by wallet field (e.g. "cash", "money"), shown on the Me tab. */
+    public Map<String, String> userWallet;
 
     public List<Wallet> getWallets() { return wallets; }
 

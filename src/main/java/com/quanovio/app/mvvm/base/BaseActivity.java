@@ -42,6 +42,11 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         return viewModel;
     }
 
+    /** The saved state this screen was created with (null on a fresh start). */
+    public Bundle getBundle() {
+        return savedState;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;

@@ -24,6 +24,8 @@ public class WithdrawalsInfo {
         public String taxlow;
         public String taxtop;
         public String taxtype;
+        /** The withdrawal rules as HTML (shown in a web view). */
+        public String explain;
     }
 
     public static class Info {

@@ -20,10 +20,24 @@ import java.util.List;
 /** A banner of advert images that turns to the next page every few seconds; taps report the advert. */
 public class ImageCycleView extends FrameLayout {
 
+    /**
+     * Screens implement either displayImage/onImageClick or the other names they use for the same
+     * two things, loadImage/onItemClick; the banner calls the first pair, which hands on to the second.
+     */
     public interface BannerListener {
-        void displayImage(String url, ImageView bannerImage);
+        default void displayImage(String url, ImageView bannerImage) {
+            loadImage(url, bannerImage);
+        }
 
-        void onImageClick(AdvertEntity advert, int position, View view);
+        default void onImageClick(AdvertEntity advert, int position, View view) {
+            onItemClick(advert, position, view);
+        }
+
+        default void loadImage(String url, ImageView bannerImage) {
+        }
+
+        default void onItemClick(AdvertEntity advert, int position, View view) {
+        }
     }
 
     private static final long INTERVAL = 4000;
