@@ -33,7 +33,7 @@ public class ProfileViewModel extends BaseViewModel {
      * 获取我的钱包信息
      * @param param
      */
-    public void loadWallet(Map<String, String> param) {
+    public void loadWallet(Map<String, Object> param) {
         param = new TreeMap<>();
         // The callback is built with true, so this request always passes true for its loading
         // flag; callers cannot turn that off here.

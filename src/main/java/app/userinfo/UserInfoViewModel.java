@@ -10,7 +10,7 @@ import app.api2.UserApi;
 import app.base.BaseViewModel;
 import app.shop.core.net.http.request.callback.ApiCallback;
 import app.util.ImageStore;
-import app.oss.CompressCallback;
+import app.util.compress.CompressCallback;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,16 +28,16 @@ public class UserInfoViewModel extends BaseViewModel {
     public void updateAlias(String sessionId, String alias) {
         ImageStore.compressOne(getApplication(), sessionId, alias, new CompressCallback() {
             @Override
-            public void onSuccess(String obj) {
+            public void onCompressed(String obj) {
                 aliasResult.setValue(obj);
             }
 
             @Override
-            public void onBatchSuccess(java.util.List<String> list) {
+            public void onCompressedAll(java.util.List<String> list) {
             }
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
             }
         });
     }

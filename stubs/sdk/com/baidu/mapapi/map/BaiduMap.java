@@ -1,17 +1,35 @@
 /*
  * Stand-in for the Baidu map SDK, which Maven Central does not serve: the map controller keeps the
- * settings and the marker listener the app gives it; nothing is rendered.
+ * settings, status, overlays, info window and listeners the app gives it; nothing is rendered, and
+ * as nobody can drag a plain view, no status-change events arrive.
  */
 package com.baidu.mapapi.map;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BaiduMap {
     public boolean mapPoi;
     public boolean myLocationEnabled;
     public MyLocationConfiguration myLocationConfiguration;
     public OnMarkerClickListener markerClickListener;
+    public OnMapStatusChangeListener mapStatusChangeListener;
+    public final MapStatus mapStatus = new MapStatus();
+    public final List<Overlay> overlays = new ArrayList<>();
+    public InfoWindow infoWindow;
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
     }
 
     public void showMapPoi(boolean show) { mapPoi = show; }
@@ -24,5 +42,23 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
 
-    public void clear() { }
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) { mapStatusChangeListener = listener; }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        mapStatus.target = update.target;
+        mapStatus.zoom = update.zoom;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.build();
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    public void showInfoWindow(InfoWindow window) { infoWindow = window; }
+
+    public void clear() {
+        overlays.clear();
+        infoWindow = null;
+    }
 }

@@ -3,5 +3,8 @@
  */
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
+
 public class BitmapDescriptor {
+    public Bitmap bitmap;
 }

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the Baidu map SDK, which Maven Central does not serve: a marker and the extra data
- * the app attached to it.
+ * Stand-in for the Baidu map SDK, which Maven Central does not serve: a marker at a point, with the
+ * extra data the app attached to it.
  */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
+import com.baidu.mapapi.model.LatLng;
 
-public class Marker {
-    public Bundle extraInfo;
-
-    public Bundle getExtraInfo() { return extraInfo; }
+public class Marker extends Overlay {
+    public LatLng position;
+    public BitmapDescriptor icon;
+    public int zIndex;
 }

@@ -50,6 +50,25 @@ public class Web extends AppCompatActivity {
         open(context, url, title, params);
     }
 
+    public static void openPage(Context context, String url, String title, Map<String, String> params) {
+        open(context, url, title, params);
+    }
+
+    /**
+     * Two pages under one title bar (e.g. a form and its records): the first shows, and the title
+     * bar's right button switches to the other and back.
+     */
+    public static void openTabsPage(Context context, String url, String title, String url2, String title2,
+                                    Map<String, String> params) {
+        Intent intent = createIntent(context, url, title, params);
+        intent.putExtra("url2", url2);
+        intent.putExtra("title2", title2);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +88,11 @@ public class Web extends AppCompatActivity {
             public void onLeftClick() {
                 finish();
             }
+
+            @Override
+            public void onRightClick() {
+                switchTab();
+            }
         });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -81,8 +105,32 @@ public class Web extends AppCompatActivity {
                 }
             });
         }
-        String url = intent.getStringExtra("url");
-        Map<String, String> params = (Map<String, String>) intent.getSerializableExtra("params");
+        if (intent.getStringExtra("url2") != null) {
+            titleBar.setRightText(intent.getStringExtra("title2"));
+        }
+        String url = withParams(intent.getStringExtra("url"));
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /** Tabs page: shows the other of the two pages, and names the one left behind on the right button. */
+    public void switchTab() {
+        Intent intent = getIntent();
+        if (intent.getStringExtra("url2") == null) {
+            return;
+        }
+        showingSecond = !showingSecond;
+        titleBar.setText(intent.getStringExtra(showingSecond ? "title2" : "title"));
+        titleBar.setRightText(intent.getStringExtra(showingSecond ? "title" : "title2"));
+        webView.loadUrl(withParams(intent.getStringExtra(showingSecond ? "url2" : "url")));
+    }
+
+    public boolean showingSecond;
+
+    @SuppressWarnings("unchecked")
+    public String withParams(String url) {
+        Map<String, String> params = (Map<String, String>) getIntent().getSerializableExtra("params");
         if (url != null && params != null && !params.isEmpty()) {
             StringBuilder query = new StringBuilder(url.contains("?") ? "&" : "?");
             for (Map.Entry<String, String> e : params.entrySet()) {
@@ -90,9 +138,7 @@ public class Web extends AppCompatActivity {
             }
             url = url + query.substring(0, query.length() - 1);
         }
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        return url;
     }
 
     @Override

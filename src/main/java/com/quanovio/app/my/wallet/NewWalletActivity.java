@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quanovio.app.ActivityRouter;
 import app.common.compat.StatusBarUtils;
-import com.quanovio.app.base.http.api.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.common.ui.IntBox;
 import app.common.ui.dialog.AlertDialog2;
 import app.profile.ProfileViewModel;

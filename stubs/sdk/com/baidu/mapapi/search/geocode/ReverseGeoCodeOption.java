@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Baidu map SDK, which Maven Central does not serve: the point to look up.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    public LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+}
