@@ -61,7 +61,7 @@ public class TransferAccounts extends BaseActivity {
                 finish();
             }
         });
-        typeAdapter = new ArrayAdapter<>(this, R.layout.simple_spinner_item, typeNames);
+        typeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, typeNames);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(typeAdapter);
         typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
