@@ -85,7 +85,7 @@ public class ViewItemFactory {
             // 162 stands apart from the 1 to 22 run, so it must stay in step with whatever
             // produces this view type.
             case 162:
-                return CategoryTopAdvViewHolder.create(context, parent, position);
+                return NewProductGridHolder.create(context, parent, position);
             // Any unknown view type falls back to a plain text holder instead of failing, so a new
             // type added elsewhere still renders, but only as text.
             default:

@@ -102,8 +102,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
 
     /**
      * Order of section types in the home list; items[i] is built from sectionIds[i], and
-     * setItemData finds its slot by indexOf on this order, so a type not listed here (such as 15
-     * or 20) is silently dropped.
+     * setItemData finds its slot by indexOf on this order, so a type not listed here is dropped.
      */
     Integer[] sectionIds = new Integer[]{
             13,//首页图片  广告图片
@@ -112,7 +111,6 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
             14,//公告
             16,
             162,
-            20,
     };
     private BaseMallNewProductBean fareProducts = new BaseMallNewProductBean();
     private BaseMallNewProductBean vipProducts = new BaseMallNewProductBean();
