@@ -148,6 +148,18 @@ public class StartTest {
     }
 
     @Test
+    public void splashOpensTheMainScreenOnALaterLaunch() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Launcher.setPrivacyAgreed(context);
+        Launcher.edit(context).putBoolean("isfirst", false).apply();
+        Launcher.prepareLaunch(context);
+        WelcomActivity activity = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        idle(SplashFragment.SPLASH_MILLIS + 100);
+        assertEquals(ActivityRouter.getMainActivityName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void guideSkipRestartsTheWelcomeScreen() {
         WelcomActivity activity = Robolectric.buildActivity(WelcomActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
