@@ -1,0 +1,223 @@
+package com.quanovio.app;
+
+import static com.quanovio.app.MainTabsTest.form;
+import static com.quanovio.app.MainTabsTest.settle;
+import static com.quanovio.app.MainTabsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanovio.app.base.fragment.mall.FansActivity;
+import com.quanovio.app.base.fragment.mall.KcActivity;
+import com.quanovio.app.base.fragment.mall.NewYxdWalletActivity;
+import com.quanovio.app.base.fragment.mall.PhbNbActivity;
+import com.quanovio.app.base.fragment.mall.YjActivity;
+import com.quanovio.app.base.fragment.mall.ZzUpActivity;
+import com.quanovio.app.base.fragment.mall.model.AdvertEntity;
+import com.quanovio.app.base.fragment.mall.viewmodel.Img2Activity;
+import com.quanovio.app.my.Web;
+import com.zalralia.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.AdvertRouter;
+import app.util.ApiConfig;
+import stub.StubServer;
+
+/** Area C: the mall screens under base/fragment/mall, opened from the intents the code builds. */
+@RunWith(RobolectricTestRunner.class)
+public class MallScreensTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiConfig.prefs = null;
+        server = new StubServer().start();
+        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
+        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The intent a banner or menu entry with this link_in starts (C9). */
+    static Intent advert(String linkIn) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdvertRouter.openAdvert(host, new AdvertEntity("", "", "", linkIn, ""));
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    // C17: the past ranking shows its title, the podium and the list.
+    @Test
+    public void pastRankingShowsPodiumAndList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhbNbActivity.class).putExtra("type", 2);
+        PhbNbActivity phb = open(PhbNbActivity.class, intent);
+        assertNotNull(text(screen(phb), "11月排行榜"));
+        assertNotNull(text(screen(phb), "小红"));
+        assertNotNull(text(screen(phb), "300"));
+        assertNotNull(server.last("yxd/zcharts/OldLists"));
+    }
+
+    // C18: the club entry opens the tasks and six goods (the buttons' targets, Orders and
+    // AuthenticationMVVM, are not in the build yet).
+    @Test
+    public void clubTasksOpenTheirTarget() throws Exception {
+        Intent intent = advert("club");
+        Activity rw = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertNotNull(text(screen(rw), "完成实名认证"));
+        assertNotNull(text(screen(rw), "红枣礼盒"));
+        assertNotNull(text(screen(rw), "去认证"));
+        assertEquals("6", form(server.posted("basic/product/Listss"), "limit"));
+    }
+
+    // C19: the care entry opens the VIP goods (stype 6).
+    @Test
+    public void vipListShowsStype6Goods() throws Exception {
+        Intent intent = advert("care");
+        Activity vip = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertNotNull(text(screen(vip), "枸杞茶"));
+        assertEquals("6", form(server.posted("basic/product/Listss"), "stype"));
+    }
+
+    // C20: the new entry opens the new goods (stype 5) with the purchases left.
+    @Test
+    public void newGoodsShowPurchasesLeft() throws Exception {
+        Intent intent = advert("new");
+        Activity fl = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertNotNull(text(screen(fl), "剩余购买次数：2"));
+        assertNotNull(text(screen(fl), "红枣礼盒"));
+        assertEquals("5", form(server.posted("basic/product/Listss"), "stype"));
+    }
+
+    // C21: achievements show the totals and the paged list.
+    @Test
+    public void achievementsShowTotalsAndList() throws Exception {
+        YjActivity yj = open(YjActivity.class, new Intent(RuntimeEnvironment.getApplication(), YjActivity.class));
+        assertNotNull(text(screen(yj), "1200.00"));
+        assertNotNull(text(screen(yj), "58.00元"));
+        assertEquals("1", form(server.posted("yxd/data/MyAchieve"), "page"));
+    }
+
+    // C22: a course category lists its courses; a course opens its web page.
+    @Test
+    public void coursesOpenTheirPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KcActivity.class)
+                .putExtra("id", "1").putExtra("title", "养生课堂");
+        KcActivity kc = open(KcActivity.class, intent);
+        assertNotNull(text(screen(kc), "养生课堂"));
+        assertEquals("1", form(server.posted("yxd/sxy/Lists"), "id"));
+        RecyclerView list = kc.findViewById(R.id.body);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin).performClick();
+        Intent web = shadowOf(kc).getNextStartedActivity();
+        assertEquals(Web.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/wap/#/notice/detail/31"));
+        assertEquals("四季养生", web.getStringExtra("title"));
+    }
+
+    // C23: fans show the team counters and the member list.
+    @Test
+    public void fansShowCountersAndMembers() throws Exception {
+        FansActivity fans = open(FansActivity.class, new Intent(RuntimeEnvironment.getApplication(), FansActivity.class));
+        assertNotNull(text(screen(fans), "12"));
+        assertNotNull(text(screen(fans), "小红"));
+        assertNotNull(server.last("yxd/data/MyTeam"));
+    }
+
+    // C24: the ranking rules picture opens under its title (Img2Activity).
+    @Test
+    public void rulesPictureShowsUnderItsTitle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Img2Activity.class)
+                .putExtra("title", "排行规则").putExtra("url", server.url() + "static/rule.png");
+        Img2Activity img = open(Img2Activity.class, intent);
+        assertNotNull(text(screen(img), "排行规则"));
+    }
+
+    // C25: the money wallet shows the income figures and the history; "income" refilters it.
+    @Test
+    public void walletShowsIncomeAndFiltersHistory() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewYxdWalletActivity.class)
+                .putExtra("title", "余额钱包").putExtra("type", "money");
+        NewYxdWalletActivity wallet = open(NewYxdWalletActivity.class, intent);
+        assertEquals("500.00", wallet.tvZsy.getText().toString());
+        assertNotNull(text(screen(wallet), "余额钱包"));
+        assertEquals("money", form(server.posted("user/money/Lists"), "wallet_type"));
+        assertEquals(View.VISIBLE, wallet.body.getVisibility());
+        assertEquals(1, wallet.body.getAdapter().getItemCount());
+
+        wallet.tvSr.performClick();
+        settle();
+        assertEquals("ru", form(server.posted("user/money/Lists"), "numtype"));
+    }
+
+    // C25 rule: withdrawing needs rank 20 and an approved licence.
+    @Test
+    public void withdrawShowsOnlyForRank20WithLicence() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewYxdWalletActivity.class)
+                .putExtra("title", "余额钱包").putExtra("type", "money");
+        assertEquals(View.GONE, open(NewYxdWalletActivity.class, intent).tv_tx.getVisibility());
+        server.answer("user/user/GetUserInfo", "{\"status\":1,\"info\":\"ok\",\"data\":{\"rank\":20,\"approve_license\":1}}");
+        assertEquals(View.VISIBLE, open(NewYxdWalletActivity.class, intent).tv_tx.getVisibility());
+    }
+
+    // C27: the licence screen refuses to submit before the agreement is ticked.
+    @Test
+    public void licenceNeedsTheAgreement() throws Exception {
+        ZzUpActivity zz = open(ZzUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZzUpActivity.class));
+        assertNotNull(server.last("user/user/GetLicenseInfo"));
+        zz.tvSub.performClick();
+        assertEquals("请先同意协议", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/user/LicenseApprove"));
+    }
+
+    // C27 rule: a refused licence shows the reason and is sent again with the company name; an empty name is refused.
+    @Test
+    public void refusedLicenceIsResentWithTheCompanyName() throws Exception {
+        server.answer("user/user/GetLicenseInfo", "{\"status\":1,\"info\":\"ok\",\"data\":{\"status\":2,\"name\":\"\","
+                + "\"license\":\"/static/license.png\",\"comment\":\"照片模糊\"}}");
+        ZzUpActivity zz = open(ZzUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZzUpActivity.class));
+        assertEquals("失败原因：照片模糊", zz.comments.getText().toString());
+        zz.registerAgree.setChecked(true);
+        zz.tvSub.performClick();
+        settle();
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+
+        zz.edit_gsname.setText("示例公司");
+        zz.tvSub.performClick();
+        settle();
+        String posted = server.posted("user/user/LicenseApprove");
+        assertEquals("/static/license.png", form(posted, "license"));
+        assertEquals("示例公司", form(posted, "name"));
+    }
+}
