@@ -79,6 +79,40 @@ public class MallScreensTest {
         return activity.getWindow().getDecorView();
     }
 
+    // C16: the charts entry opens the monthly ranking (podium, own rank); the rules open their picture.
+    @Test
+    public void rankingShowsPodiumAndOpensItsRules() throws Exception {
+        Intent intent = advert("charts");
+        Activity phb = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertNotNull(text(screen(phb), "小红"));
+        assertNotNull(text(screen(phb), "300"));
+        assertEquals("1", form(server.posted("yxd/zcharts/Lists"), "type"));
+
+        phb.findViewById(R.id.lin_gz).performClick();
+        settle();
+        assertEquals("1", form(server.posted("yxd/zcharts/Rule"), "type"));
+        Intent rule = shadowOf(phb).getNextStartedActivity();
+        assertEquals(Img2Activity.class.getName(), rule.getComponent().getClassName());
+        assertEquals("/static/rule/month.png", rule.getStringExtra("url"));
+        assertEquals("月榜规则", rule.getStringExtra("title"));
+    }
+
+    // C16: the yearly tab asks for the year ranking; the past-rankings link opens them (PhbYbActivity).
+    @Test
+    public void yearRankingAndPastRankings() throws Exception {
+        Intent intent = advert("charts");
+        Activity phb = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        phb.findViewById(R.id.tv_nb).performClick();
+        settle();
+        assertEquals("2", form(server.posted("yxd/zcharts/Lists"), "type"));
+        phb.findViewById(R.id.tv_list).performClick();
+        Intent past = shadowOf(phb).getNextStartedActivity();
+        assertEquals(2, past.getIntExtra("type", 0));
+        Activity yb = open(Class.forName(past.getComponent().getClassName()).asSubclass(Activity.class), past);
+        assertNotNull(text(screen(yb), "11月排行榜"));
+        assertEquals("2", form(server.posted("yxd/zcharts/OldLists"), "type"));
+    }
+
     // C17: the past ranking shows its title, the podium and the list.
     @Test
     public void pastRankingShowsPodiumAndList() throws Exception {

@@ -241,7 +241,7 @@ public class PhbYbActivity extends BaseActivity<ShopViewModel> {
                         }
                         // Called after the removals, so the adapter shows only entries ranked
                         // fourth and lower.
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
 
                 } else {
