@@ -177,6 +177,18 @@ public class MainTabsTest {
         assertEquals(Search.class.getName(), started(main));
     }
 
+    // C2 rule: the home blocks are cached; when the next start's request fails, the cached blocks show with the message.
+    @Test
+    public void homeShowsCachedBlocksWhenTheRequestFails() throws Exception {
+        open();
+        server.answer("execAll", "{\"status\":0,\"info\":\"网络繁忙\",\"data\":null}");
+        MainActivity again = open();
+        View home = page(again, 0);
+        assertNotNull(text(home, "Category"));
+        assertNotNull(text(home, "Opening hours"));
+        assertEquals("网络繁忙", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     // C3: the Ysg tab shows the categories, the deduction text and the first category's stype-7 goods.
     @Test
     public void ysgTabShowsCategoriesAndTheirGoods() throws Exception {
