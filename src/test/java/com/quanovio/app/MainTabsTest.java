@@ -319,6 +319,22 @@ public class MainTabsTest {
         assertTrue(packet.numberView.getText().toString().contains("5.00"));
     }
 
+    // C14: a forced password reset (bus value 12) shows the account-error popup; confirming opens the reset screen.
+    @Test
+    public void forcedPasswordResetOpensTheResetScreen() throws Exception {
+        MainActivity main = open();
+        app.core.RxEventBus.getInstance().post(new app.common.ui.IntBox(12));
+        settle();
+        com.quanovio.app.im.ui.dialog.error.ErrorDialog error = main.errorDialog;
+        assertNotNull(error);
+        assertEquals(main.getString(R.string.main_set_pwd_content), error.mErrorMessage.getText().toString());
+        assertFalse(error.isCancelable());
+        error.mResentCancel.performClick();
+        Intent reset = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment.class.getName(), reset.getStringExtra("CLASS"));
+    }
+
     // C15: the service row shows the customer-service WeChat code.
     @Test
     public void serviceRowShowsTheServiceCode() throws Exception {
