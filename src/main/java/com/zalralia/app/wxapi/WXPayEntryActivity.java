@@ -12,7 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lib.base.app.module.pay.WXPayCallback;
+import app.pay.WXPayCallback;
+import app.util.ApiConfig;
 import app.res.StringRes;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -30,7 +31,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+      api = WXAPIFactory.createWXAPI(this, ApiConfig.getShareWx(), false);
       api.handleIntent(getIntent(), this);
 
    }
