@@ -17,6 +17,11 @@ public class RankAdapter extends BaseQuickAdapter<PhbBean.ChartBean, BaseViewHol
         super(R.layout.item_phb, data);
     }
 
+    /** Redraws after the backing list was changed in place. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void convert(final BaseViewHolder helper, PhbBean.ChartBean item) {
         // The avatar is loaded from the logo URL into iv_tx.

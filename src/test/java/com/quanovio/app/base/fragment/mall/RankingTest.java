@@ -1,0 +1,102 @@
+package com.quanovio.app.base.fragment.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanovio.app.ActivityRouter;
+import com.quanovio.app.base.fragment.mall.viewmodel.Img2Activity;
+import com.zalralia.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.ApiConfig;
+import stub.StubServer;
+
+/** Area C: the ranking screens. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiConfig.prefs = null;
+        server = new StubServer().start();
+        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
+        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** The last body sent to the path, read without using it up. */
+    String sent(String path) {
+        okhttp3.mockwebserver.RecordedRequest request = server.last(path);
+        return request == null ? "" : request.getBody().clone().readUtf8();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // C16: the month ranking shows the podium, the rest in the list, and the own score; the year
+    // tab asks for type 2; the rules open as an image; "past" opens the old ranking.
+    @Test
+    public void rankingShowsPodiumListAndRules() throws Exception {
+        Intent intent = ActivityRouter.getIntent(RuntimeEnvironment.getApplication(),
+                "com.quanovio.app.base.fragment.mall.PhbActivity");
+        PhbActivity activity = Robolectric.buildActivity(PhbActivity.class, intent).setup().get();
+        await(() -> "Ann".equals(text(activity, R.id.tv_name1)));
+        assertTrue(sent("yxd/zcharts/Lists").contains("type=1"));
+        assertEquals("Ann", text(activity, R.id.tv_name1));
+        assertEquals("700", text(activity, R.id.tv_score3));
+        assertEquals("120", text(activity, R.id.tv_score));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.body)).getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_nodata).getVisibility());
+
+        activity.findViewById(R.id.tv_nb).performClick();
+        await(() -> sent("yxd/zcharts/Lists").contains("type=2"));
+        assertTrue(sent("yxd/zcharts/Lists").contains("type=2"));
+
+        activity.findViewById(R.id.lin_gz).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent rule = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Img2Activity.class.getName(), rule.getComponent().getClassName());
+        assertEquals("https://img.invalid/year-rule.png", rule.getStringExtra("url"));
+
+        activity.findViewById(R.id.tv_list).performClick();
+        Intent past = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhbYbActivity.class.getName(), past.getComponent().getClassName());
+        PhbYbActivity old = Robolectric.buildActivity(PhbYbActivity.class, past).setup().get();
+        await(() -> "Eve".equals(text(old, R.id.tv_name1)));
+        assertTrue(sent("yxd/zcharts/OldLists").contains("type=2"));
+        assertEquals("Fay", text(old, R.id.tv_name2));
+        assertEquals(View.VISIBLE, old.findViewById(R.id.tv_nodata).getVisibility());
+    }
+}
