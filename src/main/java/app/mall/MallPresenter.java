@@ -7,4 +7,9 @@ import app.base.fragment.BasePresenter;
  */
 public interface MallPresenter extends BasePresenter {
     void loadProducts();
+
+    /** The host's name for the whole home load that start() does. */
+    default void loadHomeData() {
+        start();
+    }
 }

@@ -58,7 +58,7 @@ import java.util.List;
  * advert slots and categories, with "you like" products two per row below. The presenter reports
  * back through the show methods.
  */
-public class MallFragment extends BaseFragment implements View.OnClickListener, MallView {
+public class MallFragment extends BaseFragment<MallPresenter> implements View.OnClickListener, MallView {
     @BindView(3782)
     public PullToRefreshLayout ptrl;
     @BindView(3024)
@@ -139,7 +139,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         // Data is only pushed while rootView is set; onDestroy clears it.
         if (rootView != null) {
             newGoodsAdapter.setProducts(products);
-            newGoodsRecycler.getAdapter().d();
+            newGoodsRecycler.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -340,7 +340,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener, 
         todayAddView = (TextView) headerView.findViewById(IdRes.today_add);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         newGoodsRecycler.setLayoutManager(linearLayoutManager);
         newGoodsAdapter = new NewGoodsAdapter(getActivity());
         newGoodsRecycler.setAdapter(newGoodsAdapter);

@@ -73,6 +73,10 @@ public class ImageCycleView extends FrameLayout {
         setImageResources(adverts, listener);
     }
 
+    public void setAdverts(List<AdvertEntity> adverts, BannerListener listener) {
+        setImageResources(adverts, listener);
+    }
+
     public void setImageResources(List<AdvertEntity> adverts, BannerListener listener) {
         this.listener = listener;
         items.clear();
