@@ -64,4 +64,8 @@ public class CacheManager {
     public String getAsString(String key) {
         return get(key);
     }
+
+    public String getString(String key) {
+        return get(key);
+    }
 }
