@@ -66,6 +66,18 @@ public class ConfirmDialog {
         dialog.dismiss();
     }
 
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
     public interface ConfirmListener {
         void onConfirm();
     }

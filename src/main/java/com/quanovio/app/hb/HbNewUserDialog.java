@@ -51,6 +51,15 @@ public class HbNewUserDialog extends Dialog {
         this.callback = callback;
     }
 
+    /** The order list's form of the same callback. */
+    public void setCallback(OnOpenListener listener) {
+        this.callback = listener::onOpen;
+    }
+
+    public interface OnOpenListener {
+        void onOpen();
+    }
+
     public void showNumber(String number) {
         receiveButton.setVisibility(View.GONE);
         numberView.setVisibility(View.VISIBLE);

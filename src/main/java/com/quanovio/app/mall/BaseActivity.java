@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.base.fragment.PermissionCallback;
 import app.core.AppContext;
+import com.quanovio.app.lg4e.entity.Account;
 import app.core.RxEventBus;
 import app.ui.dialog.LoadingDialog;
 import app.util.ActivityStack;
@@ -74,6 +75,7 @@ public class BaseActivity extends AppCompatActivity {
         initEvent();
         initEvents();
         initListener();
+        initListeners();
         initData();
         loadData();
         loadArticleData();
@@ -109,6 +111,9 @@ public class BaseActivity extends AppCompatActivity {
     public void initListener() {
     }
 
+    public void initListeners() {
+    }
+
     public void initData() {
     }
 
@@ -122,6 +127,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void onDataReady() {
+    }
+
+    /** Swipe-to-go-back is not offered here; screens only declare whether they want it. */
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    public boolean isLoggedIn() {
+        Account account = AppContext.getInstance().getAccount();
+        return account != null && !TextUtils.isEmpty(account.userName);
     }
 
     public boolean hasTitleBar() {
