@@ -77,7 +77,7 @@ public class OrderRepository extends BasePresenter implements TagMarkerTwo, TagM
         subscribe(orderApi.confirmReceipt(id), callback);
     }
 
-    public void applyReject(OrderRejectInfo info, Consumer<Result> callback) {
+    public void rejectOrder(OrderRejectInfo info, Consumer<Result> callback) {
         subscribe(orderApi.applyReject(info), callback);
     }
 

@@ -20,6 +20,10 @@ public class ContactUtils {
         ContactUtils.dialPhone(context,phone);
     }
 
+    public static void callPhone(Context context, String phone, Object userId) {
+        dialPhoneWithExtra(context, phone, userId);
+    }
+
     public static void dialPhone(Context context, String phone) {
         // ACTION_DIAL only shows the dialer with the number filled in and places no call. NEW_TASK
         // lets a non-activity context start it.

@@ -158,6 +158,18 @@ public class BaseActivity extends AppCompatActivity {
         handleResult(result);
     }
 
+    public void showTip(String text) {
+        showToast(text);
+    }
+
+    public void handleResultError(Result result) {
+        handleResult(result);
+    }
+
+    public void handleFailure(Result result) {
+        handleResult(result);
+    }
+
     /** Bus events (RxEventBus) reach the screen here. */
     public void onEvent(Object event) {
     }

@@ -19,7 +19,7 @@ public class LogisticsBean {
 
     /** One tracking step; baseTime is the day it is grouped under. */
     public static class Info {
-        public String time;
+        public long time;
         public String context;
         public String baseTime;
     }

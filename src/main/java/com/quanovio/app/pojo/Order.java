@@ -48,6 +48,21 @@ public class Order {
         public int fill_price_difference_status;
         public String fill_price_difference_product_id;
         public List<OrderProduct> ext;
+        /** Detail-page fields: remark, seller account and the timeline (seconds). */
+        public String desc;
+        @SerializedName("supply_username")
+        public String supplyUsername;
+        @SerializedName("w_time")
+        public long wTime;
+        @SerializedName("pay_time")
+        public long payTime;
+        @SerializedName("trans_time")
+        public long transTime;
+        @SerializedName("app_time")
+        public long appTime;
+        @SerializedName("return_time")
+        public long returnTime;
+        public long confirm_time;
         /** Ticked for a combined payment; not sent by the server. */
         public transient boolean isChecked;
 
@@ -167,5 +182,23 @@ public class Order {
     /** One order's detail page (the order-detail screen reads it). */
     public static class OrderDetail {
         public List<OrderProduct> order_list;
+        public OrderInfo order;
+        public Supply supply;
+        public Receiver logistics;
+        @SerializedName("order_status")
+        public String orderStatus;
+    }
+
+    /** The seller of an order, as the detail page shows it. */
+    public static class Supply {
+        public String name;
+        public String tel;
+    }
+
+    /** Where the order goes. */
+    public static class Receiver {
+        public String rec_name;
+        public String rec_tel;
+        public String rec_addr;
     }
 }

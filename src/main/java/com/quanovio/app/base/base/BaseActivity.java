@@ -179,6 +179,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         setContentView(layout);
     }
 
+    /** The invoice screens' name for setting the content layout. */
+    public void bindDialog(int layout) {
+        setContentLayout(layout);
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // 当系统字体大小发生改变时，覆写getResources方法即可, 去除系统字体大小的影响

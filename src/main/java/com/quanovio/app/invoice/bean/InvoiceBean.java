@@ -14,4 +14,6 @@ public class InvoiceBean implements Serializable {
     public String bank_account;
     public String license_address;
     public String company_phone;
+    /** The invoiced order's number (InvoiceApplyView). */
+    public String order_no;
 }
