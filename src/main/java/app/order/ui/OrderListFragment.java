@@ -288,8 +288,13 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    public void reload() {
+    public void refreshData() {
         fetchOrders(true, null, null);
+    }
+
+    /** The host's call when this tab becomes the shown one. */
+    public void onSelected() {
+        lazyLoad();
     }
 
     //提醒卖家发货

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.quanovio.app.mall.StoreDetails;
 import com.quanovio.app.pojo.Order;
 
-import a.h.e.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.ImageLoader;
 
@@ -297,7 +297,7 @@ public class OrderListAdapter extends BaseAdapter {
                     if (product.isCanReEvluate()) {
                         reEvaluate.setText(context.getString(StringRes.mall_375));
                         reEvaluate.setVisibility(View.VISIBLE);
-                        reEvaluate.setTextColor(b_2.a(context, ColorRes.red));
+                        reEvaluate.setTextColor(ContextCompat.getColor(context, ColorRes.red));
                         // The click passes a one-item list containing only this product. Nothing
                         // happens if no ReEvaluateListener has been set.
                         reEvaluate.setOnClickListener(new OnClickListener() {
@@ -313,7 +313,7 @@ public class OrderListAdapter extends BaseAdapter {
                         });
                     } else {
                         reEvaluate.setText(context.getString(StringRes.mall_376));
-                        reEvaluate.setTextColor(b_2.a(context, ColorRes.default_text_two_color));
+                        reEvaluate.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
                         reEvaluate.setVisibility(View.VISIBLE);
                     }
                 } else {

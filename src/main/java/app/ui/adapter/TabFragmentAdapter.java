@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import a.k.a.g_2;
-import a.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,25 +13,25 @@ import java.util.ArrayList;
  * Pager adapter with one OrderListFragment per tab. The tab order follows the order of the given
  * list.
  */
-public class TabFragmentAdapter extends j_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     public ArrayList<OrderListFragment> fragments;
 
     /**
      * The list is stored by reference, so the caller and this adapter share it.
      */
-    public TabFragmentAdapter(g_2 fm, ArrayList<OrderListFragment> fragments) {
+    public TabFragmentAdapter(FragmentManager fm, ArrayList<OrderListFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

@@ -22,7 +22,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.core.AppContext;
 import com.zalralia.app.R;
 import app.api2.OrderRepository;
-import app.shop.core.net.http.common.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.ui.dialog.LoadingDialog;
 import app.util.ContactUtils;
 import app.util.DensityUtil;

@@ -36,11 +36,12 @@ import app.util.AdvertRouter;
 import app.util.DensityUtil;
 import app.util.LogUtil;
 
-import d.h.b.Gson;
+import com.google.gson.Gson;
 
-import h.a.Observer;
-import h.a.d0.b.AndroidSchedulers;
-import h.a.e0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
 	private ArrayList<OrderListFragment> fragments;
 	private ConfirmDialog hbPopDialog;
 	private List<Integer> tabTypes = new ArrayList<>();
-	private h.a.e0.a_2 disposables;
+	private CompositeDisposable disposables;
 	private Gson gson = new Gson();
 	private UserRepository orderRepository = new UserRepository();
 	private OrderRepository orderRepository2 = OrderRepository.getInstance();
@@ -98,7 +99,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
 		super.initListeners();
 		// 获取界面传递过来的Intent
 		intent = getIntent();
-		disposables = new h.a.e0.a_2();
+		disposables = new CompositeDisposable();
 		titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
 			@Override public void onRightClick() {
 
@@ -327,7 +328,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
 		params.put("type", "buy");
 		orderRepository.getPopup(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity>() {
 			@Override public void onSubscribe(Disposable d) {
-				disposables.b(d);
+				disposables.add(d);
 			}
 
 			@Override public void onNext(BaseEntity baseEntity) {
@@ -390,7 +391,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
 		TreeMap<String, Object> params = new TreeMap<>();
 		orderRepository.receiveRedPacket(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseEntity>() {
 			@Override public void onSubscribe(Disposable d) {
-				disposables.b(d);
+				disposables.add(d);
 			}
 
 			@Override public void onNext(BaseEntity baseEntity) {
@@ -417,7 +418,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
 		if (disposables != null) {
 			// Drops pending popup requests so their callbacks do not touch views after the screen
 			// is destroyed.
-			disposables.a();
+			disposables.dispose();
 		}
 	}
 
