@@ -1,6 +1,7 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 
@@ -26,6 +27,15 @@ public class Tencent {
 
     /** Results come back from a QQ screen, which never opens here: nothing to hand on. */
     public static void handleResultData(Intent data, IUiListener listener) {
+    }
+
+    /** Sharing to QQ needs the QQ app and SDK, which are not here: the share answers "cancelled". */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
     }
 
     public boolean isSessionValid() {
