@@ -24,9 +24,8 @@ import com.quanovio.app.im.pojo.Share2Con;
 import com.quanovio.app.my.view.ShareQrCodeDialog;
 
 import app.common.link.QrCodeHandler;
-import app.common.net.HostConfig;
 import app.common.share.QqShare;
-import app.common.share.ShareListener;
+import app.shared.core.base.share.ShareListener;
 import app.common.share.WeChatShare;
 import app.core.AppContext;
 import app.mall.shop.util.BitmapUtil;
@@ -63,8 +62,8 @@ public class ShareHelper implements View.OnClickListener {
     public String url;
     public Bitmap thumbnail;
     public Dialog shareDialog;
-    public WeChatShare thirdPartyShare;
-    public QqShare imShare;
+    public QqShare thirdPartyShare;
+    public WeChatShare imShare;
     public ShareListener shareCallback;
     public ShareSender sender;
     public Intent intent;
@@ -86,7 +85,7 @@ public class ShareHelper implements View.OnClickListener {
         // A relative image path is made absolute against the base host; http and data:image values
         // are kept as they are.
         if (!TextUtils.isEmpty(imageUrl) && !imageUrl.startsWith("http") && !imageUrl.startsWith("data:image")) {
-            imageUrl = HostConfig.baseUrl + imageUrl;
+            imageUrl = lib.shared.base.core.http.request.config.ApiConfig.baseUrl + imageUrl;
         }
         // Empty title or content falls back to the app name so share targets always get some text.
         if (TextUtils.isEmpty(title)) {
@@ -162,7 +161,7 @@ public class ShareHelper implements View.OnClickListener {
      */
     public void shareTo(int type) {
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.loadBitmap(context, imageUrl, null,bitmap -> {
+                ImageLoader.loadBitmapCallback(context, imageUrl, null,bitmap -> {
                     if (bitmap != null) {
                         thumbnail = bitmap;
                     }
@@ -285,16 +284,14 @@ public class ShareHelper implements View.OnClickListener {
             context.startActivity(intent);
         } catch (Exception e) {
         }
-
-        context.startActivity(this.intent);
     }
 
     public final void initShareHelpers() {
         if (ApiConfig.getShareQq() != null && !TextUtils.isEmpty(ApiConfig.getShareQq())) {
-            thirdPartyShare = new WeChatShare(context, ApiConfig.getShareQq());
+            thirdPartyShare = new QqShare(context, ApiConfig.getShareQq());
         }
         if (ApiConfig.getShareWx() != null && !TextUtils.isEmpty(ApiConfig.getShareWx())) {
-            imShare = new QqShare(context, ApiConfig.getShareWx());
+            imShare = new WeChatShare(context, ApiConfig.getShareWx());
         }
     }
 

@@ -20,15 +20,16 @@ import com.quanovio.app.im.pojo.GoodsSend;
 import com.quanovio.app.mall.PaymentOptions;
 import com.quanovio.app.my.Web;
 
-import d.h.b.e_2;
-import d.h.b.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import app.common.ui.dialog.ShareHelper;
 import app.util.ImageLoader;
 import app.util.ImageStore;
 
-import h.a.d0.b.a_2;
-import h.a.q;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -37,15 +38,15 @@ public class ShareJsBridge {
 
     public static final String METHOD_NAME = "androidapp";
 
-    public e_2 gson;
+    public Gson gson;
     public Context context;
     public Bitmap shareBitmap = null;
     public String fromPage;
 
     public ShareJsBridge(Context context, String fromPage) {
-        f_2 builder = new f_2();
-        builder.b();
-        gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        gson = builder.create();
         this.context = context;
         this.fromPage = fromPage;
     }
@@ -54,7 +55,7 @@ public class ShareJsBridge {
         Log.d("log", "shareDataJson=" + jsonString);
         ShareData shareData = null;
         try {
-            shareData = gson.a(jsonString, ShareData.class);
+            shareData = gson.fromJson(jsonString, ShareData.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +108,7 @@ public class ShareJsBridge {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (!TextUtils.isEmpty(link) && !TextUtils.isEmpty(logo)) {
             // 有链接和图标时加载图标，以图片方式分享
-            q.just(true).doOnNext((Boolean aBoolean) -> {
+            Observable.just(true).doOnNext((Boolean aBoolean) -> {
                 ImageLoader.loadBitmapCallback(context, logo, null, (Bitmap bitmap) -> {
                     if (bitmap != null) {
                         String path = ImageStore.saveBitmapToFile(bitmap);
@@ -116,7 +117,7 @@ public class ShareJsBridge {
                         context.startActivity(Intent.createChooser(shareIntent, title));
                     }
                 });
-            }).subscribeOn(a_2.a()).observeOn(a_2.a()).subscribe();
+            }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
         } else {
             shareIntent.setType("text/plain");
@@ -183,7 +184,7 @@ public class ShareJsBridge {
         GoodsSend goodsSend = null;
 
         try {
-            goodsSend = gson.a(goodsSendJson, GoodsSend.class);
+            goodsSend = gson.fromJson(goodsSendJson, GoodsSend.class);
 
             goodsSend.nickName = nickName;
             goodsSend.account =  account;
@@ -214,9 +215,9 @@ public class ShareJsBridge {
             context.startActivity(ActivityRouter.getMainActivityIntent(context));
         } else if ("ProductDetail".equals(pageName)) {
             try {
-                Type type = new d.h.b.u.a_2<Map<String, String>>(){}.b();
+                Type type = new TypeToken<Map<String, String>>(){}.getType();
 
-                Map<String, String> params = gson.a(paramsJson, type);
+                Map<String, String> params = gson.fromJson(paramsJson, type);
                 if (params != null) {
                     if (params.containsKey("id")) {
                         String productId = params.get("id");

@@ -207,6 +207,71 @@ public class OrdersTest {
         assertTrue(body, body.contains("\"eval_id\":\"9006\"") && body.contains("Still good after a month"));
     }
 
+    // H7: tapping an order's products opens its detail: receiver, seller, products and number.
+    @Test
+    public void orderDetailFromTheList() throws Exception {
+        openOrders();
+        row(2).findViewById(R.id.ll_product_list).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TextView receiver = detail.findViewById(R.id.rec_name);
+        await(() -> "Ann Lee".equals(receiver.getText().toString()));
+        assertTrue(sent("buyer/order/Info").contains("id=503"));
+        assertEquals("NO503", ((TextView) detail.findViewById(R.id.order_no)).getText().toString());
+        assertEquals("Green Shop", ((TextView) detail.findViewById(R.id.shopname)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.ll_product_list)).getChildCount());
+    }
+
+    // H8: tracking shows the carrier, number and the timeline of the shipment.
+    @Test
+    public void trackingShowsTimeline() throws Exception {
+        openOrders();
+        row(2).findViewById(R.id.look_email_btn).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(Logistics.class.getName(), intent.getComponent().getClassName());
+        Logistics logistics = Robolectric.buildActivity(Logistics.class, intent).setup().get();
+        ListView steps = logistics.findViewById(R.id.listview);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
+        assertTrue(sent("buyer/order/Logistics").contains("id=503"));
+        assertEquals("QP123456", ((TextView) logistics.findViewById(R.id.no)).getText().toString());
+        assertEquals("Quick Post", ((TextView) logistics.findViewById(R.id.company)).getText().toString());
+    }
+
+    // H9: a refund request needs a reason and an amount, then reaches the server.
+    @Test
+    public void refundRequestNeedsReasonAndAmount() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderRejectActivity.class);
+        intent.putExtra(OrderRejectActivity.ORDER_ID_EXTRA, "502");
+        OrderRejectActivity reject = Robolectric.buildActivity(OrderRejectActivity.class, intent).setup().get();
+        android.widget.Spinner reasons = reject.findViewById(R.id.reason);
+        await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
+        reject.findViewById(R.id.go).performClick();
+        assertEquals(reject.getString(R.string.reject_info_null), ShadowToast.getTextOfLatestToast());
+
+        reasons.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) reject.findViewById(R.id.money)).setText("20.00");
+        reject.findViewById(R.id.go).performClick();
+        await(reject::isFinishing);
+        String body = sent("buyer/refund/Apply");
+        assertTrue(body, body.contains("id=502") && body.contains("money=20.00"));
+        assertTrue(reject.isFinishing());
+    }
+
+    // K17: the invoice detail of an order shows a company invoice's header and bank details.
+    @Test
+    public void invoiceDetailShowsCompanyInvoice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.quanovio.app.invoice.InvoiceDetilActivity.class);
+        intent.putExtra("orderno", "NO504");
+        android.app.Activity invoice = Robolectric.buildActivity(com.quanovio.app.invoice.InvoiceDetilActivity.class, intent).setup().get();
+        TextView header = invoice.findViewById(R.id.text_tt);
+        await(() -> "Green Trading Ltd".equals(header.getText().toString()));
+        assertTrue(sent("user/invoice/InvoiceApplyView").contains("order_no=NO504"));
+        assertEquals("TX-998877", ((TextView) invoice.findViewById(R.id.text_sh)).getText().toString());
+        assertEquals(invoice.getString(R.string.dw), ((TextView) invoice.findViewById(R.id.text_type)).getText().toString());
+    }
+
     static EditText findEdit(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof android.view.ViewGroup) {
