@@ -47,8 +47,12 @@ public class HbNewUserDialog extends Dialog {
         }
     }
 
-    public void setCallback(Runnable callback) {
-        this.callback = callback;
+    public void setCallback(OnOpenListener listener) {
+        this.callback = listener::onOpen;
+    }
+
+    public interface OnOpenListener {
+        void onOpen();
     }
 
     public void showNumber(String number) {
