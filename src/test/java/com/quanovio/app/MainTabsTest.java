@@ -335,6 +335,23 @@ public class MainTabsTest {
         assertEquals(com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment.class.getName(), reset.getStringExtra("CLASS"));
     }
 
+    // C14: a forced logout (account error 10002) signs out on the server, clears the account and opens login.
+    @Test
+    public void forcedLogoutClearsTheAccountAndOpensLogin() throws Exception {
+        logIn();
+        MainActivity main = open();
+        app.core.RxEventBus.getInstance().post(new app.common.model.notice.AccountError("t", "m", 10002));
+        settle();
+        main.errorDialog.mResentCancel.performClick();
+        for (int i = 0; i < 40 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+            settle();
+        }
+        assertNotNull(server.last("user/login/Logout"));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.quanovio.app.lg4e.ui.fragment.login.LoginFragment.class.getName(), login.getStringExtra("CLASS"));
+        assertTrue(main.isFinishing());
+    }
+
     // C15: the service row shows the customer-service WeChat code.
     @Test
     public void serviceRowShowsTheServiceCode() throws Exception {

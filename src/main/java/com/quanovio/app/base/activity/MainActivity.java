@@ -69,6 +69,7 @@ import app.common.link.QrCodeHandler;
 import app.common.net.callback.ErrorObserver;
 import app.mall.api.UserRepository;
 import app.core.CrashHandler;
+import app.data.remote.impl.AccountRepository;
 import app.common.model.notice.AccountError;
 import app.common.model.notice.IntPair;
 import app.common.ui.IntBox;
@@ -751,8 +752,8 @@ public class MainActivity extends BaseActivity {
             }
             errorUrlDialog = new ErrorUrlDialog();
             int code = pendingError.errorCode;
-            // Codes 4692 and 4693 make the URL dialog non-cancelable; confirming it then calls the
-            // wallet API and, on success, posts IntBox(3), opens login and finishes.
+            // Codes 4692 and 4693 make the URL dialog non-cancelable; confirming it then logs out
+            // (user/login/Logout), clears the local account, posts IntBox(3), opens login and finishes.
             if ((4692 != code) && (4693 != code)) {
                 cancelable = true;
             } else {
@@ -766,18 +767,11 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onFinish() {
                             // Signed out on the server (user/login/Logout); whatever it answers (the session may
-                            // already be invalid), the local account is then cleared as before.
-                            WalletApi.getInstance().getWithdrawalsOptions(result -> {
-                                if (result != null) {
-                                    if (result.isSuccess()) {
-                                        RxEventBus.getInstance().post(new IntBox(3));
-                                        startActivity(LoginFragment.getIntent(MainActivity.this));
-                                        finish();
-                                    } else {
-                                        showToast(result.getInfo());
-                                    }
-                                }
-                            });
+                            // already be invalid), the local account is cleared and login opens.
+                            new AccountRepository().clearCurrentAccount();
+                            RxEventBus.getInstance().post(new IntBox(3));
+                            startActivity(LoginFragment.getIntent(MainActivity.this));
+                            finish();
                         }
                     });
                 }
@@ -805,7 +799,7 @@ public class MainActivity extends BaseActivity {
                 errorDialog.dismiss();
                 if (!cancelable) {
                     // A confirm value of 4694 opens the password reset screen instead of the
-                    // wallet call; every other non-cancelable code takes the logout path.
+                    // logout; every other non-cancelable code takes the logout path.
                     if (which == 4694) {
                         startActivity(RetrievePwdFragment.newResetIntent(MainActivity.this));
                     } else {
@@ -813,18 +807,11 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void onFinish() {
                                 // Signed out on the server (user/login/Logout); whatever it answers (the session may
-                                // already be invalid), the local account is then cleared as before.
-                                WalletApi.getInstance().getWithdrawalsOptions(result -> {
-                                    if (result != null) {
-                                        if (result.isSuccess()) {
-                                            RxEventBus.getInstance().post(new IntBox(3));
-                                            startActivity(LoginFragment.getIntent(MainActivity.this));
-                                            finish();
-                                        } else {
-                                            showToast(result.getInfo());
-                                        }
-                                    }
-                                });
+                                // already be invalid), the local account is cleared and login opens.
+                                new AccountRepository().clearCurrentAccount();
+                                RxEventBus.getInstance().post(new IntBox(3));
+                                startActivity(LoginFragment.getIntent(MainActivity.this));
+                                finish();
                             }
                         });
                     }
