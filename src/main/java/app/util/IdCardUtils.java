@@ -65,7 +65,7 @@ public class IdCardUtils {
     /*
      * 每位加权因子
      */
-    public static int[] weights = {};
+    public static int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 
     /**
      * 验证身份证是否合法
@@ -89,7 +89,7 @@ public class IdCardUtils {
         if (!isValidCityCode(code)) return false;
         // 生日校验
         String birthday = idcard.substring(6, 12);
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyMMdd");
         try {
             if (!sdf.format(sdf.parse(birthday)).equals(birthday)) return false;
         } catch (ParseException e) {
@@ -113,7 +113,7 @@ public class IdCardUtils {
         if (!isValidCityCode(code)) return false;
         // 生日校验
         String birthday = idcard.substring(6, 14);
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         try {
             if (!sdf.format(sdf.parse(birthday)).equals(birthday)) return false;
         } catch (ParseException e) {
@@ -201,7 +201,7 @@ public class IdCardUtils {
                 code = "9";
                 break;
             case 2:
-                code = "";
+                code = "X";
                 break;
             case 1:
                 code = "0";

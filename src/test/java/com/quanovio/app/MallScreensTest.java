@@ -25,6 +25,7 @@ import com.quanovio.app.base.fragment.mall.ZzUpActivity;
 import com.quanovio.app.base.fragment.mall.model.AdvertEntity;
 import com.quanovio.app.base.fragment.mall.viewmodel.Img2Activity;
 import com.quanovio.app.my.Web;
+import com.quanovio.app.my.authentication.AuthenticationMVVM;
 import com.zalralia.app.R;
 
 import org.junit.After;
@@ -124,16 +125,16 @@ public class MallScreensTest {
         assertNotNull(server.last("yxd/zcharts/OldLists"));
     }
 
-    // C18: the club entry opens the tasks and six goods (the buttons' targets, Orders and
-    // AuthenticationMVVM, are not in the build yet).
+    // C18: the club entry opens the tasks and six goods; a task's button opens its target.
     @Test
     public void clubTasksOpenTheirTarget() throws Exception {
         Intent intent = advert("club");
         Activity rw = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         assertNotNull(text(screen(rw), "完成实名认证"));
         assertNotNull(text(screen(rw), "红枣礼盒"));
-        assertNotNull(text(screen(rw), "去认证"));
         assertEquals("6", form(server.posted("basic/product/Listss"), "limit"));
+        text(screen(rw), "去认证").performClick();
+        assertEquals(AuthenticationMVVM.class.getName(), shadowOf(rw).getNextStartedActivity().getComponent().getClassName());
     }
 
     // C19: the care entry opens the VIP goods (stype 6).

@@ -58,12 +58,16 @@ public class ImagePicker {
         return new ImagePicker(activity);
     }
 
-    /** The picker under the names other screens call it: select / start = pickFromAlbum. */
+    /** The picker under the names other screens call it: select / start / pickImages = pickFromAlbum. */
     public void select(int requestCode, int max) {
         pickFromAlbum(requestCode, max);
     }
 
     public void start(int requestCode, int max) {
+        pickFromAlbum(requestCode, max);
+    }
+
+    public void pickImages(int requestCode, int max) {
         pickFromAlbum(requestCode, max);
     }
 

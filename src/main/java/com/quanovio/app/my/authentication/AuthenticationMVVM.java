@@ -1,6 +1,6 @@
 package com.quanovio.app.my.authentication;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -37,7 +37,10 @@ import com.quanovio.app.ui.view.LeanTextView;
 import com.quanovio.app.ui.view.StepProgressView;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
+import com.zhihu.matisse.Matisse;
 import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -104,14 +107,14 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     public final void uploadImages() {
         if (frontPath != null) {
             try {
-                Tiny.c_2 options = new Tiny.c_2();
+                Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                 // Full 8-bit-per-channel colour is kept during compression.
-                options.a = Bitmap.Config.ARGB_8888;
-                d.u.b.d.l_2 request = Tiny.getInstance().source(frontPath).a();
-                request.a(options);
-                request.a(new d.u.b.b.g_2() {
+                options.config = Bitmap.Config.ARGB_8888;
+                FileCompressEngine request = Tiny.getInstance().source(frontPath).asFile();
+                request.withOptions(options);
+                request.compress(new FileCallback() {
                     @Override
-                    public void a(boolean isSuccess, String outfile, Throwable t) {
+                    public void callback(boolean isSuccess, String outfile, Throwable t) {
                         if (isSuccess && !TextUtils.isEmpty(outfile)) {
                             frontPath = outfile;
                         }
@@ -127,13 +130,13 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
         }
         if (backPath != null) {
             try {
-                Tiny.c_2 options = new Tiny.c_2();
-                options.a = Bitmap.Config.ARGB_8888;
-                d.u.b.d.l_2 request = Tiny.getInstance().source(backPath).a();
-                request.a(options);
-                request.a(new d.u.b.b.g_2() {
+                Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                options.config = Bitmap.Config.ARGB_8888;
+                FileCompressEngine request = Tiny.getInstance().source(backPath).asFile();
+                request.withOptions(options);
+                request.compress(new FileCallback() {
                     @Override
-                    public void a(boolean isSuccess, String outfile, Throwable t) {
+                    public void callback(boolean isSuccess, String outfile, Throwable t) {
                         if (isSuccess && !TextUtils.isEmpty(outfile)) {
                             backPath = outfile;
                         }
@@ -319,16 +322,16 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     }
 
     public final void observeViewModel() {
-        this.getViewModel().observe(this.getViewModel().approveState, new p<ApproveState>() {
+        this.getViewModel().observe(this.getViewModel().approveState, new Observer<ApproveState>() {
             @Override
-            public void a(ApproveState data) {
+            public void onChanged(ApproveState data) {
                 approveState = data;
                 applyState();
             }
         });
-        this.getViewModel().observe(this.getViewModel().secondImageUrl, new p<String>() {
+        this.getViewModel().observe(this.getViewModel().secondImageUrl, new Observer<String>() {
             @Override
-            public void a(String data) {
+            public void onChanged(String data) {
                 // The result of uploadSecondImage is the front image. The form is submitted once
                 // the back URL is also known.
                 if (data != null) {
@@ -339,9 +342,9 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 }
             }
         });
-        this.getViewModel().observe(this.getViewModel().firstImageUrl, new p<String>() {
+        this.getViewModel().observe(this.getViewModel().firstImageUrl, new Observer<String>() {
             @Override
-            public void a(String data) {
+            public void onChanged(String data) {
                 // The result of uploadFirstImage is the back image. The form is submitted once the
                 // front URL is also known.
                 if (data != null) {
@@ -352,9 +355,9 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 }
             }
         });
-        this.getViewModel().observe(this.getViewModel().submitResult, new p<Object>() {
+        this.getViewModel().observe(this.getViewModel().submitResult, new Observer<Object>() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 // Notifies other screens through the event bus with code 4 that verification was
                 // submitted.
                 RxEventBus.getInstance().post(new IntBox(4));
@@ -448,7 +451,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
-                    List<Uri> list = d.t.a.a_2.a(data);
+                    List<Uri> list = Matisse.obtainResult(data);
                     if (list != null && list.size() > 0) {
                         setPickedImage(ImagePicker.getPath(list.get(0)));
                     }

@@ -1,6 +1,6 @@
 package d.s.a.z.approve;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.util.Log;
@@ -11,9 +11,9 @@ import com.quanovio.app.pojo.ApproveState;
 import app.api2.UserApi;
 import app.core.AppContext;
 import app.util.ImageStore;
-import com.shop.app.util.upload.UploadCallback;
-import com.shop.app.net.api.service.callback.ApiCallback;
-import com.shop.app.base.viewmodel.BaseViewModel;
+import core.shared.app.util.callback.UploadCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 
 import java.util.Map;
 
@@ -22,20 +22,20 @@ import java.util.Map;
  */
 public class AuthenticationViewModel extends BaseViewModel {
 
-    public o_2<ApproveState> approveState;
-    public o_2<String>       firstImageUrl;
-    public o_2<String>       secondImageUrl;
-    public o_2<Object> submitResult;
+    public MutableLiveData<ApproveState> approveState;
+    public MutableLiveData<String>       firstImageUrl;
+    public MutableLiveData<String>       secondImageUrl;
+    public MutableLiveData<Object> submitResult;
 
     private UserApi repository = UserApi.getInstance();
 
     public AuthenticationViewModel(Application application) {
         super(application);
 
-        this.approveState = new o_2<>();
-        this.firstImageUrl = new o_2<>();
-        this.secondImageUrl = new o_2<>();
-        this.submitResult = new o_2<>();
+        this.approveState = new MutableLiveData<>();
+        this.firstImageUrl = new MutableLiveData<>();
+        this.secondImageUrl = new MutableLiveData<>();
+        this.submitResult = new MutableLiveData<>();
     }
 
     public void loadApproveState(Map<String, Object> params){
@@ -45,7 +45,7 @@ public class AuthenticationViewModel extends BaseViewModel {
                 // A null state is dropped, so observers keep the previous value instead of
                 // receiving null.
                 if (approveState != null) {
-                    AuthenticationViewModel.this.approveState.b(approveState);
+                    AuthenticationViewModel.this.approveState.setValue(approveState);
                 }
             }
         });
@@ -58,7 +58,7 @@ public class AuthenticationViewModel extends BaseViewModel {
         ImageStore.compressOne(AppContext.getContext(), storeId, serviceUrl, new UploadCallback() {
             @Override
             public void onResult(String s) {
-                secondImageUrl.b(s);
+                secondImageUrl.setValue(s);
             }
 
         });
@@ -69,7 +69,7 @@ public class AuthenticationViewModel extends BaseViewModel {
         ImageStore.compressOne(AppContext.getContext(), storeId, serviceUrl, new UploadCallback() {
             @Override
             public void onResult(String s) {
-                firstImageUrl.b(s);
+                firstImageUrl.setValue(s);
             }
 
         });
@@ -81,7 +81,7 @@ public class AuthenticationViewModel extends BaseViewModel {
         this.repository.approveUser(approveInfo, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object o) {
-                AuthenticationViewModel.this.submitResult.b(o);
+                AuthenticationViewModel.this.submitResult.setValue(o);
             }
         });
     }

@@ -95,7 +95,6 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
                     // A null link_in throws in the switch below, since switching on a String calls
                     // hashCode.
                     String linkin = rwBeans.get(position).link_in;
-                    if (linkin == null) return;
 
                     switch (linkin) {
                         case "order":
