@@ -5,7 +5,7 @@ import android.app.Application;
 import app.base.BaseViewModel;
 import app.mall.api.MallApi;
 import app.mall.api.SingleLiveData;
-import app.mall.net.ApiResult;
+import app.mall.core.module.net.ApiResult;
 
 public class FollowViewModel extends BaseViewModel {
 

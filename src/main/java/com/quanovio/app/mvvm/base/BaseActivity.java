@@ -71,6 +71,7 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
         initBanner();
         initEvent();
         initListeners();
+        initListener();
         if (isFinishing()) {
             return;
         }
@@ -183,6 +184,10 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
 
     public Context getContext() {
         return this;
+    }
+
+    /** Sets listeners (another name), after initListeners. */
+    public void initListener() {
     }
 
     /** Fills a banner or pager, after initView. */

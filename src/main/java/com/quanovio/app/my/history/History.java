@@ -10,7 +10,7 @@ import android.widget.ListView;
 import androidx.lifecycle.Observer;
 
 import app.core.RxEventBus;
-import app.shared.core.base.result.ApiResult;
+import app.mall.core.module.net.ApiResult;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.IntBox;
 import app.ui.adapter.HistoryAdapter;

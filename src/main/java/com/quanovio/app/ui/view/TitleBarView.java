@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.zalralia.app.R;
 
 /**
- * A screen's title bar: back button, title (android:text in the layout), right text and right
- * image. Screens call the left button onBackClick or onLeftClick; both are told.
+ * A screen's title bar: back button, title (android:text in the layout), right text (app:rightText)
+ * and right image. Screens call the left button onBackClick or onLeftClick; both are told.
  */
 public class TitleBarView extends RelativeLayout {
 
@@ -59,6 +59,11 @@ public class TitleBarView extends RelativeLayout {
         rightImage = findViewById(R.id.title_bar_right_img);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         titleText.setText(a.getText(0));
+        a.recycle();
+        a = context.obtainStyledAttributes(attrs, new int[]{R.attr.rightText});
+        if (a.getText(0) != null) {
+            setRightText(a.getText(0).toString());
+        }
         a.recycle();
         leftButton.setOnClickListener(v -> {
             if (listener != null) {
