@@ -3,7 +3,9 @@
  * answers each path from a JSON data file under stubs/server-data. An API path (no extension) gets
  * its file wrapped in the envelope the app reads, {"status":1,"info":"ok","data":...}; a static
  * file (a path with an extension, e.g. static/common/config.json) is served as it is. Every request
- * is recorded; a test can give a path another answer and read what was posted.
+ * is recorded; a test can give a path another answer and read what was posted. {{server}} in an
+ * answer stands for the server's own base URL. A multipart form posted to UPLOAD is taken as an
+ * object store takes an upload: 204, no body.
  */
 package stub;
 
@@ -23,19 +25,28 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public final class StubServer {
 
+    /** The path the upload config (user/file/OssInfo) names as the storage host. */
+    public static final String UPLOAD = "oss";
+
     public final MockWebServer server = new MockWebServer();
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    /** url(), kept at start: MockWebServer.url() waits on the server's lock, which shutdown holds. */
+    public String base;
 
     public StubServer start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
+                if (UPLOAD.equals(path(request)) && "POST".equals(request.getMethod())) {
+                    return new MockResponse().setResponseCode(204);
+                }
                 return answer(path(request));
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        base = url();
         return this;
     }
 
@@ -88,8 +99,8 @@ public final class StubServer {
         return json(isStatic ? data : "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}");
     }
 
-    static MockResponse json(String body) {
-        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.replace("{{server}}", base));
     }
 
     static String read(String file) {

@@ -9,14 +9,14 @@ import com.quanovio.app.pojo.TencentOssInfo;
 import com.quanovio.app.pojo.XsyOssDataBean;
 import com.quanovio.app.pojo.XsyOssInfo;
 
-import app.net.http.api.ApiService;
-import app.net.http.api.BaseApi;
-import app.net.http.api.callback.ApiCallback;
-import app.net.http.api.config.ApiConfig;
+import com.shop.app.net.api.service.ApiService;
+import app.shop.core.net.http.base.BaseApi;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.util.ImageStore;
 import app.util.LogUtil;
 
-import common.json.core.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.TreeMap;
 
@@ -26,7 +26,7 @@ public class ImageCompressor {
     public static ImageCompressor instance;
     public static XsyOssInfo ossInfo;
     public ApiService api = ApiService.getInstance();
-    public JsonParser gson;
+    public Gson gson;
     public OSSFederationToken mFederationToken;
 
     public interface OssInfoCallback {

@@ -118,7 +118,7 @@ public class ImageStore {
 
     public static void compressNext(final Context context, final List<String> files, final CompressCallback callback) {
         String image = files.get(index);
-        ImageCompressor.getInstance().compress(image, new CompressCallback() {
+        compressAndUpload(image, new CompressCallback() {
             @Override
             public void onCompressed(String compressedPath) {
                 getResultPaths().add(compressedPath);
@@ -325,7 +325,40 @@ public class ImageStore {
     }
 
     public static void compressOne(Context context, String path, String image, CompressCallback callback) {
-        ImageCompressor.getInstance().compress(image, callback);
+        compressAndUpload(image, callback);
+    }
+
+    /** Compresses the image, uploads the compressed file and hands its stored URL to onCompressed. */
+    public static void compressAndUpload(String image, CompressCallback callback) {
+        ImageCompressor.getInstance().compress(image, new CompressCallback() {
+            @Override
+            public void onCompressed(String compressedPath) {
+                app.oss.ImageCompressor.getInstance().upload(compressedPath, new app.oss.CompressCallback() {
+                    @Override
+                    public void onSuccess(String url) {
+                        callback.onCompressed(url);
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        callback.onFailed();
+                    }
+
+                    @Override
+                    public void onBatchSuccess(List<String> list) {
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed() {
+                callback.onFailed();
+            }
+
+            @Override
+            public void onCompressedAll(List<String> filePaths) {
+            }
+        });
     }
 
     public static void compressList(Context context, String basePath, List<String> files, CompressCallback callback) {

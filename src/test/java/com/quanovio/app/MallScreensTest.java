@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.util.AdvertRouter;
 import app.util.ApiConfig;
@@ -253,5 +258,42 @@ public class MallScreensTest {
         String posted = server.posted("user/user/LicenseApprove");
         assertEquals("/static/license.png", form(posted, "license"));
         assertEquals("示例公司", form(posted, "name"));
+    }
+
+    /** The licence screen with a photo picked from the album (the picker's answer, request 2). */
+    ZzUpActivity licenceWithNewPhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ZzUpActivity zz = open(ZzUpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZzUpActivity.class));
+        zz.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        zz.edit_gsname.setText("示例公司");
+        zz.registerAgree.setChecked(true);
+        zz.tvSub.performClick();
+        settle();
+        return zz;
+    }
+
+    // C27: a new licence photo is uploaded to the storage host the upload config names, and the
+    // stored URL (host/key) is what the licence request sends.
+    @Test
+    public void newLicencePhotoIsUploadedAndItsUrlSent() throws Exception {
+        licenceWithNewPhoto();
+        assertTrue(form(server.posted("user/file/OssInfo"), "file_name").endsWith(".jpg"));
+        String upload = server.posted(StubServer.UPLOAD);
+        assertTrue(upload.contains("name=\"Signature\"") && upload.contains("\r\n\r\nupload/image.jpg\r\n"));
+        assertTrue(upload.contains("name=\"file\"; filename="));
+        assertEquals(server.url() + "oss/upload/image.jpg", form(server.posted("user/user/LicenseApprove"), "license"));
+    }
+
+    // C27 rule: when no upload config comes back, nothing is posted and the user is told.
+    @Test
+    public void licencePhotoWithoutUploadConfigIsNotSent() throws Exception {
+        server.answer("user/file/OssInfo", "{\"status\":1,\"info\":\"ok\",\"data\":null}");
+        licenceWithNewPhoto();
+        assertNull(server.last(StubServer.UPLOAD));
+        assertNull(server.last("user/user/LicenseApprove"));
+        assertEquals("图片处理失败", ShadowToast.getTextOfLatestToast());
     }
 }

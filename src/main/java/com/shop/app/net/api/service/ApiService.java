@@ -3,6 +3,8 @@ package com.shop.app.net.api.service;
 import app.shop.core.net.http.base.BaseApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
 
+import com.quanovio.app.pojo.XsyOssInfo;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -25,5 +27,11 @@ public class ApiService extends BaseApi {
         Map<String, Object> params = new TreeMap<>();
         params.put("type", type);
         request("user/user/GetAgreement", params, callback);
+    }
+
+    /** The upload config (storage host, key and signed form fields) for a file of this name. */
+    public void requestOssInfo(Map params, ApiCallback<XsyOssInfo> callback) {
+        // The path is guessed: no caller or note names it.
+        request("user/file/OssInfo", params, callback);
     }
 }
