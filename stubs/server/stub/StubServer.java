@@ -35,6 +35,10 @@ public final class StubServer {
     public String base;
 
     public StubServer start() throws IOException {
+        // Each test's App wraps the JVM-wide crash handler around the one the test before left, and
+        // each handler sleeps 3 s before passing a crash on: a late error from an earlier test would
+        // sleep through all of them, so every test starts from none.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -20,9 +20,9 @@ import com.quanovio.app.ui.view.PullableListView;
 import com.quanovio.app.ui.view.TitleBarView;
 
 import app.res.LayoutRes;
-import app.core.lib.mall.shop.ProductListView;
-import app.core.lib.mall.shop.ProductListPresenter;
-import app.core.lib.mall.shop.ProductListPresenterImpl;
+import app.mall.miaosha.MiaoShaView;
+import app.mall.miaosha.MiaoShaPresenter;
+import app.mall.miaosha.MiaoShaPresenterImpl;
 import lib.shop.app.common.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ import java.util.List;
  * Timed-sale list screen. Pages of products come from the presenter and are shown through an
  * adapter that shares productList.
  */
-public class MiaoShaListActivity extends BaseActivity implements ProductListView {
+public class MiaoShaListActivity extends BaseActivity implements MiaoShaView {
 
     @BindView(3431)
     public PullableListView mListView;
     @BindView(3782)
     public PullToRefreshLayout mRefreshView;
     public MiaoShaListAdapter adapter;
-    public ProductListPresenter presenter;
+    public MiaoShaPresenter presenter;
 
     /**
      * This is the same list instance the adapter reads and item clicks index into, so it is
@@ -88,7 +88,7 @@ public class MiaoShaListActivity extends BaseActivity implements ProductListView
         super.onResume();
         // Coming back to the screen always reloads from page 1.
         pageIndex = 1;
-        presenter.loadProducts(pageIndex); //加载产品
+        presenter.loadPage(pageIndex); //加载产品
 
     }
 
@@ -96,7 +96,7 @@ public class MiaoShaListActivity extends BaseActivity implements ProductListView
     public void onLayoutReady() {
         super.onLayoutReady();
         ButterKnife.bind(this);
-        presenter = new ProductListPresenterImpl(this, this);
+        presenter = new MiaoShaPresenterImpl(this, this);
         adapter = new MiaoShaListAdapter(this, productList);
         mTitleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
@@ -113,14 +113,14 @@ public class MiaoShaListActivity extends BaseActivity implements ProductListView
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 pageIndex = 1;
-                presenter.loadProducts(pageIndex);
+                presenter.loadPage(pageIndex);
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // The counter moves before the result arrives, so an empty later page still leaves
                 // it advanced.
-                presenter.loadProducts(++pageIndex);
+                presenter.loadPage(++pageIndex);
             }
         });
         mListView.setAdapter(adapter);
@@ -137,7 +137,7 @@ public class MiaoShaListActivity extends BaseActivity implements ProductListView
     }
 
     @Override
-    public void setProducts(List<MiaoShaProductBean> products, int pageIndex) {
+    public void showProducts(List<MiaoShaProductBean> products, int pageIndex) {
         // Page 1 replaces the whole list and toggles the empty view. Later pages only append.
         if (pageIndex == 1) {
             productList.clear();
@@ -168,7 +168,7 @@ public class MiaoShaListActivity extends BaseActivity implements ProductListView
     }
 
     @Override
-    public void stopRefresh() {
+    public void onLoadFinished() {
         if (mRefreshView != null) {
             mRefreshView.refreshFinish(0);
             mRefreshView.loadMoreFinish(0);
@@ -176,7 +176,7 @@ public class MiaoShaListActivity extends BaseActivity implements ProductListView
     }
 
     @Override
-    public void showEmpty() {
+    public void showError() {
         if (mRefreshView != null) {
             mRefreshView.refreshFinish(0);
             mRefreshView.loadMoreFinish(0);
