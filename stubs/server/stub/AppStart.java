@@ -2,7 +2,7 @@
  * The host's part of the program's start, with Robolectric as the host: starts the stand-in API
  * server and points the app's settings at it, launches the launcher activity as a user would
  * (agrees to the privacy terms, waits out the splash), follows the activities that get started,
- * and prints each screen's visible texts and saves a PNG of it under target/screens/.
+ * then selects each tab of the main screen, and prints each screen's visible texts and saves a PNG of it under target/screens/.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 package stub;
@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.quanovio.app.base.activity.WelcomActivity;
 import com.zalralia.app.R;
 
@@ -80,12 +81,31 @@ public class AppStart {
                 next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+                    showTabs(activity);
                     break;
                 }
             }
             System.out.println("-> started " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+    }
+
+    /** On the main screen, selects each other tab as a user would and shows it (the Me tab opens login). */
+    void showTabs(Activity main) throws Exception {
+        TabLayout tabs = main.findViewById(R.id.tl_main);
+        for (int i = 1; tabs != null && i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            settle();
+            show("tab " + i, main.getWindow().getDecorView());
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null) {
+                System.out.println("-> started " + next.getComponent().getClassName());
+                Activity login = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                settle();
+                show(login.getClass().getSimpleName(), login.getWindow().getDecorView());
+            }
         }
     }
 
