@@ -23,7 +23,7 @@ public class WithdrawalCallback implements AlertDialog2.AlertListener {
     public void onYes() {
         // The listener may be null; the dialog closes either way.
         if (WithdrawalHistoryAdapter.getListener(presenter) != null) {
-            WithdrawalHistoryAdapter.getListener(presenter).onItemClick(history);
+            WithdrawalHistoryAdapter.getListener(presenter).onCancelRequest(history);
         }
         callback.dismiss();
     }

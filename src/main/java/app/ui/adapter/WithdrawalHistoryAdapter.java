@@ -306,6 +306,11 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 		this.listener = listener;
 	}
 
+	/** The listener as WithdrawalCallback reads it. */
+	public static HistoryActionListener getListener(WithdrawalHistoryAdapter adapter) {
+		return adapter.listener;
+	}
+
 	/**
 	 * Runs when the cancel dialog is answered; the history is captured at bind time, so a
 	 * refreshed list does not change which item is cancelled.

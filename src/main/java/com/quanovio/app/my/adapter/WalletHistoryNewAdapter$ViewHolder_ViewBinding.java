@@ -21,7 +21,7 @@ public class WalletHistoryNewAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.remark = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remark'", TextView.class);
     target.inout = Utils.findRequiredViewAsType(source, R.id.inout, "field 'inout'", TextView.class);
     target.yue = Utils.findRequiredViewAsType(source, R.id.yue, "field 'yue'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, butterknife.R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
   }
 
