@@ -29,8 +29,10 @@ import com.quanovio.app.my.Finance;
 import com.quanovio.app.my.FinancialDetailActivity;
 import com.quanovio.app.my.FishPond;
 import com.quanovio.app.my.MySubsidy;
+import com.quanovio.app.my.adapter.WalletHistoryNewAdapter;
 import com.quanovio.app.pojo.Order;
 import com.quanovio.app.pojo.TransferFeeBean;
+import com.quanovio.app.pojo.WalletHistory;
 import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
@@ -297,5 +299,30 @@ public class WalletRestTest {
         TextView remark = two.findViewById(R.id.c_remark);
         assertEquals(View.VISIBLE, remark.getVisibility());
         assertEquals("Remark: Rejected", remark.getText().toString());
+    }
+
+    // G2 history rows, bound through their ButterKnife binding class: an income gets a + sign,
+    // a payment keeps its minus; kind, remark and balance show.
+    @Test
+    public void walletHistoryRowsSignAmounts() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletHistory.History in = new WalletHistory.History();
+        in.number = "5.00";
+        in.typname = "Top up";
+        in.remark = "Bank card";
+        in.remain = "78.47";
+        in.w_time = 1537339746L;
+        WalletHistory.History out = new WalletHistory.History();
+        out.number = "-1.00";
+        out.w_time = 1537339746L;
+        WalletHistoryNewAdapter adapter = new WalletHistoryNewAdapter(screen, Arrays.asList(in, out));
+        ListView list = new ListView(screen);
+        View one = adapter.getView(0, null, list);
+        assertEquals("+5.00", ((TextView) one.findViewById(R.id.inout)).getText().toString());
+        assertEquals("Top up", ((TextView) one.findViewById(R.id.type)).getText().toString());
+        assertEquals("Bank card", ((TextView) one.findViewById(R.id.remark)).getText().toString());
+        assertEquals("78.47", ((TextView) one.findViewById(R.id.yue)).getText().toString());
+        View two = adapter.getView(1, null, list);
+        assertEquals("-1.00", ((TextView) two.findViewById(R.id.inout)).getText().toString());
     }
 }
