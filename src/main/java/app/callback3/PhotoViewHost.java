@@ -2,13 +2,13 @@ package app.callback3;
 
 import android.view.View;
 
-import app.photoview.PhotoViewController.OnMatrixChangeListener;
-import app.photoview.PhotoViewController.OnPhotoTapListener;
-import app.photoview.PhotoViewController.OnViewTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 public interface PhotoViewHost {
 
-    void setOnMatrixChangeListener(OnMatrixChangeListener customPhotoView);
+    void setOnMatrixChangeListener(OnMatrixChangedListener customPhotoView);
     void setOnLongClickListener(View.OnLongClickListener listener);
 
     void setOnPhotoTapListener(OnPhotoTapListener listener);

@@ -31,7 +31,7 @@ public class ImagePreviewFragment extends Fragment {
         ImageView mImageView = (ImageView) rootView.findViewById(IdRes.preview_image);
         PhotoViewAttacher mAttacher = new PhotoViewAttacher(mImageView);
         ImageLoader.loadResized(getActivity(), getArguments().getString("path"), mImageView, 0, 480, 800);
-        mAttacher.s();
+        mAttacher.update();
         mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {

@@ -61,7 +61,7 @@ public class PhotoFragment extends BaseLazyFragment {
 
                     getItems(PhotoFragment.this).add(sub_Image);
                 }
-                getAdapter(PhotoFragment.this).refresh();
+                getAdapter(PhotoFragment.this).notifyDataSetChanged();
             }
         });
     }

@@ -1,27 +1,15 @@
 package com.shop.app.util.upload;
 
-import java.util.List;
-
-import app.oss.CompressCallback;
-
 /**
- * Hears where one uploaded image was stored. It is the single-image form of CompressCallback:
- * onSuccess hands the stored URL to onUploaded; batches and failures are not reported to it.
+ * Hears where one uploaded image was stored: the single-image upload callback under the name its
+ * caller uses (onUploaded for onResult); failures are reported as that callback reports them.
  */
-public abstract class UploadCallback implements CompressCallback {
+public abstract class UploadCallback extends core.shared.app.util.callback.UploadCallback {
 
     public abstract void onUploaded(String path);
 
     @Override
-    public void onSuccess(String url) {
-        onUploaded(url);
-    }
-
-    @Override
-    public void onBatchSuccess(List<String> list) {
-    }
-
-    @Override
-    public void onFailure() {
+    public void onResult(String path) {
+        onUploaded(path);
     }
 }
