@@ -124,11 +124,11 @@ public class ImageLoader {
     }
 
     public static void loadResized(Context context, String url, ImageView imageView, int round, int w, int h) {
-        if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
+        if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("/"))
             url = ApiConfig.BLANK_IMAGE_URL + url;
 
         RequestOptions requestOptions =
-                RequestOptions.bitmapTransform(new RoundedCorners(round)).override(w, h).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none);
+                (round > 0 ? RequestOptions.bitmapTransform(new RoundedCorners(round)) : new RequestOptions()).override(w, h).error(DrawableRes.plugin_camera_no_pictures).placeholder(DrawableRes.none);
         if (isContextAlive(context)) {
 
             Glide.with(context).load(url).apply(requestOptions).into(imageView);

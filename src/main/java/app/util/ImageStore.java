@@ -143,6 +143,7 @@ public class ImageStore {
     }
 
     public static File getFileFromUri(Context context, Uri uri) {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return new File(uri.getPath());
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
         if (cursor.moveToFirst()) {

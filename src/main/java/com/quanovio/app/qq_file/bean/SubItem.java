@@ -1,12 +1,13 @@
 package com.quanovio.app.qq_file.bean;
 
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A folder heading in the picker (list item type 0) that expands to its files. */
-public class SubItem implements MultiItemEntity {
+public class SubItem implements MultiItemEntity, IExpandable<FileInfo> {
     public String title;
     public boolean expanded;
     public List<FileInfo> subItems;
