@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.quanovio.app.article.postarticle.PostArticleActivity;
@@ -211,6 +212,22 @@ public class ArticlesTest {
         assertEquals("标题重复", ShadowToast.getTextOfLatestToast());
         AuthenticationTest.tap(post.tvAction);
         assertEquals(2, server.requests.stream().filter(r -> r.getPath().contains("user/article/Add")).count());
+    }
+
+    // K1 host: the camera is handed a file of the app's provider to write to; its photo goes to
+    // the crop screen.
+    @Test
+    public void cameraWritesIntoTheAppsProviderAndItsPhotoIsCropped() throws Exception {
+        PostArticleActivity post = Robolectric.buildActivity(PostArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostArticleActivity.class)).setup().get();
+        AuthenticationTest.tap(post.articleLogo);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn1).performClick();
+        Intent camera = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zalralia.app.fileprovider", output.getAuthority());
+        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNotNull(post.imageUri);
     }
 
     // K1 check: without storage permission the album is not opened and the user is told.
