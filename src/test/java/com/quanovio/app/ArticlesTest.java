@@ -4,6 +4,7 @@ import static com.quanovio.app.MainTabsTest.form;
 import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -212,6 +213,19 @@ public class ArticlesTest {
         assertEquals("标题重复", ShadowToast.getTextOfLatestToast());
         AuthenticationTest.tap(post.tvAction);
         assertEquals(2, server.requests.stream().filter(r -> r.getPath().contains("user/article/Add")).count());
+    }
+
+    // K1 rule: when the cover cannot be stored the user is told, the wait ends and no cover is set.
+    @Test
+    public void failedCoverUploadEndsTheWaitWithoutACover() throws Exception {
+        server.answer("user/file/OssInfo", "{\"status\":1,\"info\":\"ok\",\"data\":null}");
+        PostArticleActivity post = Robolectric.buildActivity(PostArticleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostArticleActivity.class)).setup().get();
+        pickCover(post);
+        assertNull(server.last(StubServer.UPLOAD));
+        assertFalse(post.loadingDialog.isShowing());
+        assertNull(post.coverUrl);
+        assertEquals(View.GONE, post.delImg.getVisibility());
     }
 
     // K1 host: the camera is handed a file of the app's provider to write to; its photo goes to

@@ -392,6 +392,12 @@ public class PostArticleActivity extends BaseActivity {
                 ImageLoader.loadBitmapDisplay(PostArticleActivity.this, coverUrl, articleLogo);
                 delImg.setVisibility(View.VISIBLE);
             }
+
+            @Override
+            public void onFailed() {
+                super.onFailed();
+                loadingDialog.dismiss();
+            }
         });
 
 
