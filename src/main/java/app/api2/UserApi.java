@@ -273,7 +273,7 @@ public class UserApi extends BaseApi {
         request(quickOrderListPath, mapStr, callback);
     }
 
-    public void getBindInfo(Map map,final ApiCallback<Account> callback){
+    public void getThirdPartyInfo(Map map,final ApiCallback<Account> callback){
         request(bindInfoPath, map, callback);
     }
 

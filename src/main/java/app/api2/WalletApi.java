@@ -111,10 +111,10 @@ public class WalletApi extends BasePresenter implements
         subscribe(walletService.getTransferFee(), callback);
     }
 
-    public void applyWithdrawal(String money, String handingFee, String realHandingFee, String bankAdd, String bankCard, Consumer callback) {
+    public void applyWithdrawal(String money, String handingFee, String realHandingFee, String bankAdd, String bankCard, Consumer<Result> callback) {
         // All amounts travel as strings, with no parsing or checking here; the service method is
         // createGuid.
-        subscribe(walletService.createGuid(money, handingFee, realHandingFee, bankAdd, bankCard), callback);
+        subscribe(walletService.createGuid(money, handingFee, realHandingFee, bankAdd, bankCard), (Consumer) callback);
     }
 
     //获取提现配置

@@ -9,7 +9,7 @@ import app.api2.UserApi;
 import app.base.BaseViewModel;
 import app.cache.CacheLiveData;
 import app.cache.Response2;
-import app.net.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 import app.util.LogUtil;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class ThirdPartyViewModel extends BaseViewModel {
      * 获取三方绑定信息
      * @param isShowLoading
      */
-    public void getBindStatus(boolean isShowLoading) {
+    public void loadBindStatus(boolean isShowLoading) {
         Map<String, Object> param = new HashMap<>();
         // A null list posts nothing, but an empty list is still posted as a success.
         api.getSocialBindList(param, new ApiCallback<List<BindStatus>>(this, isShowLoading) {

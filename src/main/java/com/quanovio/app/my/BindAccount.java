@@ -67,7 +67,7 @@ public class BindAccount extends BaseActivity<ThirdPartyViewModel> {
     public Intent intent;
     
     @Override
-    public int getLayout(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_bindaccount;
     }
     
@@ -98,8 +98,8 @@ public class BindAccount extends BaseActivity<ThirdPartyViewModel> {
         // Results are routed by r.method; any non-1 status shows r.info, or a generic message when
         // that is empty.
         getViewModel().getResults().observe(this, (Observer<Response2>) r -> {
-            if (r.status == 1) {
-                if ("getBindStatus".equals(r.method)) {
+            if (r.code == 1) {
+                if ("getBindStatus".equals(r.key)) {
                     bindStatusList.clear();
                     List<BindStatus> list = (List<BindStatus>) r.data;
                     if (list != null && list.size() > 0) {
@@ -107,23 +107,23 @@ public class BindAccount extends BaseActivity<ThirdPartyViewModel> {
                         LogUtil.logInfo("log", "mBindStatusList=" + bindStatusList.size());
                         bindStatusAdapter.notifyDataSetChanged();
                     }
-                } else if ("gOUnBindThirdLogin".equals(r.method)) {
+                } else if ("gOUnBindThirdLogin".equals(r.key)) {
                     showMessage(getString(R.string.unbind_success));
                     getViewModel().loadBindStatus(true);
-                } else if ("bindUser".equals(r.method)) {
+                } else if ("bindUser".equals(r.key)) {
                     boolean isSuccess = (boolean) r.data;
                     if (isSuccess) {
                         showMessage(getString(R.string.bind_success));
                         getViewModel().loadBindStatus(true);
                     }
-                } else if ("getThirdPartyInfo".equals(r.method)) {
+                } else if ("getThirdPartyInfo".equals(r.key)) {
                     // WeChat binding is two-step: the login code fetches account info here, and
                     // only then is the bind request sent.
                     this.thirdPartyAccount = (Account) r.data;
                     bindThirdParty("weixin");
                 }
-            } else if (!TextUtils.isEmpty(r.info)) {
-                showMessage(r.info);
+            } else if (!TextUtils.isEmpty(r.message)) {
+                showMessage(r.message);
             } else {
                 showMessage(getString(R.string.error_unknow));
             }
@@ -146,9 +146,7 @@ public class BindAccount extends BaseActivity<ThirdPartyViewModel> {
         getViewModel().loadBindStatus(true);
     }
     
-    @Override
     public void onDestroyView() {
-        super.onDestroyView();
     }
     
     @Override

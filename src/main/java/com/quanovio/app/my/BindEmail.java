@@ -1,6 +1,6 @@
 package com.quanovio.app.my;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -96,9 +96,9 @@ public class BindEmail extends BaseActivity<MobileBindViewModel> {
     @Override
     public void initData() {
         super.initData();
-        getViewModel().getResults().a(this, new p<Response2>() {
+        getViewModel().getResults().observe(this, new Observer<Response2>() {
             @Override
-            public void a(final Response2 data) {
+            public void onChanged(final Response2 data) {
                 if (data.code == 1) {
                     switch (data.key) {
                         case "getUnBindVerify":

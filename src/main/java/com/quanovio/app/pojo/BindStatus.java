@@ -1,7 +1,12 @@
 package com.quanovio.app.pojo;
 
 /**
- * One social login bound to the account (user/login/GetSocialBindList). Only a type argument of UserApi so far; no member is read.
+ * One row of user/login/GetSocialBindList: the kind of login (weixin, qq, mobile, email), its
+ * label, whether it is bound (status 1) and what it is bound to.
  */
 public class BindStatus {
+    public String type;
+    public int status;
+    public String name;
+    public String target;
 }
