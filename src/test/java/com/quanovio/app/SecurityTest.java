@@ -68,6 +68,8 @@ public class SecurityTest {
         java.lang.reflect.Field repo = app.login.LoginDataRepository.class.getDeclaredField("instance");
         repo.setAccessible(true);
         repo.set(null, null);
+        net.ellazo.ApiFactory.getInstance().api = lib.shared.base.core.http.request.config.ApiConfig.getInstance()
+                .getRetrofit().create(net.ellazo.ApiService.class);
         logIn();
         AppContext.getInstance().getAccount().innerAccount = "1001";
     }
