@@ -293,6 +293,18 @@ public class SecurityTest {
         assertEquals("com.quanovio.app.my.BindMobile", started(screen));
     }
 
+    // F11 error paths: without the WeChat app a bind sends nothing; a refused list shows the server's info.
+    @Test
+    public void linkedAccountErrors() throws Exception {
+        BindAccount screen = open(BindAccount.class);
+        tap(screen.mList.getChildAt(2).findViewById(R.id.bind));
+        assertEquals(screen.getString(R.string.un_install_wx), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/login/BindUserBySocial"));
+        server.answer("user/login/GetSocialBindList", "{\"status\":0,\"info\":\"请先登录\",\"data\":null}");
+        open(BindAccount.class);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
     // F13: with no email bound, the account's phone is verified by SMS first, then the new email
     // gets a code and is bound.
     @Test
