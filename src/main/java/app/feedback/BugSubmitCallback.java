@@ -19,12 +19,12 @@ public class BugSubmitCallback implements PermissionCallback {
     }
 
     @Override
-    public void onImagesUploaded(List<String> imageUrls) {
+    public void onDenied(List<String> imageUrls) {
     }
 
     @Override
-    public void onSuccess() {
+    public void onGranted() {
         // Delegates through a static helper on the activity, passing the held instance.
-        BugSubmitActivity.onPermissionGranted(activity);
+        activity.showImagePicker();
     }
 }

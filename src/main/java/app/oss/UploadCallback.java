@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Default callback that only reports failed uploads.
  */
-public class UploadCallback implements CompressCallback {
+public class UploadCallback implements CompressCallback, app.util.compress.CompressCallback {
     @Override
     public void onSuccess(String url) {
     }
@@ -24,5 +24,21 @@ public class UploadCallback implements CompressCallback {
     public void onFailure() {
         ToastUtils.show("文件上传失败");
         LogUtil.logInfo("logN", "文件上传失败");
+    }
+
+    /** ImageStore hands the stored URL, the failure and a batch's URLs on under these names. */
+    @Override
+    public void onCompressed(String url) {
+        onSuccess(url);
+    }
+
+    @Override
+    public void onFailed() {
+        onFailure();
+    }
+
+    @Override
+    public void onCompressedAll(List<String> urls) {
+        onBatchSuccess(urls);
     }
 }

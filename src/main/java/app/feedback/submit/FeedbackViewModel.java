@@ -1,13 +1,13 @@
 package app.feedback.submit;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
 import app.api2.UserApi;
 
-import app.shop.core.net.http.rx.observer.ApiCallback;
-import app.shop.core.base.mvvm.BaseViewModel;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import app.base.BaseViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 public class FeedbackViewModel extends BaseViewModel {
 
     public final UserApi userApi = UserApi.getInstance();
-    public o_2<Object> submitResult = new o_2<>();
+    public MutableLiveData<Object> submitResult = new MutableLiveData<>();
 
     public FeedbackViewModel(Application app) {
         super(app);
@@ -38,7 +38,7 @@ public class FeedbackViewModel extends BaseViewModel {
                 if (data == null) {
                     return;
                 }
-                submitResult.b(data);
+                submitResult.setValue(data);
             }
         });
     }

@@ -20,8 +20,8 @@ import com.quanovio.app.pojo.XsyConfigBean;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
 
-import app.lib.base.data.net.cache.store.ApiConfig;
-import app.lib.base.util.ConfigKeys;
+import lib.shared.base.core.http.request.config.ApiConfig;
+import com.quanovio.app.util.ConfigKeys;
 import app.util.ImageLoader;
 import app.util.NetworkChecker;
 import app.util.NetworkUtils;

@@ -24,6 +24,8 @@ public class XsyConfigBean {
     public int app_login_qq;
     public int app_login_wx;
     public int phone_number;
+    public String logo_mobile;
+    public String copyright;
 
     public String getWx_open_appid() {
         return wx_open_appid;
@@ -99,5 +101,13 @@ public class XsyConfigBean {
 
     public int getPhone_number() {
         return phone_number;
+    }
+
+    public String getLogo_mobile() {
+        return logo_mobile;
+    }
+
+    public String getCopyright() {
+        return copyright;
     }
 }

@@ -9,4 +9,8 @@ public class ConfigKeys {
     public static String getXsyConfig() {
         return "xsy_config";
     }
+
+    public static String getConfigKey() {
+        return getXsyConfig();
+    }
 }

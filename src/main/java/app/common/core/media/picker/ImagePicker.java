@@ -58,7 +58,11 @@ public class ImagePicker {
         return new ImagePicker(activity);
     }
 
-    /** The picker under the names other screens call it: select / start / pickImages = pickFromAlbum. */
+    public static ImagePicker from(Activity activity) {
+        return new ImagePicker(activity);
+    }
+
+    /** The picker under the names other screens call it: select / start / pickImages / forResult = pickFromAlbum. */
     public void select(int requestCode, int max) {
         pickFromAlbum(requestCode, max);
     }
@@ -68,6 +72,10 @@ public class ImagePicker {
     }
 
     public void pickImages(int requestCode, int max) {
+        pickFromAlbum(requestCode, max);
+    }
+
+    public void forResult(int requestCode, int max) {
         pickFromAlbum(requestCode, max);
     }
 

@@ -1,6 +1,6 @@
 package com.quanovio.app.my.bugsubmit;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.app.Activity;
@@ -38,7 +38,7 @@ import app.util.BitmapCompressor;
 import app.util.DensityUtil;
 import app.util.ImageStore;
 import app.oss.UploadCallback;
-import app.shared.core.media.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import lib.shop.app.common.toast.ToastUtils;
 import app.ui.adapter.ImageGridAdapter;
 import app.feedback.BugSubmitCallback;
@@ -98,9 +98,9 @@ public class BugSubmitActivity extends BaseActivity<FeedbackViewModel> {
     public void observeSubmitResult() {
         // Only a non-null result counts as success: it shows a toast and closes the screen. A null
         // result leaves the form open.
-        getViewModel().observe(getViewModel().submitResult, new p<Object>() {
+        getViewModel().observe(getViewModel().submitResult, new Observer<Object>() {
             @Override
-            public void a(Object result) {
+            public void onChanged(Object result) {
                 if (result != null) {
                     ToastUtils.show(getString(R.string.fankui_success));
                     finish();
@@ -293,7 +293,7 @@ public class BugSubmitActivity extends BaseActivity<FeedbackViewModel> {
         } else if (requestCode == 200) {// 相册选择图片
             if (data != null) {
                 // Each returned Uri is resolved to a file path. No size is set for these items.
-                List<Uri> uris = d.t.a.a_2.a(data);
+                List<Uri> uris = com.zhihu.matisse.Matisse.obtainResult(data);
                 for (int i = 0; i < uris.size(); i++) {
                     Uri item = uris.get(i);
                     LocalFile temp = new LocalFile();
