@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import app.core.AppContext;
 import app.res.StringRes;
+import lib.common.app.util.StringUtil;
 
 import com.quanovio.app.my.localalbum.bean.LocalFile;
 

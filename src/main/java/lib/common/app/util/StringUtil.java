@@ -19,4 +19,8 @@ public class StringUtil {
         }
         return sb.toString().trim();
     }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
 }
