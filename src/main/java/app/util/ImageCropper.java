@@ -37,4 +37,9 @@ public class ImageCropper {
         }
         return output;
     }
+
+    /** crop under the name the legacy profile screen calls it. */
+    public static Uri cropImage(Activity activity, Uri source, int width, int height, int requestCode, boolean deleteSource) {
+        return crop(activity, source, width, height, requestCode, deleteSource);
+    }
 }
