@@ -83,7 +83,7 @@ public class NetworkChecker {
                 dialog.dismiss();
             } else if (action == 0) {
                 dialog.showState(0);
-                File apk = new File(context.getExternalFilesDir(null), "update.apk");
+                File apk = new File(context.getCacheDir(), "update.apk");
                 Observable.<Integer>create(emitter -> {
                     try (Response response = new OkHttpClient().newCall(new Request.Builder().url(version.getClient_url()).build()).execute();
                          InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(apk)) {

@@ -88,5 +88,15 @@ public class LocalFile implements Parcelable, Serializable {
 
     public void setOrientation(int orientation) { this.orientation = orientation; }
 
-    public Bitmap getBitmap() { return bitmap; }
+    /** The held bitmap; a local file's picture is decoded (at most about 1000 px a side) on first use. */
+    public Bitmap getBitmap() {
+        if (bitmap == null && !ishttp && originalUri != null && new java.io.File(originalUri).isFile()) {
+            try {
+                bitmap = app.album.data.LocalAlbumLoader.decodeSampledBitmap(originalUri);
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+        return bitmap;
+    }
 }

@@ -1,0 +1,270 @@
+package com.quanovio.app;
+
+import static com.quanovio.app.MainTabsTest.form;
+import static com.quanovio.app.MainTabsTest.logIn;
+import static com.quanovio.app.MainTabsTest.settle;
+import static com.quanovio.app.MainTabsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quanovio.app.lg4e.entity.Account;
+import com.quanovio.app.my.About;
+import com.quanovio.app.my.PersonalData;
+import com.quanovio.app.my.bugsubmit.BugSubmitActivity;
+import com.quanovio.app.my.localalbum.LocalAlbum;
+import com.zalralia.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.album.data.LocalAlbumLoader;
+import app.core.AppContext;
+import app.util.ApiConfig;
+import stub.StubServer;
+
+/** F17 About, F18 update prompt, F21 feedback, F2 legacy personal data, K14 local album. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiConfig.prefs = null;
+        AppContext.getInstance().clearAccount();
+        LocalAlbumLoader.instance = null;
+        server = new StubServer().start();
+        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
+        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+        // the start (A3) has kept the remote config before any screen opens
+        ApiConfig.setXsyConfig(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server-data/static/common/config.json")), "UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppContext.getInstance().clearAccount();
+        server.shutdown();
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    About about() throws InterruptedException {
+        return open(About.class, new Intent(RuntimeEnvironment.getApplication(), About.class));
+    }
+
+    static void send(BugSubmitActivity bug) throws InterruptedException {
+        bug.mTitleBar.rightText.performClick();
+        settle();
+    }
+
+    /** Logged in with an account that is also kept in the database. */
+    static Account account() {
+        logIn();
+        Account account = AppContext.getInstance().getAccount();
+        account.innerAccount = "u1001";
+        return account;
+    }
+
+    static File picture(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    // F17: About shows the copyright from the kept config; "check for updates" asks the server and
+    // says the installed version is the newest.
+    @Test
+    public void aboutShowsCopyrightAndChecksForUpdates() throws Exception {
+        About about = about();
+        assertEquals("Copyright stand-in shop", ((TextView) about.findViewById(R.id.tv_copyright)).getText().toString());
+        about.findViewById(R.id.ll_check_ver).performClick();
+        settle();
+        assertNotNull(server.last("basic/version/GetVersion"));
+        assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast());
+    }
+
+    // F18: a newer version on the server opens the update prompt with its change list; "update now"
+    // downloads the file and hands it to the installer.
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        server.answer("basic/version/GetVersion", "{\"status\":1,\"info\":\"ok\",\"data\":{\"client_version\":100,"
+                + "\"client_url\":\"{{server}}static/common/config.json\",\"client_force_update\":0,\"client_tips\":\"#Faster start#New look\"}}");
+        About about = about();
+        about.findViewById(R.id.ll_check_ver).performClick();
+        settle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        ListView changes = prompt.findViewById(R.id.change_list);
+        assertEquals(2, changes.getAdapter().getCount());
+        assertEquals("New look", changes.getAdapter().getItem(1));
+        assertEquals(View.VISIBLE, prompt.findViewById(R.id.close_dialog).getVisibility());
+
+        prompt.findViewById(R.id.start_upload).performClick();
+        settle();
+        assertNotNull(server.last("static/common/config.json"));
+        assertEquals("Downloading: 100%", ((TextView) prompt.findViewById(R.id.dialog_status_edittext)).getText().toString());
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    // F18 rule: a forced update has no close button; a failed download offers to try again.
+    @Test
+    public void forcedUpdateCannotBeClosedAndFailedDownloadCanBeRetried() throws Exception {
+        server.answer("basic/version/GetVersion", "{\"status\":1,\"info\":\"ok\",\"data\":{\"client_version\":100,"
+                + "\"client_url\":\"{{server}}static/missing.apk\",\"client_force_update\":1,\"client_tips\":\"\"}}");
+        About about = about();
+        about.findViewById(R.id.ll_check_ver).performClick();
+        settle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, prompt.findViewById(R.id.close_dialog).getVisibility());
+        prompt.findViewById(R.id.start_upload).performClick();
+        settle();
+        assertEquals("The download failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Try again", ((TextView) prompt.findViewById(R.id.start_upload)).getText().toString());
+    }
+
+    // F21: from About, the user writes a note, adds a picture from the album and sends; the picture
+    // is uploaded first and the note goes to the server with its stored address.
+    @Test
+    public void feedbackIsSentWithTheUploadedPicture() throws Exception {
+        logIn();
+        About about = about();
+        about.findViewById(R.id.bug_submit).performClick();
+        BugSubmitActivity bug = open(BugSubmitActivity.class, shadowOf(about).getNextStartedActivity());
+        bug.mNoteEv.setText("The cart stays empty after paying");
+        assertEquals("0/1", bug.mImgNumTv.getText().toString());
+
+        bug.mImgGv.getChildAt(0).findViewById(R.id.image_iv).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn2).performClick();
+        Intent picker = shadowOf(bug).getNextStartedActivityForResult().intent;
+        File file = picture(bug, "bug.jpg");
+        shadowOf(bug).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("1/1", bug.mImgNumTv.getText().toString());
+
+        bug.mTitleBar.rightText.performClick();
+        settle();
+        assertNotNull(server.last(StubServer.UPLOAD));
+        String posted = server.posted("user/feedback/Add");
+        assertEquals("The cart stays empty after paying", form(posted, "content"));
+        assertEquals("13800000000", form(posted, "contact"));
+        assertTrue(form(posted, "file").endsWith("upload/image.jpg"));
+        assertEquals("Thank you, your feedback was sent", ShadowToast.getTextOfLatestToast());
+        assertTrue(bug.isFinishing());
+    }
+
+    // F21 checks: an empty note, a note under 10 characters and a missing picture are refused
+    // before anything is sent.
+    @Test
+    public void feedbackChecksNoteAndPicture() throws Exception {
+        logIn();
+        BugSubmitActivity bug = open(BugSubmitActivity.class, new Intent(RuntimeEnvironment.getApplication(), BugSubmitActivity.class));
+        send(bug);
+        assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());
+        bug.mNoteEv.setText("Too short");
+        send(bug);
+        assertEquals("Please write at least 10 characters", ShadowToast.getTextOfLatestToast());
+        bug.mNoteEv.setText("The cart stays empty after paying");
+        send(bug);
+        assertEquals("Please add a picture", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/feedback/Add"));
+    }
+
+    // F2: the legacy profile shows the kept account; choosing another gender sends it at once.
+    @Test
+    public void personalDataShowsAccountAndSendsGender() throws Exception {
+        Account account = account();
+        account.setNickName("Lily");
+        account.setGender("0");
+        PersonalData data = open(PersonalData.class, new Intent(RuntimeEnvironment.getApplication(), PersonalData.class));
+        assertNotNull(text(data.getWindow().getDecorView(), "Lily"));
+        assertNotNull(text(data.getWindow().getDecorView(), "13800000000"));
+        assertTrue(((RadioButton) data.findViewById(R.id.man_rb)).isChecked());
+
+        data.findViewById(R.id.woman_rb).performClick();
+        settle();
+        assertEquals("1", form(server.posted("user/user/SetUserInfo"), "sex"));
+        assertEquals("Your details were saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", AppContext.getInstance().getAccount().getGender());
+    }
+
+    // F2 check: a nickname with an emoji is refused and not sent.
+    @Test
+    public void nicknameWithEmojiIsRefused() throws Exception {
+        account().setGender("0");
+        PersonalData data = open(PersonalData.class, new Intent(RuntimeEnvironment.getApplication(), PersonalData.class));
+        data.findViewById(R.id.nicheng).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.msg)).setText("Lily\uD83D\uDE00");
+        dialog.findViewById(R.id.yes).performClick();
+        settle();
+        assertEquals(data.getString(R.string.nicename_emoji), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("user/user/SetUserInfo"));
+    }
+
+    // K14: the album screen offers the camera; a photo taken there joins the shared selection and
+    // the screen closes.
+    @Test
+    public void photoTakenInTheAlbumJoinsTheSelection() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class).putExtra("num", 3);
+        LocalAlbum album = open(LocalAlbum.class, intent);
+        assertNotNull(text(album.getWindow().getDecorView(), "Take a photo"));
+        album.findViewById(R.id.itemLinearLayout).performClick();
+        Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(output.getPath());
+        picture(album, photo.getParentFile().getName() + "/" + photo.getName());
+        shadowOf(album).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, LocalAlbumLoader.getSharedInstance().getImages().size());
+        settle();
+        assertTrue(album.isFinishing());
+    }
+
+    // K14 rule: the camera tile refuses once the selection reaches the cap.
+    @Test
+    public void cameraIsRefusedAtTheCap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class).putExtra("num", 2);
+        LocalAlbum album = open(LocalAlbum.class, intent);
+        LocalAlbumLoader.getSharedInstance().getImages().add(new com.quanovio.app.my.localalbum.bean.LocalFile());
+        album.findViewById(R.id.itemLinearLayout).performClick();
+        settle();
+        assertEquals("You can pick at most 2 pictures", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(album).getNextStartedActivityForResult());
+    }
+}
