@@ -24,7 +24,7 @@ public class BugSubmitCallback implements PermissionCallback {
 
     @Override
     public void onGranted() {
-        // Delegates through a static helper on the activity, passing the held instance.
+        // Permissions granted: the activity opens its camera / album menu.
         activity.showImagePicker();
     }
 }

@@ -58,6 +58,9 @@ public class ProfileTest {
         ApiConfig.prefs = null;
         AppContext.getInstance().clearAccount();
         LocalAlbumLoader.instance = null;
+        // services built on an earlier test's server address
+        app.api2.WalletApi.instance = null;
+        app.api2.ApiFacade.instance = null;
         server = new StubServer().start();
         ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
         lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
