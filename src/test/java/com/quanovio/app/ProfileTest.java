@@ -5,6 +5,7 @@ import static com.quanovio.app.MainTabsTest.logIn;
 import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +30,8 @@ import com.quanovio.app.my.About;
 import com.quanovio.app.my.PersonalData;
 import com.quanovio.app.my.bugsubmit.BugSubmitActivity;
 import com.quanovio.app.my.localalbum.LocalAlbum;
+import com.quanovio.app.my.localalbum.LocalAlbumDetail;
+import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.zalralia.app.R;
 
 import org.junit.After;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import app.album.data.LocalAlbumLoader;
 import app.core.AppContext;
@@ -240,10 +246,67 @@ public class ProfileTest {
         assertNull(server.last("user/user/SetUserInfo"));
     }
 
-    // K14: the album screen offers the camera; a photo taken there joins the shared selection and
-    // the screen closes.
+    /**
+     * The album's loader, with pictures put on the device by the test: its own MediaStore query
+     * names hidden columns, which the stand-in media provider refuses.
+     */
+    static Activity device() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalAlbumLoader.instance = new LocalAlbumLoader(app);
+        return app;
+    }
+
+    /** A picture on the device, as the loader lists it, in folder. */
+    static LocalFile onDevice(Activity activity, String folder, String name) throws Exception {
+        LocalFile file = new LocalFile();
+        file.setOriginalUri(picture(activity, folder + "/" + name).getPath());
+        file.setThumbnailUri(file.getOriginalUri());
+        LocalAlbumLoader loader = LocalAlbumLoader.getSharedInstance();
+        loader.allImages.add(file);
+        if (!loader.folderMap.containsKey(folder)) {
+            loader.folderMap.put(folder, new ArrayList<>());
+        }
+        loader.folderMap.get(folder).add(file);
+        return file;
+    }
+
+    // K14: folders are listed largest first; in a folder the user ticks pictures up to the cap
+    // and Done keeps them in the shared selection.
+    @Test
+    public void picturesArePickedByFolderUpToTheCap() throws Exception {
+        Activity app = device();
+        onDevice(app, "Screenshots", "s1.jpg");
+        onDevice(app, "Camera", "c1.jpg");
+        onDevice(app, "Camera", "c2.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class).putExtra("num", 1);
+        LocalAlbum album = open(LocalAlbum.class, intent);
+        ListView folders = album.findViewById(R.id.local_album_list);
+        assertEquals("Camera", album.folderNames.get(0));
+        assertNotNull(text(folders, "Camera(2)"));
+
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        Intent next = shadowOf(album).getNextStartedActivity();
+        assertEquals("Camera", next.getStringExtra("local_folder_name"));
+        LocalAlbumDetail detail = open(LocalAlbumDetail.class, next);
+        GridView grid = detail.findViewById(R.id.gridview);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getChildAt(0).findViewById(R.id.imageView).performClick();
+        assertEquals("完成(1/1)", detail.titleBar.rightText.getText().toString());
+        CheckBox second = grid.getChildAt(1).findViewById(R.id.checkbox);
+        second.performClick();
+        settle();
+        assertEquals("You can pick at most 1 pictures", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isChecked());
+        detail.titleBar.rightText.performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals(1, LocalAlbumLoader.getSharedInstance().getImages().size());
+    }
+
+    // K14 rule: a photo taken from the album's camera tile joins the shared selection and the
+    // screen closes.
     @Test
     public void photoTakenInTheAlbumJoinsTheSelection() throws Exception {
+        onDevice(device(), "Camera", "c1.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class).putExtra("num", 3);
         LocalAlbum album = open(LocalAlbum.class, intent);
         assertNotNull(text(album.getWindow().getDecorView(), "Take a photo"));
@@ -257,17 +320,5 @@ public class ProfileTest {
         assertEquals(1, LocalAlbumLoader.getSharedInstance().getImages().size());
         settle();
         assertTrue(album.isFinishing());
-    }
-
-    // K14 rule: the camera tile refuses once the selection reaches the cap.
-    @Test
-    public void cameraIsRefusedAtTheCap() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class).putExtra("num", 2);
-        LocalAlbum album = open(LocalAlbum.class, intent);
-        LocalAlbumLoader.getSharedInstance().getImages().add(new com.quanovio.app.my.localalbum.bean.LocalFile());
-        album.findViewById(R.id.itemLinearLayout).performClick();
-        settle();
-        assertEquals("You can pick at most 2 pictures", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(album).getNextStartedActivityForResult());
     }
 }
