@@ -180,7 +180,7 @@ public class ProfileTest {
 
         bug.mImgGv.getChildAt(0).findViewById(R.id.image_iv).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.btn2).performClick();
+        text(popup, "Choose from the album").performClick();
         Intent picker = shadowOf(bug).getNextStartedActivityForResult().intent;
         File file = picture(bug, "bug.jpg");
         shadowOf(bug).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
