@@ -6,9 +6,25 @@ import app.util.LogUtil;
 import java.util.List;
 
 /**
- * Default callback that only reports failed uploads.
+ * Default callback that only reports failed uploads. It also hears ImageStore's compress-and-upload
+ * (onCompressed = one stored URL, onCompressedAll = all of them, onFailed).
  */
-public class UploadCallback implements CompressCallback {
+public class UploadCallback implements CompressCallback, app.util.compress.CompressCallback {
+    @Override
+    public void onCompressed(String url) {
+        onSuccess(url);
+    }
+
+    @Override
+    public void onFailed() {
+        onFailure();
+    }
+
+    @Override
+    public void onCompressedAll(List<String> urls) {
+        onBatchSuccess(urls);
+    }
+
     @Override
     public void onSuccess(String url) {
     }

@@ -31,6 +31,11 @@ public class Tiny {
         return new com.zxy.tiny.core.CompressEngine(path);
     }
 
+    /** Where a batch compression starts: the source files' paths. */
+    public com.zxy.tiny.core.BatchCompressEngine source(String[] paths) {
+        return new com.zxy.tiny.core.BatchCompressEngine(paths);
+    }
+
     /** Options of a file compression: the bitmap config, the JPEG quality, the output file. */
     public static class FileCompressOptions {
         public android.graphics.Bitmap.Config config = android.graphics.Bitmap.Config.ARGB_8888;

@@ -28,9 +28,9 @@ import com.quanovio.app.mall.richtext.fragment.EditTableFragment;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zxy.tiny.Tiny;
 
-import d.f.a.JsBridge;
-import d.f.a.RichEditor;
-import d.h.b.JsonParser;
+import com.even.mricheditor.RichEditorCallback;
+import com.even.mricheditor.RichEditorAction;
+import com.google.gson.Gson;
 import app.util.ImageStore;
 import app.util.LogUtil;
 import app.base.fragment.PermissionCallback;
@@ -46,8 +46,8 @@ import d.s.a.v.v0.a.KeyboardUtils;
 import app.net.base.ApiUrls;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import d.u.b.b.BatchCallback;
-import d.u.b.d.TinyBuilder;
+import com.zxy.tiny.callback.FileBatchCallback;
+import com.zxy.tiny.core.BatchFileCompressEngine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,10 +68,10 @@ public class RichEditorActivity extends BaseActivity implements
     public LinearLayout actionBarContainer;
     public FrameLayout actionBarLayout;
 
-    public RichEditor richEditor;
+    public RichEditorAction richEditor;
     public EditorPresenter presenter;
 
-    public JsBridge jsBridge;
+    public RichEditorCallback jsBridge;
     public String html;
     public boolean returnResult;
     public boolean keyboardShown;
@@ -222,7 +222,7 @@ public class RichEditorActivity extends BaseActivity implements
             actionImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    actionImage.a();
+                    actionImage.command();
                 }
             });
             actionBarContainer.addView(actionImage);
@@ -237,7 +237,7 @@ public class RichEditorActivity extends BaseActivity implements
 
         //这里将当前 Activity 设为其消息监听器
         imageUploader = new HttpRequester(this);
-        imageUploader.setMessageListener(this);
+        imageUploader.addListener(this);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class RichEditorActivity extends BaseActivity implements
 
         //加载富文本编辑器网页，并为其生成一个操作器，有了操作器，就可以对编辑器进行增删查改等操作了
         webView.loadUrl("file:///android_asset/richEditor.html");
-        richEditor = new RichEditor(webView);
+        richEditor = new RichEditorAction(webView);
         presenter = new EditorPresenter(this);
         // The start is posted so the presenter runs after the container has been laid out.
         findViewById(IdRes.fl_container).post(new Runnable() {
@@ -486,7 +486,7 @@ public class RichEditorActivity extends BaseActivity implements
         if (imgList == null) {
             return;
         }
-        LogUtil.logInfo("zzz", new JsonParser().toJson(imgList));
+        LogUtil.logInfo("zzz", new Gson().toJson(imgList));
         // The dialog is only dismissed in saveAndExit, after compression and upload. A null list
         // returns before it is shown.
         loadingDialog.show();
@@ -509,13 +509,13 @@ public class RichEditorActivity extends BaseActivity implements
         try {
             LogUtil.logInfo("logN", "执行压缩");
             String[] array = paths.toArray(new String[paths.size()]);
-            Tiny.c_2 tinyOptions = new Tiny.c_2();
-            tinyOptions.a = Bitmap.Config.ARGB_8888;
-            TinyBuilder builder = Tiny.getInstance().source(array).build();
+            Tiny.FileCompressOptions tinyOptions = new Tiny.FileCompressOptions();
+            tinyOptions.config = Bitmap.Config.ARGB_8888;
+            BatchFileCompressEngine builder = Tiny.getInstance().source(array).batchAsFile();
             builder.withOptions(tinyOptions);
-            builder.batchCompress(new BatchCallback() {
+            builder.batchCompress(new FileBatchCallback() {
                 @Override
-                public void onBatchCompressed(boolean isSuccess, String[] outfile, Throwable t) {
+                public void callback(boolean isSuccess, String[] outfile, Throwable t) {
                     // If compression gives no output or throws, the uncompressed paths are
                     // uploaded instead, so saving still goes ahead.
                     if (outfile != null) {
@@ -623,7 +623,7 @@ public class RichEditorActivity extends BaseActivity implements
     }
 
     //利用JavascriptInterface，提供一种JavaScript向Android传递消息的方式。
-    public class EditorJsBridge extends JsBridge {
+    public class EditorJsBridge extends RichEditorCallback {
         @Override
         public void onHtmlChanged(String html) {
             // The latest html is stored before parsing, so saveAndExit and replaceImageSrc work on
@@ -647,7 +647,7 @@ public class RichEditorActivity extends BaseActivity implements
             // This is null when the state belongs to a type that has no toolbar button.
             ActionImageView view = actionBarContainer.findViewWithTag(type);
             if (view != null) {
-                view.a(type, message);
+                view.notifyFontStyleChange(type, message);
             }
         }
     }

@@ -38,6 +38,10 @@ public class TitleBarView extends RelativeLayout {
         /** The right-hand action, as some screens name it. */
         default void onActionClick() {
         }
+
+        /** The right-hand save action, as the editor names it. */
+        default void onSaveClick() {
+        }
     }
 
     public TextView titleText;
@@ -77,6 +81,7 @@ public class TitleBarView extends RelativeLayout {
                 listener.onRightClick();
                 listener.onActionClick();
                 listener.rightClick();
+                listener.onSaveClick();
             }
         };
         rightText.setOnClickListener(right);
