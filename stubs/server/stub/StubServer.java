@@ -39,6 +39,14 @@ public final class StubServer {
         // each handler sleeps 3 s before passing a crash on: a late error from an earlier test would
         // sleep through all of them, so every test starts from none.
         Thread.setDefaultUncaughtExceptionHandler(null);
+        // FileProvider keeps the roots it read for the first test's app folders; each test has its own.
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -6,7 +6,8 @@ import app.util.LogUtil;
 import java.util.List;
 
 /**
- * Default callback that only reports failed uploads.
+ * Default callback that only reports failed uploads. It also hears ImageStore's compress-and-upload
+ * (onCompressed = one stored URL, onCompressedAll = all of them, onFailed).
  */
 public class UploadCallback implements CompressCallback, app.util.compress.CompressCallback {
     @Override
