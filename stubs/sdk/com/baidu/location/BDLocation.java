@@ -11,6 +11,8 @@ public class BDLocation {
     public String city = "";
     public String district = "";
     public String street = "";
+    public float radius;
+    public float direction;
 
     public double getLatitude() {
         return latitude;
@@ -18,6 +20,14 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public float getDirection() {
+        return direction;
     }
 
     public String getProvince() {

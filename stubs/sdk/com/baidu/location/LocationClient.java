@@ -2,7 +2,8 @@
  * Stand-in for the Baidu location SDK, which Maven Central does not serve: a location is a device
  * reading, so here it comes from the "baidu_location" preferences (keys lat, lng, province, city,
  * district, street). With no city set the listener gets a location without a city, which the
- * screens treat as a failed fix.
+ * screens treat as a failed fix. requestLocation delivers one fix; with a scan span of 1000 ms or
+ * more, start also delivers one each scan span until stop.
  */
 package com.baidu.location;
 
@@ -19,6 +20,15 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
     private boolean started;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable periodic = new Runnable() {
+        @Override
+        public void run() {
+            if (requestLocation() == 0) {
+                handler.postDelayed(this, option.scanSpan);
+            }
+        }
+    };
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -46,10 +56,15 @@ public class LocationClient {
 
     public void start() {
         started = true;
+        handler.removeCallbacks(periodic);
+        if (option != null && option.scanSpan >= 1000) {
+            handler.postDelayed(periodic, option.scanSpan);
+        }
     }
 
     public void stop() {
         started = false;
+        handler.removeCallbacks(periodic);
     }
 
     public int requestLocation() {

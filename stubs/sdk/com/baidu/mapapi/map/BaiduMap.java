@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Baidu map SDK, which Maven Central does not serve: the map controller keeps the
- * settings, status, overlays, info window and listeners the app gives it; nothing is rendered, and
- * as nobody can drag a plain view, no status-change events arrive.
+ * settings, status, overlays, info window, own position and listeners the app gives it; nothing is
+ * rendered, and as nobody can drag or tap a plain view, no status-change or map-click events arrive.
  */
 package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +16,8 @@ public class BaiduMap {
     public MyLocationConfiguration myLocationConfiguration;
     public OnMarkerClickListener markerClickListener;
     public OnMapStatusChangeListener mapStatusChangeListener;
+    public OnMapClickListener mapClickListener;
+    public MyLocationData myLocationData;
     public final MapStatus mapStatus = new MapStatus();
     public final List<Overlay> overlays = new ArrayList<>();
     public InfoWindow infoWindow;
@@ -32,6 +36,12 @@ public class BaiduMap {
         void onMapStatusChangeFinish(MapStatus status);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        void onMapPoiClick(MapPoi poi);
+    }
+
     public void showMapPoi(boolean show) { mapPoi = show; }
 
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
@@ -43,6 +53,14 @@ public class BaiduMap {
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) { mapStatusChangeListener = listener; }
+
+    public void setOnMapClickListener(OnMapClickListener listener) { mapClickListener = listener; }
+
+    public void setMyLocationData(MyLocationData data) { myLocationData = data; }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        animateMapStatus(update);
+    }
 
     public void animateMapStatus(MapStatusUpdate update) {
         mapStatus.target = update.target;

@@ -7,4 +7,5 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptor {
     public Bitmap bitmap;
+    public int resourceId;
 }

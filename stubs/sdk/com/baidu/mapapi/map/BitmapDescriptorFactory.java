@@ -12,4 +12,10 @@ public class BitmapDescriptorFactory {
         descriptor.bitmap = bitmap;
         return descriptor;
     }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        BitmapDescriptor descriptor = new BitmapDescriptor();
+        descriptor.resourceId = resourceId;
+        return descriptor;
+    }
 }

@@ -8,4 +8,17 @@ import com.baidu.mapapi.model.LatLng;
 public class MapStatus {
     public LatLng target;
     public float zoom = 16f;
+
+    public static class Builder {
+        private final MapStatus status = new MapStatus();
+
+        public Builder zoom(float zoom) {
+            status.zoom = zoom;
+            return this;
+        }
+
+        public MapStatus build() {
+            return status;
+        }
+    }
 }

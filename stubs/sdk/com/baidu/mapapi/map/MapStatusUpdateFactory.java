@@ -9,4 +9,8 @@ public class MapStatusUpdateFactory {
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(target, zoom);
     }
+
+    public static MapStatusUpdate newMapStatus(MapStatus status) {
+        return new MapStatusUpdate(status.target, status.zoom);
+    }
 }
