@@ -1,9 +1,5 @@
 package app.base.fragment;
 
-import a.k.a.b_2;
-import a.k.a.g_2;
-import a.k.a.k_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,9 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.Unbinder;
 
-public class BaseDialogFragment<T extends BasePresenter> extends b_2 {
+public class BaseDialogFragment<T extends BasePresenter> extends DialogFragment {
 
     public T presenter;
 
@@ -36,17 +36,17 @@ public class BaseDialogFragment<T extends BasePresenter> extends b_2 {
      * Shows the dialog by adding it under the tag and committing the transaction.
      */
     @Override
-    public void a(g_2 manager, String tag) {
-        k_2 transaction = manager.a();
-        transaction.a(this, tag);
-        transaction.b();
+    public void show(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // The no-title feature is requested here as well as in onCreateView; requestWindowFeature
         // only takes effect before the window content is set.
-        t().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // Order is fixed: data first, then views, then events, so handlers can rely on populated
         // views.
@@ -67,7 +67,7 @@ public class BaseDialogFragment<T extends BasePresenter> extends b_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        t().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -2,7 +2,7 @@ package app.share.data;
 
 import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 
-import app.main.core.common.net.http.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.mall.api.ParamsHelper;
 
 import io.reactivex.Observable;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shared.core.res.Ids;
+import app.res.IdRes;
 
 /**
  * Fills the holder's view field from the inflated row and clears it again on unbind.
@@ -19,7 +19,7 @@ public class ShaixuanPopLvGvAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the row layout has no CheckBox with this id, so the layout and holder must agree.
-    target.checkBox = Utils.findRequiredViewAsType(source, Ids.shaixuan_check_box, "field 'checkBox'", CheckBox.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, IdRes.shaixuan_check_box, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import lib.shared.core.res.Ids;
+import app.res.IdRes;
 
 /**
  * Binds the six shop-row views, including the nested product grid, and releases them on unbind.
@@ -23,12 +23,12 @@ public class ShopListNewAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the layout lacks the id or the view type differs.
-    target.businessLogo = Utils.findRequiredViewAsType(source, Ids.business_logo, "field 'businessLogo'", ImageView.class);
-    target.businessName = Utils.findRequiredViewAsType(source, Ids.business_name, "field 'businessName'", TextView.class);
-    target.businessContent = Utils.findRequiredViewAsType(source, Ids.business_content, "field 'businessContent'", TextView.class);
-    target.goShop = Utils.findRequiredViewAsType(source, Ids.go_shop, "field 'goShop'", TextView.class);
-    target.dianpu = Utils.findRequiredViewAsType(source, Ids.dianpu, "field 'dianpu'", LinearLayout.class);
-    target.shopProductList = Utils.findRequiredViewAsType(source, Ids.shop_product_list, "field 'shopProductList'", NoScrollGridView.class);
+    target.businessLogo = Utils.findRequiredViewAsType(source, IdRes.business_logo, "field 'businessLogo'", ImageView.class);
+    target.businessName = Utils.findRequiredViewAsType(source, IdRes.business_name, "field 'businessName'", TextView.class);
+    target.businessContent = Utils.findRequiredViewAsType(source, IdRes.business_content, "field 'businessContent'", TextView.class);
+    target.goShop = Utils.findRequiredViewAsType(source, IdRes.go_shop, "field 'goShop'", TextView.class);
+    target.dianpu = Utils.findRequiredViewAsType(source, IdRes.dianpu, "field 'dianpu'", LinearLayout.class);
+    target.shopProductList = Utils.findRequiredViewAsType(source, IdRes.shop_product_list, "field 'shopProductList'", NoScrollGridView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shared.core.res.Ids;
+import app.res.IdRes;
 
 /**
  * Binds the product image and price views of one grid cell.
@@ -21,8 +21,8 @@ public class ShopListProductAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Lookups run before the holder constructor's sizing code, which depends on both fields being
     // set.
-    target.productImg = Utils.findRequiredViewAsType(source, Ids.product_img, "field 'productImg'", ImageView.class);
-    target.productPrice = Utils.findRequiredViewAsType(source, Ids.product_price, "field 'productPrice'", TextView.class);
+    target.productImg = Utils.findRequiredViewAsType(source, IdRes.product_img, "field 'productImg'", ImageView.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, IdRes.product_price, "field 'productPrice'", TextView.class);
   }
 
   @Override

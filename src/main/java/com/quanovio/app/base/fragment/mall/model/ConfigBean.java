@@ -1,7 +1,7 @@
 package com.quanovio.app.base.fragment.mall.model;
 
 import app.util.DeviceInfo;
-import lib.common.base.net.api.remote.config.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 
 /**
  * Request report record. Project mark and identify number are preset placeholders, and problem
