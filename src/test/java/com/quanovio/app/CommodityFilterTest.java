@@ -75,7 +75,7 @@ public class CommodityFilterTest {
         assertEquals("5", form(server.posted("basic/product/GetCategoryPropertySearchConditions"), "cid"));
         list.findViewById(R.id.shaixuan).performClick();
         frames(list);
-        assertTrue(list.drawerLayout.isDrawerVisible(Gravity.END));
+        assertTrue(list.drawerLayout.isDrawerOpen(Gravity.END));
         ((View) text(list.propList, "颜色").getParent()).performClick();
         settle();
         CheckBox red = (CheckBox) text(list.propList, "红色");
