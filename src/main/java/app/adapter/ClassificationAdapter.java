@@ -108,19 +108,19 @@ public class ClassificationAdapter extends BaseAdapter {
 
         holder.getTitleView().setText(category.getCategory_name());
 
-        // Tapping the title and tapping the arrow both report onItemDelete with the row position,
+        // Tapping the title and tapping the arrow both report onItemClick with the row position,
         // so the two taps can't be told apart. The listener must be set first.
         holder.getTitleView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemDelete(position);
+                listener.onItemClick(position);
             }
         });
 
         holder.getGoView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemDelete(position);
+                listener.onItemClick(position);
             }
         });
 
