@@ -105,14 +105,11 @@ public class FullScreenActivity extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        // Registered in onStart and unregistered in onStop, so it is registered only while
-        // visible.
-        EventBus.getDefault().register(this);
+        // Not registered: this screen has no @Subscribe method (EventBus 3 throws) and nothing posts to it.
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 }

@@ -97,6 +97,7 @@ public class MySkillActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
+        unbinder = ButterKnife.bind(this);
 
         loadingDialog = new LoadingDialog(this, getString(R.string.hold_on));
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -104,7 +105,7 @@ public class MySkillActivity extends BaseActivity {
         mTitleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onActionClick() {
-                onSaveClick();
+                MySkillActivity.this.onSaveClick();
             }
 
             @Override
@@ -155,7 +156,6 @@ public class MySkillActivity extends BaseActivity {
         super.initData();
         // The view fields stay null until this bind call, and the adapter must exist before
         // loadSkills can notify it.
-        unbinder = ButterKnife.bind(this);
         skillAdapter = new SkillTagAdapter(this, skillItems);
         mSkillsGv.setAdapter(skillAdapter);
     }
