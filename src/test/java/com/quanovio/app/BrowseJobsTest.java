@@ -6,6 +6,7 @@ import static com.quanovio.app.MainTabsTest.logIn;
 import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +60,7 @@ public class BrowseJobsTest {
         server = new StubServer().start();
         ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
         lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+        server.answer("supply/product/GetProductDetail", detail());
     }
 
     @After
@@ -230,15 +232,158 @@ public class BrowseJobsTest {
         assertEquals(page.getString(R.string.mall_137), ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
 
-        server.answer("supply/product/GetProductDetail", "{\"status\":1,\"info\":\"ok\",\"data\":"
-                + new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                "stubs/server-data/supply/product/GetProductDetail.json")), "UTF-8")
-                .replace("\"stock_virtual\": 8", "\"stock_virtual\": 0") + "}");
+        server.answer("supply/product/GetProductDetail", detail("\"stock_virtual\": 8", "\"stock_virtual\": 0"));
         page = open(CommodityDetails.class, product("301"));
         tap(page.buyButton);
         assertEquals(page.getString(R.string.mall_nokucun), ShadowToast.getTextOfLatestToast());
         tap(page.findViewById(R.id.product_collection));
         assertNull(server.last("user/favorite/SetFavorite"));
         assertTrue(MainTabsTest.started(page).endsWith("ContentActivity"));
+    }
+
+    /** The product detail stand-in with the shop's ratings, after the given replacements. */
+    static String detail(String... replace) throws Exception {
+        String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/server-data/supply/product/GetProductDetail.json")), "UTF-8").replace("\"sendAddress\": \"\"",
+                "\"sendAddress\": \"\", \"supplyEvaluation\": {\"wl_lev\": {\"score\": \"5\"}, \"ms_lev\": {\"score\": \"5\"},"
+                + " \"fh_lev\": {\"score\": \"4\"}, \"fw_lev\": {\"score\": \"5\"}}");
+        for (int i = 0; i < replace.length; i += 2) {
+            data = data.replace(replace[i], replace[i + 1]);
+        }
+        return "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /** The shown spec popup of the product page. */
+    static View popup(CommodityDetails page) {
+        PopupWindow window = page.detailsFragment.specPopup != null && page.detailsFragment.specPopup.popupWindow.isShowing()
+                ? page.detailsFragment.specPopup.popupWindow : page.detailsFragment.specListPopup.popupWindow;
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    // D10: the reviews tab of a product asks for all reviews and shows them; the "good" tab asks
+    // for the good ones.
+    @Test
+    public void reviewsShowAndFilterByType() throws Exception {
+        server.answer("buyer/evaluate/GetEvaluationByType", "{\"status\":1,\"info\":\"ok\",\"data\":{\"current_page\":1,"
+                + "\"data\":[{\"nickname\":\"Ann\",\"comments\":\"Soft and warm\",\"ms_lev\":5,\"pic\":\"\",\"zhui_img\":\"\",\"w_time\":\"1700000000\"}]}}");
+        CommodityDetails page = open(CommodityDetails.class, product("301"));
+        tap(page.findViewById(R.id.pingjia));
+        settle();
+        String posted = server.last("buyer/evaluate/GetEvaluationByType").getBody().clone().readUtf8();
+        assertEquals("301", form(posted, "pid"));
+        assertEquals("all", form(posted, "type"));
+        ListView list = page.evaluationFragment.listView;
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotNull(text(list.getAdapter().getView(0, null, list), "Soft and warm"));
+        assertEquals(5, page.evaluationFragment.tabLayout.getTabCount());
+        page.evaluationFragment.tabLayout.getTabAt(2).select();
+        settle();
+        assertEquals("good", sent(server, "buyer/evaluate/GetEvaluationByType", "type"));
+    }
+
+    // D11: a signed-in user taps "add to cart", raises the quantity to 2 in the spec popup and
+    // confirms; the chosen spec's item goes to the cart.
+    @Test
+    public void specPopupAddsTheChosenSpecToTheCart() throws Exception {
+        logIn();
+        CommodityDetails page = open(CommodityDetails.class, product("301"));
+        page.shareButton.performClick();
+        settle();
+        View popup = popup(page);
+        assertEquals("Red", ((TextView) popup.findViewById(R.id.guige)).getText().toString());
+        popup.findViewById(R.id.jia).performClick();
+        assertEquals("2", ((EditText) popup.findViewById(R.id.number)).getText().toString());
+        popup.findViewById(R.id.addgouwuche).performClick();
+        settle();
+        assertEquals("1:11", sent(server, "basic/product_ext/Info", "spec"));
+        String cart = server.posted("buyer/cart/Add");
+        assertEquals("301", form(cart, "pid"));
+        assertEquals("2", form(cart, "num"));
+        assertEquals("501", form(cart, "peid"));
+        assertEquals(page.getString(R.string.mall_173), ShadowToast.getTextOfLatestToast());
+    }
+
+    // D11 checks: the quantity stays within 1..stock, a signed-out user is sent to log in, and a
+    // spec out of stock disables the buttons.
+    @Test
+    public void specPopupChecks() throws Exception {
+        CommodityDetails page = open(CommodityDetails.class, product("301"));
+        page.shareButton.performClick();
+        settle();
+        View popup = popup(page);
+        EditText number = popup.findViewById(R.id.number);
+        popup.findViewById(R.id.jian).performClick();
+        assertEquals("1", number.getText().toString());
+        number.setText("20");
+        assertEquals("8", number.getText().toString());
+        popup.findViewById(R.id.addgouwuche).performClick();
+        assertTrue(MainTabsTest.started(page).endsWith("ContentActivity"));
+        assertNull(server.last("buyer/cart/Add"));
+
+        server.answer("basic/product_ext/Info", "{\"status\":1,\"info\":\"ok\",\"data\":{\"product_ext_id\":\"501\","
+                + "\"stock_virtual\":0,\"sell_type\":1,\"sell_price\":\"19.90\",\"symbol_price\":\"¥\"}}");
+        page = open(CommodityDetails.class, product("301"));
+        page.shareButton.performClick();
+        settle();
+        popup = popup(page);
+        assertEquals("0", ((TextView) popup.findViewById(R.id.product_stock)).getText().toString());
+        assertFalse(popup.findViewById(R.id.addgouwuche).isEnabled());
+    }
+
+    static final String WHOLESALE = "\"sell_type\": 100, \"wholesale_price_way\": 1, \"wholesale_unit\": \"pcs\","
+            + " \"spec_info\": \"{\\\"product_map\\\":{\\\"Red\\\":{\\\"product_ext_id\\\":\\\"601\\\",\\\"stock_virtual\\\":50,\\\"sell_price\\\":10},"
+            + "\\\"Blue\\\":{\\\"product_ext_id\\\":\\\"602\\\",\\\"stock_virtual\\\":50,\\\"sell_price\\\":10}}}\","
+            + " \"wholesale_config\": {\"moq\": 5, \"price\": [{\"min_number\": 1, \"max_number\": 9, \"fields\": [{\"name\": \"sell_price\", \"value\": 10}]},"
+            + " {\"min_number\": 10, \"max_number\": 0, \"fields\": [{\"name\": \"sell_price\", \"value\": 8}]}]},";
+
+    CommodityDetails openWholesale() throws Exception {
+        server.answer("supply/product/GetProductDetail", detail("\"sell_type\": 1,", WHOLESALE)
+                .replace("\"showfield\": []", "\"showfield\": [{\"title\": \"Price\", \"name\": \"sell_price\"}]"));
+        CommodityDetails page = open(CommodityDetails.class, product("301"));
+        page.shareButton.performClick();
+        settle();
+        return page;
+    }
+
+    static View variant(View popup, int index) {
+        ListView list = popup.findViewById(R.id.product_attr_listtwo);
+        return list.getAdapter().getView(index, null, list);
+    }
+
+    // D12: on a wholesale product the user enters a quantity per colour; the total reaches the
+    // second price tier and the variants go to the cart.
+    @Test
+    public void wholesalePopupTotalsTiersAndAddsVariants() throws Exception {
+        logIn();
+        CommodityDetails page = openWholesale();
+        View popup = popup(page);
+        ((EditText) variant(popup, 0).findViewById(R.id.number)).setText("3");
+        ((EditText) variant(popup, 1).findViewById(R.id.number)).setText("12");
+        assertEquals("15", ((TextView) popup.findViewById(R.id.product_sum_num)).getText().toString());
+        assertEquals("¥8", ((TextView) popup.findViewById(R.id.product_price)).getText().toString());
+        assertTrue(((TextView) popup.findViewById(R.id.product_sum_price)).getText().toString().contains("Price:120"));
+        popup.findViewById(R.id.addgouwuche).performClick();
+        settle();
+        String cart = server.posted("buyer/cart/Add");
+        assertEquals("301", form(cart, "pid"));
+        assertTrue(cart, form(cart, "peid").startsWith("601,602"));
+        assertTrue(cart, form(cart, "num").startsWith("3,12"));
+    }
+
+    // D12 checks: a signed-out user is sent to log in; below the minimum order nothing is added.
+    @Test
+    public void wholesalePopupChecks() throws Exception {
+        CommodityDetails page = openWholesale();
+        View popup = popup(page);
+        ((EditText) variant(popup, 0).findViewById(R.id.number)).setText("3");
+        popup.findViewById(R.id.addgouwuche).performClick();
+        assertTrue(MainTabsTest.started(page).endsWith("ContentActivity"));
+
+        logIn();
+        popup.findViewById(R.id.addgouwuche).performClick();
+        settle();
+        assertEquals(page.getString(R.string.mall_442) + 5 + page.getString(R.string.mall_443), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("buyer/cart/Add"));
     }
 }
