@@ -17,7 +17,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quanovio.app.mall.Search;
 import com.quanovio.app.offlineshop.business.BusinessActivity;
+import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
+import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
 import com.zalralia.app.R;
 
 import org.junit.After;
@@ -92,5 +95,57 @@ public class OfflineJobsTest {
         Intent shop = shadowOf(home).getNextStartedActivity();
         assertEquals("com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails", shop.getComponent().getClassName());
         assertEquals("21", shop.getStringExtra("shopId"));
+    }
+
+    static OffLineShopList openIndustry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffLineShopList.class);
+        intent.putExtra("mIndustryId", "3");
+        intent.putExtra("mIndustryName", "美食");
+        OffLineShopList list = Robolectric.buildActivity(OffLineShopList.class, intent).setup().get();
+        settle();
+        settle();
+        lay(list.getWindow().getDecorView());
+        return list;
+    }
+
+    // J2: an industry cell of the offline home opens its shops: located address, sub-industries,
+    // the shops found in the city; map icon, sub-industry and row each open their screen.
+    @Test
+    public void industryShopsListAndOpenTheirScreens() throws Exception {
+        OffLineShopList list = openIndustry();
+        String posted = server.posted("supply/supply/Lists");
+        assertEquals("3", form(posted, "industry"));
+        assertEquals("3", form(server.posted("supply/industry/SubLists"), "industry"));
+        assertNotNull(server.last("atds/industry/GetTopGgs"));
+        View screen = list.getWindow().getDecorView();
+        assertNotNull(text(screen, "湖畔小店"));
+        assertNotNull(text(screen, "120人消费"));
+        assertTrue(list.headerAddressUser.getText().toString().startsWith("当前位置:武汉"));
+
+        list.businessMap.performClick();
+        Intent map = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.quanovio.app.offlineshop.markmap.MarkMapActivity", map.getComponent().getClassName());
+        assertEquals("3", map.getStringExtra("mIndustryId"));
+        click(text(screen, "火锅"));
+        Intent sub = shadowOf(list).getNextStartedActivity();
+        assertEquals(OffLineShopList2.class.getName(), sub.getComponent().getClassName());
+        assertEquals("31", sub.getStringExtra("mCategoryId"));
+        click(text(screen, "湖畔小店"));
+        assertEquals("12", shadowOf(list).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    // J3: an offline search hands its keyword to the sub-category list, which shows it.
+    @Test
+    public void offlineSearchOpensTheSubCategoryList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Search.class);
+        intent.putExtra("type", "offline");
+        intent.putExtra("mIndustryId", "");
+        Search search = Robolectric.buildActivity(Search.class, intent).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.seach_edit)).setText("火锅");
+        search.findViewById(R.id.search).performClick();
+        Intent found = shadowOf(search).getNextStartedActivity();
+        assertEquals(OffLineShopList2.class.getName(), found.getComponent().getClassName());
+        OffLineShopList2 list = Robolectric.buildActivity(OffLineShopList2.class, found).setup().get();
+        assertNotNull(text(list.getWindow().getDecorView(), "火锅"));
     }
 }
