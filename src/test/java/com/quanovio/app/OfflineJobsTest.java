@@ -21,6 +21,10 @@ import com.quanovio.app.mall.Search;
 import com.quanovio.app.offlineshop.business.BusinessActivity;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
+import com.quanovio.app.offlineshop.markmap.MarkMapActivity;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.zalralia.app.R;
 
 import org.junit.After;
@@ -147,5 +151,33 @@ public class OfflineJobsTest {
         assertEquals(OffLineShopList2.class.getName(), found.getComponent().getClassName());
         OffLineShopList2 list = Robolectric.buildActivity(OffLineShopList2.class, found).setup().get();
         assertNotNull(text(list.getWindow().getDecorView(), "火锅"));
+    }
+
+    // J4: the map icon of an industry's shops marks the shops found around the fix; a drag reloads
+    // around the new centre; a marker's window opens the shop's web page.
+    @Test
+    public void shopsAreMarkedOnTheMap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkMapActivity.class);
+        intent.putExtra("mIndustryId", "3");
+        intent.putExtra("mIndustryName", "美食");
+        MarkMapActivity map = Robolectric.buildActivity(MarkMapActivity.class, intent).setup().get();
+        settle();
+        assertEquals("美食", map.titleBar.getText().toString());
+        String posted = server.posted("supply/supply/Lists");
+        assertEquals("3", form(posted, "industry"));
+        assertTrue(form(posted, "user_position").contains("30.5"));
+        assertEquals(1, map.baiduMap.overlays.size());
+
+        MapStatus moved = new MapStatus();
+        moved.target = new LatLng(31.0, 115.0);
+        map.baiduMap.mapStatusChangeListener.onMapStatusChangeFinish(moved);
+        settle();
+        assertTrue(form(server.posted("supply/supply/Lists"), "user_position").contains("31.0"));
+
+        map.baiduMap.markerClickListener.onMarkerClick((Marker) map.baiduMap.overlays.get(0));
+        assertNotNull(text(map.baiduMap.infoWindow.view, "湖畔小店"));
+        map.baiduMap.infoWindow.view.findViewById(R.id.go_shop).performClick();
+        Intent web = shadowOf(map).getNextStartedActivity();
+        assertTrue(web.getStringExtra("url").endsWith("/wap/#/offline/supplydetail/12"));
     }
 }
