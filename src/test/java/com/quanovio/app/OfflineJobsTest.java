@@ -22,6 +22,7 @@ import com.quanovio.app.offlineshop.business.BusinessActivity;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
 import com.quanovio.app.offlineshop.markmap.MarkMapActivity;
+import com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.core.AppContext;
 import app.util.ApiConfig;
 import stub.StubServer;
 
@@ -48,6 +50,7 @@ public class OfflineJobsTest {
     @Before
     public void setUp() throws Exception {
         ApiConfig.prefs = null;
+        AppContext.getInstance().setAccount(null);
         server = new StubServer().start();
         ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
         lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
@@ -179,5 +182,56 @@ public class OfflineJobsTest {
         map.baiduMap.infoWindow.view.findViewById(R.id.go_shop).performClick();
         Intent web = shadowOf(map).getNextStartedActivity();
         assertTrue(web.getStringExtra("url").endsWith("/wap/#/offline/supplydetail/12"));
+    }
+
+    static OffLineShopDetails openShop(String shopId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffLineShopDetails.class);
+        intent.putExtra("shopId", shopId);
+        OffLineShopDetails shop = Robolectric.buildActivity(OffLineShopDetails.class, intent).setup().get();
+        settle();
+        return shop;
+    }
+
+    // J5: a nearby shop's row opens its page: address, consumers, ratings, products, reviews and
+    // photos; a signed-in user favourites it and can call it.
+    @Test
+    public void shopPageShowsRatingsAndFavourites() throws Exception {
+        MainTabsTest.logIn();
+        OffLineShopDetails shop = openShop("21");
+        assertEquals("21", form(server.posted("supply/supply/GetSupplyInfo"), "uid"));
+        lay(shop.getWindow().getDecorView());
+        View screen = shop.getWindow().getDecorView();
+        assertEquals("街角面馆", shop.businessName.getText().toString());
+        assertEquals("湖北省武汉市江岸区长江路8号", shop.shopaddress.getText().toString());
+        assertEquals("56人消费", shop.businessSellCount.getText().toString());
+        assertEquals(View.VISIBLE, shop.gotopay.getVisibility());
+        assertEquals("4.3", shop.shangpin.getText().toString());
+        assertEquals("4.8", shop.fuwu.getText().toString());
+        assertEquals("3.9", shop.huanjing.getText().toString());
+        assertEquals("2人评价", shop.businessCommandNum.getText().toString());
+        assertEquals("6张", shop.lookMoreImg.getText().toString());
+        assertNotNull(text(screen, "牛肉面"));
+        assertNotNull(text(screen, "面很筋道"));
+
+        tap(shop.businessCollection);
+        assertEquals("21", form(server.posted("user/favorite/SetFavorite"), "favId"));
+        assertEquals(1, shop.detailsBean.getIs_fav());
+        tap(shop.callPhone);
+        Intent dial = shadowOf(shop).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000000", dial.getDataString());
+    }
+
+    // J5 checks: no shop id closes with a toast; a signed-out favourite goes to sign-in.
+    @Test
+    public void shopPageNeedsAnIdAndSignInToFavourite() throws Exception {
+        OffLineShopDetails shop = openShop("");
+        assertEquals("缺少店铺编号", ShadowToast.getTextOfLatestToast());
+        assertTrue(shop.isFinishing());
+        shop = openShop("21");
+        tap(shop.businessCollection);
+        assertNull(server.last("user/favorite/SetFavorite"));
+        Intent login = shadowOf(shop).getNextStartedActivity();
+        assertTrue(login.toUri(0).contains("LoginFragment"));
     }
 }
