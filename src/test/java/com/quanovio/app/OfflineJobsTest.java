@@ -23,6 +23,11 @@ import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
 import com.quanovio.app.offlineshop.markmap.MarkMapActivity;
 import com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails;
+import com.quanovio.app.offlineshop.shopingcar.OfflineShoppingCartFragment;
+import com.quanovio.app.base.activity.ContentActivity;
+import com.quanovio.app.lg4e.entity.Account;
+import com.quanovio.app.mall.db.OfflineShopCarEntity;
+import com.quanovio.app.mall.db.OfflineShopCarImpl;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -232,6 +237,77 @@ public class OfflineJobsTest {
         tap(shop.businessCollection);
         assertNull(server.last("user/favorite/SetFavorite"));
         Intent login = shadowOf(shop).getNextStartedActivity();
+        assertTrue(login.toUri(0).contains("LoginFragment"));
+    }
+
+    static final String CART = "com.quanovio.app.offlineshop.shopingcar.OfflineShoppingCartFragment";
+
+    /** Signs in user 1001 and puts two products of shop 21 in the local cart. */
+    static void fillCart() {
+        MainTabsTest.logIn();
+        AppContext.getInstance().getAccount().innerAccount = "1001";
+        OfflineShopCarImpl cart = new OfflineShopCarImpl();
+        cart.delAll();
+        OfflineShopCarEntity noodles = new OfflineShopCarEntity("b1", "21", "街角面馆", "1001", "701", "", "大碗", 2, "牛肉面", "", "18.00", "20.00");
+        noodles.product_score = "0";
+        OfflineShopCarEntity tea = new OfflineShopCarEntity("b2", "21", "街角面馆", "1001", "702", "", "", 1, "柠檬茶", "", "6.00", "8.00");
+        tea.product_score = "0";
+        cart.insertProduct(noodles);
+        cart.insertProduct(tea);
+    }
+
+    static View openCart(String shopId) throws Exception {
+        Intent intent = ActivityRouter.getStrContentActivity(RuntimeEnvironment.getApplication(), CART, shopId);
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        settle();
+        View screen = activity.getWindow().getDecorView();
+        lay(screen);
+        return screen;
+    }
+
+    // J7: the cart of shop 21: one more bowl of noodles, picked alone, totals 54.00 and settles;
+    // the order is created for that product, the row leaves the cart and payment opens.
+    @Test
+    public void cartSettlesTheChosenProducts() throws Exception {
+        fillCart();
+        View screen = openCart("21");
+        assertNotNull(text(screen, "街角面馆"));
+        assertNotNull(text(screen, "柠檬茶"));
+        View row = (View) text(screen, "牛肉面").getParent();
+        while (row.findViewById(R.id.jia) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.jia).performClick();
+        lay(screen);
+        row = (View) text(screen, "牛肉面").getParent();
+        while (row.findViewById(R.id.xuanze) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.xuanze).performClick();
+        assertEquals("54.00", ((android.widget.TextView) screen.findViewById(R.id.allmoney)).getText().toString());
+        screen.findViewById(R.id.settlement).performClick();
+        settle();
+        String posted = server.posted("buyer/waimaiorder/Create");
+        assertEquals("21", form(posted, "supply_id"));
+        assertEquals("[{\"product_id\":\"701\",\"quantity\":\"3\",\"product_property\":\"\"}]", form(posted, "product_list"));
+        assertEquals(1, new OfflineShopCarImpl().queryBusiness("21", "1001").size());
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.quanovio.app.mall.PaymentOptions", pay.getComponent().getClassName());
+        assertEquals("88", pay.getStringExtra("id"));
+        assertEquals("saomagouPage", pay.getStringExtra("fromPage"));
+    }
+
+    // J7 checks: settling with nothing chosen sends nothing; a signed-out user is sent to sign in.
+    @Test
+    public void cartNeedsAChoiceAndSignIn() throws Exception {
+        fillCart();
+        View screen = openCart("21");
+        screen.findViewById(R.id.settlement).performClick();
+        settle();
+        assertNull(server.last("buyer/waimaiorder/Create"));
+        AppContext.getInstance().setAccount(null);
+        openCart("");
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(login.toUri(0).contains("LoginFragment"));
     }
 }
