@@ -28,6 +28,10 @@ import com.quanovio.app.base.activity.ContentActivity;
 import com.quanovio.app.lg4e.entity.Account;
 import com.quanovio.app.mall.db.OfflineShopCarEntity;
 import com.quanovio.app.mall.db.OfflineShopCarImpl;
+import com.quanovio.app.my.FriendData;
+import com.quanovio.app.my.dynamic.MyDynamic;
+import com.quanovio.app.my.publishdynamic.Publish;
+import com.quanovio.app.ui.view.TitleBarView;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
@@ -56,6 +60,7 @@ public class OfflineJobsTest {
     public void setUp() throws Exception {
         ApiConfig.prefs = null;
         AppContext.getInstance().setAccount(null);
+        app.api2.UserApi.instance = null;
         server = new StubServer().start();
         ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
         lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
@@ -309,5 +314,150 @@ public class OfflineJobsTest {
         openCart("");
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(login.toUri(0).contains("LoginFragment"));
+    }
+
+    /** ApiUrls keeps the host it saw when first loaded (an earlier test's server): point it here. */
+    void pointApiUrl(String field, String path) throws Exception {
+        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        java.lang.reflect.Field f = app.net.base.ApiUrls.class.getField(field);
+        unsafe.putObject(unsafe.staticFieldBase(f), unsafe.staticFieldOffset(f), server.url() + path);
+    }
+
+    // K4: the signed-in user's friend circle: own name on the header, a friend's post, a like
+    // that reaches the server and shows the user's name; the title's + offers a new post (K5).
+    @Test
+    public void friendCircleShowsPostsAndLikes() throws Exception {
+        MainTabsTest.logIn();
+        MyDynamic feed = Robolectric.buildActivity(MyDynamic.class, new Intent(RuntimeEnvironment.getApplication(), MyDynamic.class)).setup().get();
+        settle();
+        assertEquals("1", form(server.posted("user/fandom/Lists"), "page"));
+        assertEquals("小明", feed.userNameView.getText().toString());
+        View screen = feed.getWindow().getDecorView();
+        lay(screen);
+        lay(feed.listView);
+        assertNotNull(text(screen, "今天天气真好"));
+        assertNotNull(text(screen, "小李"));
+        screen.findViewById(R.id.pop).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.dianzan).performClick();
+        settle();
+        assertEquals("9", form(server.posted("user/fandom/ThumbsUp"), "id"));
+        assertEquals("1", feed.dynamicList.get(0).getIs_thumbs_up());
+        lay(feed.listView);
+        assertNotNull(text(screen, "u1001"));
+
+        feed.titleBar.rightImage.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.fabiao).performClick();
+        Intent publish = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Publish.class.getName(), publish.getComponent().getClassName());
+        assertEquals("", publish.getStringExtra("path"));
+    }
+
+    Publish openPublish() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Publish.class);
+        intent.putExtra("path", "");
+        Publish publish = Robolectric.buildActivity(Publish.class, intent).setup().get();
+        settle();
+        return publish;
+    }
+
+    // K5: a text post that reminds two friends picked in K6 is published and the screen closes.
+    @Test
+    public void postWithRemindedFriendsIsPublished() throws Exception {
+        MainTabsTest.logIn();
+        Publish publish = openPublish();
+        ((android.widget.EditText) publish.findViewById(R.id.content)).setText("周末去爬山");
+        publish.findViewById(R.id.tixingshuikan).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(FriendData.class.getName(), pick.getComponent().getClassName());
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", "7,8"));
+        assertEquals("已提醒2人", ((android.widget.TextView) publish.findViewById(R.id.tixing)).getText().toString());
+        ((TitleBarView) publish.findViewById(R.id.title_bar)).rightText.performClick();
+        settle();
+        String posted = server.posted("user/fandom/Insert");
+        assertEquals("周末去爬山", form(posted, "content"));
+        assertEquals("7,8", form(posted, "remind"));
+        assertEquals("0", form(posted, "is_share"));
+        assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+    }
+
+    /** A picker result holding these files. */
+    static Intent picked(java.io.File... files) {
+        Intent data = new Intent();
+        android.content.ClipData clip = null;
+        for (java.io.File file : files) {
+            android.net.Uri uri = android.net.Uri.fromFile(file);
+            if (clip == null) {
+                clip = android.content.ClipData.newRawUri("", uri);
+            } else {
+                clip.addItem(new android.content.ClipData.Item(uri));
+            }
+        }
+        data.setClipData(clip);
+        return data;
+    }
+
+    static java.io.File file(Activity activity, String name, long size) throws Exception {
+        java.io.File file = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(file, "rw")) {
+            out.setLength(size);
+        }
+        return file;
+    }
+
+    // K5 checks: a video with images, two videos, or a video over 10 MB is refused.
+    @Test
+    public void pickedVideosAreChecked() throws Exception {
+        Publish publish = openPublish();
+        java.io.File photo = file(publish, "a.jpg", 1000);
+        java.io.File clip = file(publish, "b.mp4", 1000);
+        java.io.File clip2 = file(publish, "c.mp4", 1000);
+        java.io.File big = file(publish, "d.mp4", 11L * 1024 * 1024);
+        publish.onActivityResult(2, Activity.RESULT_OK, picked(photo, clip));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("不支持视频和图片同时发布", ShadowToast.getTextOfLatestToast());
+        publish.onActivityResult(2, Activity.RESULT_OK, picked(clip, clip2));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("只能选择一个视频", ShadowToast.getTextOfLatestToast());
+        publish.onActivityResult(2, Activity.RESULT_OK, picked(big));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("视频文件不能超过10M大小", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.gridviewimg).getVisibility());
+    }
+
+    // K6: the friends are listed; two picked are handed back to the post as "7,8".
+    @Test
+    public void pickedFriendsAreReturned() throws Exception {
+        MainTabsTest.logIn();
+        pointApiUrl("friendListUrl", "user/fans/FriendListsMy");
+        FriendData friends = Robolectric.buildActivity(FriendData.class, new Intent(RuntimeEnvironment.getApplication(), FriendData.class)).setup().get();
+        settle();
+        assertNotNull(server.last("user/fans/FriendListsMy"));
+        View screen = friends.getWindow().getDecorView();
+        lay(screen);
+        assertNotNull(text(screen, "小李"));
+        friends.listView.performItemClick(null, 0, 0);
+        friends.listView.performItemClick(null, 1, 1);
+        friends.titleBar.rightText.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(friends).getResultCode());
+        assertEquals("7,8", shadowOf(friends).getResultIntent().getStringExtra("data"));
+    }
+
+    // K6 checks: with no friends the user is told so, and "done" asks for a choice.
+    @Test
+    public void noFriendsIsSaid() throws Exception {
+        MainTabsTest.logIn();
+        pointApiUrl("friendListUrl", "user/fans/FriendListsMy");
+        server.answer("user/fans/FriendListsMy", "{\"status\":1,\"info\":\"ok\",\"data\":[]}");
+        FriendData friends = Robolectric.buildActivity(FriendData.class, new Intent(RuntimeEnvironment.getApplication(), FriendData.class)).setup().get();
+        settle();
+        assertEquals("您还没有好友！", ShadowToast.getTextOfLatestToast());
+        friends.titleBar.rightText.performClick();
+        assertEquals("请选择！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!friends.isFinishing());
     }
 }
