@@ -114,6 +114,45 @@ public class OfflineJobsTest {
         assertEquals("21", shop.getStringExtra("shopId"));
     }
 
+    /** The user refuses the permissions the screen last asked for. */
+    static void refuse(Activity activity) throws Exception {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        settle();
+    }
+
+    // J1, J2, J4 checks: without location the offline home and the map close with a toast and the
+    // industry list says so; the map without an industry closes.
+    @Test
+    public void refusedLocationOrNoIndustryIsHandled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = ActivityRouter.getIntent(RuntimeEnvironment.getApplication(), "com.quanovio.app.offlineshop.business.BusinessActivity");
+        BusinessActivity home = Robolectric.buildActivity(BusinessActivity.class, intent).setup().get();
+        refuse(home);
+        assertEquals("没有定位权限，无法显示附近店铺", ShadowToast.getTextOfLatestToast());
+        assertTrue(home.isFinishing());
+
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), OffLineShopList.class).putExtra("mIndustryId", "3");
+        OffLineShopList shops = Robolectric.buildActivity(OffLineShopList.class, list).setup().get();
+        refuse(shops);
+        assertEquals("定位失败！请开启定位权限", shops.headerAddressUser.getText().toString());
+
+        Intent map = new Intent(RuntimeEnvironment.getApplication(), MarkMapActivity.class).putExtra("mIndustryId", "3");
+        MarkMapActivity marks = Robolectric.buildActivity(MarkMapActivity.class, map).setup().get();
+        refuse(marks);
+        assertEquals("没有定位权限，无法显示附近店铺", ShadowToast.getTextOfLatestToast());
+        assertTrue(marks.isFinishing());
+
+        marks = Robolectric.buildActivity(MarkMapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MarkMapActivity.class)
+                .putExtra("mIndustryId", "null")).setup().get();
+        settle();
+        assertEquals("缺少行业分类", ShadowToast.getTextOfLatestToast());
+        assertTrue(marks.isFinishing());
+    }
+
     static OffLineShopList openIndustry() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OffLineShopList.class);
         intent.putExtra("mIndustryId", "3");
