@@ -412,10 +412,15 @@ public class PayJobsTest {
     // F12 checks: the new phone is empty, unchanged or malformed; the code is empty or short.
     @Test
     public void mobileChecks() throws Exception {
-        AppContext.getInstance().getAccount().account = "";
         BindMobile screen = open(BindMobile.class, new Intent(RuntimeEnvironment.getApplication(), BindMobile.class));
+        type(screen, R.id.code, "1234");
+        screen.findViewById(R.id.bind_next).performClick();
+        settle();
         screen.findViewById(R.id.bind_btn).performClick();
         assertEquals(screen.getString(R.string.phone_bind_code_err), toast());
+        type(screen, R.id.phone, "13800000000");
+        screen.findViewById(R.id.bind_btn).performClick();
+        assertEquals(screen.getString(R.string.phone_bind_new), toast());
         type(screen, R.id.phone, "1390000");
         screen.findViewById(R.id.bind_btn).performClick();
         assertEquals(screen.getString(R.string.phone_pattern_err), toast());
