@@ -80,6 +80,8 @@ public class MoneyJobsTest {
     @After
     public void tearDown() throws Exception {
         AppContext.getInstance().clearAccount();
+        // the config cache keeps this test's preferences; later tests build their own
+        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
         server.shutdown();
     }
 
