@@ -65,6 +65,14 @@ public class RankingTest {
         return request == null ? "" : request.getBody().clone().readUtf8();
     }
 
+    /** A tap on a bound view (the debouncer's re-enable may sit on an earlier test's looper). */
+    static void click(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+    }
+
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -84,17 +92,17 @@ public class RankingTest {
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.body)).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_nodata).getVisibility());
 
-        activity.findViewById(R.id.tv_nb).performClick();
+        click(activity.findViewById(R.id.tv_nb));
         await(() -> sent("yxd/zcharts/Lists").contains("type=2"));
         assertTrue(sent("yxd/zcharts/Lists").contains("type=2"));
 
-        activity.findViewById(R.id.lin_gz).performClick();
+        click(activity.findViewById(R.id.lin_gz));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent rule = shadowOf(activity).getNextStartedActivity();
         assertEquals(Img2Activity.class.getName(), rule.getComponent().getClassName());
         assertEquals("https://img.invalid/year-rule.png", rule.getStringExtra("url"));
 
-        activity.findViewById(R.id.tv_list).performClick();
+        click(activity.findViewById(R.id.tv_list));
         Intent past = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhbYbActivity.class.getName(), past.getComponent().getClassName());
         PhbYbActivity old = Robolectric.buildActivity(PhbYbActivity.class, past).setup().get();
