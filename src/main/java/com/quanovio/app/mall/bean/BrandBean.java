@@ -2,8 +2,13 @@ package com.quanovio.app.mall.bean;
 
 /** A brand. */
 public class BrandBean {
+    private String brand_id;
     private String brand_name;
     private String image;
+
+    public String getBrand_id() {
+        return brand_id;
+    }
 
     public String getBrand_name() {
         return brand_name;
