@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import lib.shared.core.res.Ids;
+import app.res.IdRes;
 
 /**
  * Looks up each holder view in the row once, at creation, and nulls them all on unbind.
@@ -23,12 +23,12 @@ public class ShopListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so a layout change must
     // keep all six views.
-    target.businessLogo = Utils.findRequiredViewAsType(source, Ids.business_logo, "field 'businessLogo'", ImageView.class);
-    target.businessName = Utils.findRequiredViewAsType(source, Ids.business_name, "field 'businessName'", TextView.class);
-    target.businessCollection = Utils.findRequiredViewAsType(source, Ids.business_collection, "field 'businessCollection'", TextView.class);
-    target.busineeDistance = Utils.findRequiredViewAsType(source, Ids.businee_distance, "field 'busineeDistance'", TextView.class);
-    target.businessConversation = Utils.findRequiredViewAsType(source, Ids.business_conversation, "field 'businessConversation'", Button.class);
-    target.dianpu = Utils.findRequiredViewAsType(source, Ids.dianpu, "field 'dianpu'", LinearLayout.class);
+    target.businessLogo = Utils.findRequiredViewAsType(source, IdRes.business_logo, "field 'businessLogo'", ImageView.class);
+    target.businessName = Utils.findRequiredViewAsType(source, IdRes.business_name, "field 'businessName'", TextView.class);
+    target.businessCollection = Utils.findRequiredViewAsType(source, IdRes.business_collection, "field 'businessCollection'", TextView.class);
+    target.busineeDistance = Utils.findRequiredViewAsType(source, IdRes.businee_distance, "field 'busineeDistance'", TextView.class);
+    target.businessConversation = Utils.findRequiredViewAsType(source, IdRes.business_conversation, "field 'businessConversation'", Button.class);
+    target.dianpu = Utils.findRequiredViewAsType(source, IdRes.dianpu, "field 'dianpu'", LinearLayout.class);
   }
 
   @Override
