@@ -1,16 +1,21 @@
 package com.quanovio.app.my;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
+
+import app.common.ui.SaveQrCodeClickListener;
+import app.util.ImageStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,6 +102,18 @@ public class Web extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        // A long press on a picture in the page offers to save it (the page's QR code).
+        webView.setOnLongClickListener(v -> {
+            WebView.HitTestResult hit = webView.getHitTestResult();
+            if (hit == null || (hit.getType() != WebView.HitTestResult.IMAGE_TYPE
+                    && hit.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+                return false;
+            }
+            new AlertDialog.Builder(this)
+                    .setItems(new String[]{getString(R.string.save_qr_image)}, new SaveQrCodeClickListener(this, hit.getExtra()))
+                    .show();
+            return true;
+        });
         if (intent.getBooleanExtra("changeTitle", false)) {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
@@ -127,6 +144,20 @@ public class Web extends AppCompatActivity {
     }
 
     public boolean showingSecond;
+
+    /** Gets the saved picture's path, or null when it could not be saved. */
+    public interface QrSaveCallback {
+        void onResult(String qrImageFile);
+    }
+
+    /** Saves a picture of the page (a data:image or http source) to the album. */
+    public static void saveQrCode(Web web, String imageSource, QrSaveCallback callback) {
+        ImageStore.saveImageSource(web, imageSource, (ok, path, name) -> callback.onResult(ok ? path : null));
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
 
     @SuppressWarnings("unchecked")
     public String withParams(String url) {
