@@ -25,6 +25,8 @@ import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.mall.bean.ImgSrc;
 import com.quanovio.app.mall.richtext.fragment.EditHyperlinkFragment;
 import com.quanovio.app.mall.richtext.fragment.EditTableFragment;
+import com.quanovio.app.mall.richtext.fragment.FontSettingFragment;
+import com.quanovio.app.mall.richtext.widget.ColorPaletteView;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zxy.tiny.Tiny;
 
@@ -459,6 +461,40 @@ public class RichEditorActivity extends BaseActivity implements
     }
 
 
+    //调色盘：选中的颜色设为文字颜色或文字背景色
+    public final void showColorPalette(final boolean background) {
+        KeyboardUtils.hide(this);
+        final ColorPaletteView palette = (ColorPaletteView) findViewById(IdRes.color_palette);
+        palette.setOnColorChangeListener(new ColorPaletteView.OnColorChangeListener() {
+            @Override
+            public void onColorChange(String color) {
+                if (background) {
+                    richEditor.setTextBackgroundColor(color);
+                } else {
+                    richEditor.setTextColor(color);
+                }
+                palette.setVisibility(View.GONE);
+            }
+        });
+        palette.setVisibility(View.VISIBLE);
+    }
+
+    //字体设置：选中的行高
+    public final void showFontSetting() {
+        KeyboardUtils.hide(this);
+        FontSettingFragment fontFragment = new FontSettingFragment();
+        fontFragment.setOnFontSettingListener(new FontSettingFragment.OnFontSettingListener() {
+            @Override
+            public void onLineHeightSet(double height) {
+                richEditor.setLineHeight(height);
+            }
+        });
+        getSupportFragmentManager().beginTransaction().add(
+                IdRes.fl_container, fontFragment,
+                FontSettingFragment.class.getName()
+        ).addToBackStack(null).commit();
+    }
+
     //保存退出
     public final void saveAndExit() {
         loadingDialog.dismiss();
@@ -608,11 +644,11 @@ public class RichEditorActivity extends BaseActivity implements
                 actionBarLayout.setVisibility(View.VISIBLE);
             }
         } else if (id == IdRes.iv_action_txt_color) {
-            richEditor.setTextColor("blue");
+            showColorPalette(false);
         } else if (id == IdRes.iv_action_txt_bg_color) {
-            richEditor.setTextBackgroundColor("red");
+            showColorPalette(true);
         } else if (id == IdRes.iv_action_line_height) {
-            richEditor.setLineHeight(20.0);
+            showFontSetting();
         } else if (id == IdRes.iv_action_insert_image) {
             pickImageFromGallery();
         } else if (id == IdRes.iv_action_insert_link) {
