@@ -24,4 +24,13 @@ public class FileDao {
     public static synchronized void deleteFile(FileInfo info) {
         checked.remove(info);
     }
+
+    /** The chosen files' sizes added up. */
+    public static synchronized long totalSize() {
+        long size = 0;
+        for (FileInfo info : checked) {
+            size += info.getFileSize();
+        }
+        return size;
+    }
 }
