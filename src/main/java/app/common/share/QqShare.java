@@ -54,7 +54,7 @@ public class QqShare {
 
             @Override
             public void onError(UiError error) {
-                if (listener != null) listener.onCancel();
+                if (listener != null) listener.onError(error);
             }
 
             @Override

@@ -18,12 +18,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.google.gson.Gson;
 import com.quanovio.app.ActivityRouter;
+import com.quanovio.app.base.fragment.mall.model.BaseEntity;
 import com.quanovio.app.base.share.bean.ShareData;
 import com.quanovio.app.im.pojo.Share2Con;
 import com.quanovio.app.my.view.ShareQrCodeDialog;
 
 import app.common.link.QrCodeHandler;
+import app.common.net.callback.ErrorObserver;
 import app.common.share.QqShare;
 import app.shared.core.base.share.ShareListener;
 import app.common.share.WeChatShare;
@@ -34,6 +37,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.DrawableRes;
 import app.res.StringRes;
+import app.share.data.ShareRepository;
 import app.util.ApiConfig;
 import app.util.ImageLoader;
 import app.util.ShareSender;
@@ -46,6 +50,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import lib.shop.app.common.toast.ToastUtils;
 
 /**
  * 分享对话框
@@ -115,6 +124,35 @@ public class ShareHelper implements View.OnClickListener {
         }
 
         initShareHelpers();
+    }
+
+    /** For a screen that shares one record by kind and id through share(type, id, listener). */
+    public ShareHelper(Activity activity) {
+        this.context = activity;
+    }
+
+    /**
+     * Asks user/share/GetShareData for the record's title, text, logo and link, then shows the
+     * share sheet with them.
+     */
+    public void share(String type, String id, ShareListener listener) {
+        Map<String, Object> params = new TreeMap<>();
+        params.put("type", type);
+        params.put("id", id);
+        new ShareRepository().getShareData(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorObserver<BaseEntity>(context) {
+                    @Override
+                    public void handleNext(BaseEntity entity) {
+                        if (entity.getStatus() != 1 || entity.getData() == null) {
+                            ToastUtils.show(entity.getInfo());
+                            return;
+                        }
+                        ShareHelper sheet = new ShareHelper(context, new Gson().fromJson(entity.getData(), ShareData.class));
+                        sheet.setShareCallback(listener);
+                        sheet.showShareDialog();
+                    }
+                });
     }
 
     @Override

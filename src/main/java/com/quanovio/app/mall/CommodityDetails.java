@@ -28,7 +28,7 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import app.core.RxEventBus;
 import app.common.compat.StatusBarUtils;
 import app.base.fragment.PermissionCallback;
-import app.shared.core.base.share.ShareHelper;
+import app.common.ui.dialog.ShareHelper;
 import app.shared.core.base.share.ShareListener;
 import app.common.ui.IntBox;
 import app.common.ui.dialog.AlertDialog2;

@@ -15,9 +15,12 @@ import com.zalralia.app.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ui.shared.bridge.ShareJsBridge;
+
 /**
  * In-app web page: extras "url" and "title" ("params": extra query values, "changeTitle": take the
- * page's own title). Opened by adverts, menus, QR links and product taps.
+ * page's own title). Opened by adverts, menus, QR links and product taps. The page talks to the app
+ * through ShareJsBridge ("androidapp").
  */
 public class Web extends AppCompatActivity {
 
@@ -97,6 +100,9 @@ public class Web extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        // The page's share, call, pay, chat and open-page calls; "from" in the params names the page for the payment.
+        Map<String, String> params = (Map<String, String>) intent.getSerializableExtra("params");
+        webView.addJavascriptInterface(new ShareJsBridge(this, params == null ? null : params.get("from")), ShareJsBridge.METHOD_NAME);
         if (intent.getBooleanExtra("changeTitle", false)) {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override

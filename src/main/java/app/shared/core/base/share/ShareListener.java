@@ -1,8 +1,12 @@
 package app.shared.core.base.share;
 
-/** Told when a share finished or was cancelled. */
+import com.tencent.tauth.UiError;
+
+/** Told when a share finished, failed or was cancelled. */
 public interface ShareListener {
     void onComplete();
+
+    void onError(UiError uiError);
 
     void onCancel();
 }

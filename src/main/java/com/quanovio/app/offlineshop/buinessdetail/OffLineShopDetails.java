@@ -37,8 +37,8 @@ import com.quanovio.app.ui.view.NoScrollListView;
 
 import app.core.AppContext;
 import lib.shared.base.core.http.request.config.ApiConfig;
-import app.core.base.common.share.ShareHelper;
-import app.core.base.common.share.ShareListener;
+import app.common.ui.dialog.ShareHelper;
+import app.shared.core.base.share.ShareListener;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
