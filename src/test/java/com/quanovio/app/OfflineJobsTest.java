@@ -190,7 +190,8 @@ public class OfflineJobsTest {
         assertEquals("12", shadowOf(list).getNextStartedActivity().getStringExtra("shopId"));
     }
 
-    // J3: an offline search hands its keyword to the sub-category list, which shows it.
+    // J3: an offline search hands its keyword to the sub-category list, which lists the shops
+    // found for it under the keyword's title.
     @Test
     public void offlineSearchOpensTheSubCategoryList() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Search.class);
@@ -202,7 +203,11 @@ public class OfflineJobsTest {
         Intent found = shadowOf(search).getNextStartedActivity();
         assertEquals(OffLineShopList2.class.getName(), found.getComponent().getClassName());
         OffLineShopList2 list = Robolectric.buildActivity(OffLineShopList2.class, found).setup().get();
+        settle();
+        assertEquals("火锅", form(server.posted("supply/supply/Lists"), "keyword"));
+        lay(list.getWindow().getDecorView());
         assertNotNull(text(list.getWindow().getDecorView(), "火锅"));
+        assertNotNull(text(list.getWindow().getDecorView(), "湖畔小店"));
     }
 
     // J4: the map icon of an industry's shops marks the shops found around the fix; a drag reloads

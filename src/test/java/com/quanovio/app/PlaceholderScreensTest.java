@@ -1,0 +1,81 @@
+package com.quanovio.app;
+
+import static com.quanovio.app.MainTabsTest.form;
+import static com.quanovio.app.MainTabsTest.settle;
+import static com.quanovio.app.MainTabsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
+import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.AppContext;
+import app.util.ApiConfig;
+import stub.StubServer;
+
+/** Screens the project first wrote as placeholders: J3, K10, K27, F3, each from where a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceholderScreensTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiConfig.prefs = null;
+        AppContext.getInstance().clearAccount();
+        app.api2.UserApi.instance = null;
+        server = new StubServer().start();
+        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
+        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("baidu_location", Context.MODE_PRIVATE).edit()
+                .putString("lat", "30.5").putString("lng", "114.25").putString("city", "武汉市").commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppContext.getInstance().clearAccount();
+        server.shutdown();
+    }
+
+    // J3: a sub-category of an industry's shop list opens the shops of that sub-category: the
+    // shop list request for the industry and sub-category, its rows, a row opens the shop.
+    @Test
+    public void subCategoryListsItsShops() throws Exception {
+        OffLineShopList industry = OfflineJobsTest.openIndustry();
+        OfflineJobsTest.click(text(industry.getWindow().getDecorView(), "火锅"));
+        Intent sub = shadowOf(industry).getNextStartedActivity();
+        assertEquals(OffLineShopList2.class.getName(), sub.getComponent().getClassName());
+        server.requests.clear();
+
+        OffLineShopList2 list = Robolectric.buildActivity(OffLineShopList2.class, sub).setup().get();
+        settle();
+        String posted = server.posted("supply/supply/Lists");
+        assertEquals("3", form(posted, "industry"));
+        assertTrue(form(posted, "filter").contains("\"category\":{\"id\":\"31\"}"));
+        assertEquals("1", form(posted, "page"));
+        View screen = list.getWindow().getDecorView();
+        OfflineJobsTest.lay(screen);
+        assertNotNull(text(screen, "湖畔小店"));
+        OfflineJobsTest.click(text(screen, "湖畔小店"));
+        assertEquals("12", shadowOf(list).getNextStartedActivity().getStringExtra("shopId"));
+    }
+}
