@@ -13,8 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.quanovio.app.base.activity.MainActivity;
+import com.quanovio.app.my.CustomerService;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
+import com.zalralia.app.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +80,39 @@ public class PlaceholderScreensTest {
         assertNotNull(text(screen, "湖畔小店"));
         OfflineJobsTest.click(text(screen, "湖畔小店"));
         assertEquals("12", shadowOf(list).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    /** Logged in, the main screen on the Me tab. */
+    static MainActivity meTab() throws Exception {
+        MainTabsTest.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                ActivityRouter.getMainActivityIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle();
+        MainTabsTest.selectTab(main, 3);
+        return main;
+    }
+
+    // K27: the Me menu's service entry opens customer service: the user's service contacts, each
+    // dialled from its row.
+    @Test
+    public void meMenuServiceListsContactsToCall() throws Exception {
+        MainActivity main = meTab();
+        View me = main.tabs.get(3).getFragment().getView();
+        ((View) text(me.findViewById(R.id.me_menu_grid), main.getString(R.string.me_menu_service)).getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(CustomerService.class.getName(), open.getComponent().getClassName());
+
+        CustomerService service = Robolectric.buildActivity(CustomerService.class, open).setup().get();
+        settle();
+        assertNotNull(server.last("user/user/Myservice"));
+        View screen = service.getWindow().getDecorView();
+        OfflineJobsTest.lay(screen);
+        assertNotNull(text(screen, service.getString(R.string.me_service)));
+        assertNotNull(text(screen, "售后客服阿杰"));
+        View row = (View) text(screen, "平台客服小美").getParent().getParent();
+        row.findViewById(R.id.customer_call_phone_sys).performClick();
+        Intent dial = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
     }
 }

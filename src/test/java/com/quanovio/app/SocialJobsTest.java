@@ -342,11 +342,12 @@ public class SocialJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    // K27: the Me menu's service entry opens the customer-service screen with its title.
+    // K27 checks: with no service contact the customer-service screen says so.
     @Test
-    public void customerServiceShowsItsTitle() throws Exception {
+    public void customerServiceSaysWhenThereIsNone() throws Exception {
+        server.answer("user/user/Myservice", "{\"status\":1,\"info\":\"ok\",\"data\":[]}");
         CustomerService service = open(CustomerService.class, new Intent(ctx, CustomerService.class));
-        assertNotNull(text(service.getWindow().getDecorView(), service.getString(R.string.kefu_title)));
+        assertNotNull(text(service.getWindow().getDecorView(), service.getString(R.string.places_no_service)));
     }
 
     // K28: the Me menu's promotion entry shows the share-card page of the configured host.
