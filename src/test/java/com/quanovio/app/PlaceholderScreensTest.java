@@ -5,16 +5,23 @@ import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.quanovio.app.base.activity.MainActivity;
+import com.quanovio.app.my.About;
 import com.quanovio.app.my.CustomerService;
+import com.quanovio.app.my.ModifyPassword;
+import com.quanovio.app.my.Security;
+import com.quanovio.app.my.setting.MySettingActivity;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
 import com.zalralia.app.R;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppContext;
 import app.util.ApiConfig;
@@ -114,5 +122,83 @@ public class PlaceholderScreensTest {
         Intent dial = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+    }
+
+    /** The settings screen as the Me tab's settings row opens it. */
+    static MySettingActivity settings(MainActivity main) throws Exception {
+        main.tabs.get(3).getFragment().getView().findViewById(R.id.lin_set).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MySettingActivity.class.getName(), open.getComponent().getClassName());
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class, open).setup().get();
+        settle();
+        return settings;
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return screen;
+    }
+
+    // F3: the Me tab's settings row opens the settings: account security (its password row opens
+    // the password menu), about (version and copyright), and the language choice, which restarts
+    // the main screen in the language picked.
+    @Test
+    public void settingsOpenSecurityAboutAndLanguage() throws Exception {
+        ApiConfig.setXsyConfig(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server-data/static/common/config.json")), "UTF-8"));
+        MySettingActivity settings = settings(meTab());
+        View screen = settings.getWindow().getDecorView();
+        assertNotNull(text(screen, settings.getString(R.string.me_settings)));
+
+        settings.findViewById(R.id.set_security).performClick();
+        Security security = follow(settings, Security.class);
+        assertNotNull(text(security.getWindow().getDecorView(), "账号安全"));
+        security.findViewById(R.id.xiugaimima).performClick();
+        assertEquals(ModifyPassword.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+
+        settings.findViewById(R.id.set_about).performClick();
+        About about = follow(settings, About.class);
+        assertNotNull(text(about.getWindow().getDecorView(), "Copyright stand-in shop"));
+
+        settings.findViewById(R.id.set_language).performClick();
+        Dialog languages = ShadowDialog.getLatestDialog();
+        View choices = languages.getWindow().getDecorView();
+        OfflineJobsTest.lay(choices);
+        OfflineJobsTest.click(text(choices, settings.getString(R.string.language_english)));
+        assertEquals("en", app.util.LocaleUtils.getSavedLanguage(settings));
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(settings.isFinishing());
+    }
+
+    // B17 through F3: logging out, once confirmed, signs out on the server, clears the account,
+    // closes the main screen and opens login; closing the account does the same through its own
+    // request.
+    @Test
+    public void settingsLogOutOrCloseTheAccount() throws Exception {
+        MainActivity main = meTab();
+        MySettingActivity settings = settings(main);
+        settings.findViewById(R.id.set_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle();
+        assertNotNull(server.last("user/login/Logout"));
+        assertNull(AppContext.getInstance().getAccount());
+        assertTrue(main.isFinishing());
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertTrue(login.toUri(0).contains("LoginFragment"));
+        assertTrue(settings.isFinishing());
+
+        MainActivity again = meTab();
+        settings = settings(again);
+        settings.findViewById(R.id.set_cancel_account).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle();
+        assertNotNull(server.last("user/login/cancel"));
+        assertNull(AppContext.getInstance().getAccount());
+        assertTrue(settings.isFinishing());
     }
 }
