@@ -21,6 +21,9 @@ import com.quanovio.app.my.About;
 import com.quanovio.app.my.CustomerService;
 import com.quanovio.app.my.ModifyPassword;
 import com.quanovio.app.my.Security;
+import com.quanovio.app.my.dynamic.MyDynamic;
+import com.quanovio.app.my.publishdynamic.Publish;
+import com.quanovio.app.my.recording.RecordVideo;
 import com.quanovio.app.my.setting.MySettingActivity;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList;
 import com.quanovio.app.offlineshop.businesslist.OffLineShopList2;
@@ -33,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppContext;
 import app.util.ApiConfig;
+import stub.StandInCamera;
 import stub.StubServer;
 
 /** Screens the project first wrote as placeholders: J3, K10, K27, F3, each from where a user reaches it. */
@@ -200,5 +207,50 @@ public class PlaceholderScreensTest {
         assertNotNull(server.last("user/login/cancel"));
         assertNull(AppContext.getInstance().getAccount());
         assertTrue(settings.isFinishing());
+    }
+
+    // K10: the owner's friend circle offers "video": the recorder records from the camera (the
+    // stand-in leaves a short video file), refuses to stop before the least time, and hands the
+    // file's path back; the circle opens the post with that video.
+    @Test
+    @Config(shadows = StandInCamera.class)
+    public void recordedVideoIsHandedToThePost() throws Exception {
+        MainTabsTest.logIn();
+        ApiConfig.setVideoMinTime(3);
+        ApiConfig.setVideoMaxTime(15);
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100000, 50000, 50000);
+        MyDynamic feed = Robolectric.buildActivity(MyDynamic.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDynamic.class)).setup().get();
+        settle();
+        feed.titleBar.rightImage.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shipin).performClick();
+        Intent record = shadowOf(feed).getNextStartedActivityForResult().intent;
+        assertEquals(RecordVideo.class.getName(), record.getComponent().getClassName());
+
+        RecordVideo recorder = Robolectric.buildActivity(RecordVideo.class, record).setup().get();
+        recorder.findViewById(R.id.record_start).performClick();
+        assertEquals(recorder.getString(R.string.places_record_stop), recorder.startButton.getText().toString());
+        recorder.findViewById(R.id.record_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(recorder.getString(R.string.places_record_too_short, 3), ShadowToast.getTextOfLatestToast());
+        assertTrue(!recorder.isFinishing());
+        settle();
+        settle();
+        recorder.findViewById(R.id.record_start).performClick();
+        assertTrue(recorder.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        Intent result = shadowOf(recorder).getResultIntent();
+        java.io.File video = new java.io.File(result.getStringExtra("path"));
+        assertTrue(video.getName().endsWith(".mp4"));
+        assertTrue(video.length() > 0);
+
+        shadowOf(feed).receiveResult(record, Activity.RESULT_OK, result);
+        Intent post = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Publish.class.getName(), post.getComponent().getClassName());
+        assertEquals(video.getPath(), post.getStringExtra("path"));
+        Publish publish = Robolectric.buildActivity(Publish.class, post).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.voidview).getVisibility());
     }
 }

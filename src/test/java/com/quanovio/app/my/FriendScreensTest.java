@@ -88,9 +88,9 @@ public class FriendScreensTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // K10: the product editor opens the recorder by name; without a camera recorder it only goes back.
+    // K10 checks: the product editor opens the recorder by name; Back leaves it with no video.
     @Test
-    public void recorderSaysUnavailableAndReturnsNoVideo() {
+    public void recorderBackReturnsNoVideo() {
         Intent intent = ActivityRouter.getIntent(RuntimeEnvironment.getApplication(),
                 "com.quanovio.app.my.recording.RecordVideo");
         Activity recorder = Robolectric.buildActivity(com.quanovio.app.my.recording.RecordVideo.class, intent).setup().get();
