@@ -195,6 +195,8 @@ public class LeftoverScreensTest {
     @Test
     public void shareButtonSharesTheArticlesLink() throws Exception {
         ApiConfig.getPrefs().edit().putString("sharewx", "").commit();
+        server.answer("user/share/GetShareData", "{\"status\":1,\"info\":\"ok\",\"data\":{\"title\":\"古镇夜市\","
+                + "\"content\":\"夜市沿河摆了两里长。\",\"url\":\"{{server}}wap/article/42\"}}");
         BaseWebViewNoTitleActivity article = openArticle();
         tap(article.findViewById(R.id.bigfind_share_wx));
         String posted = server.posted("user/share/GetShareData");

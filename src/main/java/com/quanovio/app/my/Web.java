@@ -20,9 +20,12 @@ import app.util.ImageStore;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ui.shared.bridge.ShareJsBridge;
+
 /**
  * In-app web page: extras "url" and "title" ("params": extra query values, "changeTitle": take the
- * page's own title). Opened by adverts, menus, QR links and product taps.
+ * page's own title). Opened by adverts, menus, QR links and product taps. The page talks to the app
+ * through ShareJsBridge ("androidapp").
  */
 public class Web extends AppCompatActivity {
 
@@ -114,6 +117,9 @@ public class Web extends AppCompatActivity {
                     .show();
             return true;
         });
+        // The page's share, call, pay, chat and open-page calls; "from" in the params names the page for the payment.
+        Map<String, String> params = (Map<String, String>) intent.getSerializableExtra("params");
+        webView.addJavascriptInterface(new ShareJsBridge(this, params == null ? null : params.get("from")), ShareJsBridge.METHOD_NAME);
         if (intent.getBooleanExtra("changeTitle", false)) {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
