@@ -6,6 +6,9 @@
  * is recorded; a test can give a path another answer and read what was posted. {{server}} in an
  * answer stands for the server's own base URL. A multipart form posted to UPLOAD is taken as an
  * object store takes an upload: 204, no body.
+ * An API path answers by what was posted where its data files say so: PATH@FIELD.json answers a form
+ * that posted FIELD non-empty, PATH.json any other. A data file NAME.envelope.json is the whole
+ * answer, for one whose status is not 1.
  */
 package stub;
 
@@ -54,7 +57,7 @@ public final class StubServer {
                 if (UPLOAD.equals(path(request)) && "POST".equals(request.getMethod())) {
                     return new MockResponse().setResponseCode(204);
                 }
-                return answer(path(request));
+                return reply(path(request), request.getBody().clone().readUtf8());
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -98,17 +101,38 @@ public final class StubServer {
         return (query < 0 ? path : path.substring(0, query)).replaceFirst("^/+", "");
     }
 
-    MockResponse answer(String path) {
+    MockResponse reply(String path, String form) {
         String body = answers.get(path);
         if (body != null) {
             return json(body);
         }
         boolean isStatic = path.substring(path.lastIndexOf('/') + 1).contains(".");
-        String data = read(isStatic ? path : path + ".json");
+        String name = isStatic ? path : named(path, form);
+        String envelope = isStatic ? null : read(name + ".envelope.json");
+        if (envelope != null) {
+            return json(envelope);
+        }
+        String data = read(isStatic ? path : name + ".json");
         if (data == null) {
             return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"info\":\"no such path\"}");
         }
         return json(isStatic ? data : "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}");
+    }
+
+    /** The data file name for what was posted to path: PATH@FIELD for a field posted non-empty, or PATH. */
+    static String named(String path, String form) {
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && eq < pair.length() - 1 && exists(path + "@" + pair.substring(0, eq))) {
+                return path + "@" + pair.substring(0, eq);
+            }
+        }
+        return path;
+    }
+
+    static boolean exists(String name) {
+        return StubServer.class.getResource("/stub-server/" + name + ".json") != null
+                || StubServer.class.getResource("/stub-server/" + name + ".envelope.json") != null;
     }
 
     MockResponse json(String body) {
