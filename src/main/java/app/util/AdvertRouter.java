@@ -126,7 +126,7 @@ public class AdvertRouter {
             }
             AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
             // The store is opened as a web page, with the parsed uid appended to the base URL.
-            String webUrl = ApiConfig.baseUrl + "wap/#/offline/supplydetail/" + bean.uid;
+            String webUrl = ApiConfig.baseUrl + "/wap/#/offline/supplydetail/" + bean.uid;
             Map<String, String> params = new HashMap<>();
             params.put("from", "offlinePage");
             intent = Web.createIntent(context,webUrl, entity.getName(), params);
@@ -140,7 +140,7 @@ public class AdvertRouter {
                 ActivityRouter.startEmptyContentActivity(context,"com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
                 return;
             }
-            String webUrl = ApiConfig.baseUrl + "wap/#/booking/list";
+            String webUrl = ApiConfig.baseUrl + "/wap/#/booking/list";
             intent = Web.createIntent(context,webUrl, context.getString(StringRes.common_3_7_string_60), null);
         } else if ("collect".equals(entity.getLink_in())) {
             //去众筹列表
@@ -148,7 +148,7 @@ public class AdvertRouter {
                 ActivityRouter.startEmptyContentActivity(context,"com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
                 return;
             }
-            String webUrl = ApiConfig.baseUrl + "wap/#/crowdfund/list";
+            String webUrl = ApiConfig.baseUrl + "/wap/#/crowdfund/list";
             Map<String, String> params = new HashMap<>();
             params.put("from", "zhongchouPage");
             intent = Web.createIntent(context,webUrl, context.getString(StringRes.common_3_7_string_61), params);
@@ -160,12 +160,12 @@ public class AdvertRouter {
             intent = ActivityRouter.getIntent(context,"com.quanovio.app.mall.groupbuy.GroupBuyListActivity");
         } else if ("groupbuy".equals(entity.getLink_in())) {
             //去拼团
-            String webUrl = ApiConfig.baseUrl + "wap/#/" + entity.getLink_in();
+            String webUrl = ApiConfig.baseUrl + "/wap/#/" + entity.getLink_in();
             // The link_in value itself is used as the route after "wap/#/".
             intent = Web.createIntent(context,webUrl, entity.getName(), null);
         } else if ("electvoucher".equals(entity.getLink_in())) {
             //去电子抵用券
-            String webUrl = ApiConfig.baseUrl + "wap/#/ticket/publicityPlatform/";
+            String webUrl = ApiConfig.baseUrl + "/wap/#/ticket/publicityPlatform/";
             intent = Web.createIntent(context,webUrl, entity.getName(), null);
         } else if ("dazhuanpan".equals(entity.getLink_in())) {
             //去大转盘
@@ -174,7 +174,7 @@ public class AdvertRouter {
                 ActivityRouter.startEmptyContentActivity(context,"com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
                 return;
             }
-            String webUrl = ApiConfig.baseUrl + "wap/#/" + entity.getLink_in();
+            String webUrl = ApiConfig.baseUrl + "/wap/#/" + entity.getLink_in();
             intent = Web.createIntent(context,webUrl, entity.getName(), null);
         }else if (entity.getUrl() != null && entity.getUrl().length() > 5) {
             //去web

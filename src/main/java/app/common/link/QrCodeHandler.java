@@ -52,10 +52,10 @@ public class QrCodeHandler {
     private static final String QR_TYPE_SUPPLYAPPROVE = "supplyapprove";//     门店实名认证
     private static final String QR_TYPE_OFFLINE_NO = "offline_no";//     线下核验
     private static final String QR_TYPE_PRODUCT_WAP = ApiConfig.initialPhone + "wap/#/product/detail?";
-    private static final String QR_TYPE_OFFLINE_WAP = ApiConfig.initialPhone + "/wap/#/offline/supplydetail/";
+    private static final String QR_TYPE_OFFLINE_WAP = ApiConfig.initialPhone + "wap/#/offline/supplydetail/";
     private static final String QR_TYPE_SUPPLY_WAP = ApiConfig.initialPhone + "wap/#/supply/index?";
     private static final String QR_TYPE_USERQUICKPAY_WAP = ApiConfig.initialPhone + "wap/#/user/receivables/pay?";
-    private static final String QR_TYPE_OFFLINE_NO_WAP = ApiConfig.initialPhone + "/wap/#/center/offlineorder/useticket/ticket_no/";
+    private static final String QR_TYPE_OFFLINE_NO_WAP = ApiConfig.initialPhone + "wap/#/center/offlineorder/useticket/ticket_no/";
     public static final String QR_BASE_URL = SHARE_URL;
 
     public UserRepository shareRepository;

@@ -107,7 +107,7 @@ public class CartProductAdapter extends BaseAdapter {
 					intent.putExtra("productId", product.getProduct_id());
 					context.startActivity(intent);
 				} else {
-					Web.open(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+					Web.open(context, ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 				}
 			}
 		});

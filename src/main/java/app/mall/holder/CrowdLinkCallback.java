@@ -26,7 +26,7 @@ public class CrowdLinkCallback implements CrowdProductsViewHolder.LocationCallba
      */
     @Override
     public void onLocated(String latitude, String longitude) {
-        String url = ApiConfig.baseUrl + "wap/#/crowdfund/list?device=" + deviceId + "&type=supply" + "&longitude=" + longitude + "&latitude=" + latitude;
+        String url = ApiConfig.baseUrl + "/wap/#/crowdfund/list?device=" + deviceId + "&type=supply" + "&longitude=" + longitude + "&latitude=" + latitude;
         Intent intent = ActivityRouter.getIntent(CrowdProductsViewHolder.getLinkContext(owner), "com.quanovio.app.my.Web");
         intent.putExtra("url", url);
         intent.putExtra("title", CrowdProductsViewHolder.getLinkResources(owner).getString(StringRes.shop_string_26));
@@ -40,7 +40,7 @@ public class CrowdLinkCallback implements CrowdProductsViewHolder.LocationCallba
      */
     @Override
     public void onFail() {
-        String uRl = ApiConfig.baseUrl + "wap/#/crowdfund/list?device=" + deviceId + "&type=supply";
+        String uRl = ApiConfig.baseUrl + "/wap/#/crowdfund/list?device=" + deviceId + "&type=supply";
         Intent intent = ActivityRouter.getIntent(CrowdProductsViewHolder.getFallbackContext(owner), "com.quanovio.app.my.Web");
         intent.putExtra("url", uRl);
         intent.putExtra("title", CrowdProductsViewHolder.getFallbackResources(owner).getString(StringRes.shop_string_27));

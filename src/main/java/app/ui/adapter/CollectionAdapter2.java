@@ -144,7 +144,7 @@ public class CollectionAdapter2 extends BaseAdapter {
 					p.put("from", PaymentOptions.PAGE_OFFLINE);
 					// The page address is ApiConfig.initialPhone, then the fixed path, then the
 					// store's user id. The name is passed as the page title.
-					Web.start(context,ApiConfig.initialPhone+ "/wap/#/offline/supplydetail/"+collectionbean2.getUser_id(),collectionbean2.getName(),p);
+					Web.start(context,ApiConfig.initialPhone+ "wap/#/offline/supplydetail/"+collectionbean2.getUser_id(),collectionbean2.getName(),p);
 				}else{
 					Intent intent=new Intent(context,StoreDetails.class);
 					// The store's user id is sent to StoreDetails under the "shopId" extra.

@@ -222,16 +222,16 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
             if ("quick_order".equals(orderType)) {
                 navIntent = ActivityRouter.getIntent(PaymentOptions.this, "com.quanovio.app.my.quickpayrecord.QuikPayRecordActivity");
             } else {
-                navIntent = Web.createIntent(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/offline/coupons?orderStatus=1", getString(R.string.app_string_170), null);
+                navIntent = Web.createIntent(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/offline/coupons?orderStatus=1", getString(R.string.app_string_170), null);
             }
             startActivity(navIntent);
         }
         // zhongchou
         else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_ZHONGCHOU)) {
-            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/crowdfund/order/list", getString(R.string.common_string_72), null);
+            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/crowdfund/order/list", getString(R.string.common_string_72), null);
         }
         else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_SAOMAGOU)) {
-            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/offline/takeout/order/list", getString(R.string.offline_order), null);
+            Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/offline/takeout/order/list", getString(R.string.offline_order), null);
         }
         else if (orderType.equals("orders")) {
             navIntent = ActivityRouter.getIntent(PaymentOptions.this, "com.quanovio.app.my.Orders");
@@ -593,7 +593,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     return;
                 }
                 else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_ZHONGCHOU)) {
-                    Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "wap/#/crowdfund/order/detail/" + orderId, getString(R.string.app_string_168), null);
+                    Web.open(PaymentOptions.this, ApiConfig.BASE_URL + "/wap/#/crowdfund/order/detail/" + orderId, getString(R.string.app_string_168), null);
                 }
                 else if (!TextUtils.isEmpty(fromPage) && fromPage.equals(PAGE_QUICK)) {
                     navIntent = ActivityRouter.getIntent(PaymentOptions.this, "com.quanovio.app.my.quickpayrecord.QuikPayRecordActivity");

@@ -236,7 +236,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                 } else {
                     String mh5_url = "wap/#/product/detail/" + product.productId;
-                    String url = "https://mall.example/" + mh5_url;
+                    String url = ApiConfig.BASE_URL + "/" + mh5_url;
                     Web.openUrl(OrderDetailActivity.this, url, product.productName, null);
                 }
             });

@@ -99,7 +99,7 @@ public class GridView_DataAdapter extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     getContext(GridView_DataAdapter.this).startActivity(intent);
                 } else {
-                    Web.start(getContext(GridView_DataAdapter.this), ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.start(getContext(GridView_DataAdapter.this), ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

@@ -161,7 +161,7 @@ public class IntegralAdapter extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     getContext(IntegralAdapter.this).startActivity(intent);
                 } else {
-                    Web.start(getContext(IntegralAdapter.this), ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.start(getContext(IntegralAdapter.this), ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

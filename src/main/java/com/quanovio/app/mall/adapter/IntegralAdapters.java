@@ -150,7 +150,7 @@ public class IntegralAdapters extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent);
                 } else {
-                    Web.start(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.start(context, ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

@@ -117,7 +117,7 @@ public class LoucengAdapters extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent);
                 } else {
-                    Web.start(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.start(context, ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

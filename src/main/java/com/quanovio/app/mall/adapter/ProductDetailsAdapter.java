@@ -113,7 +113,7 @@ public class ProductDetailsAdapter extends BaseAdapter {
                     intent.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent);
                 } else {
-                    String url = ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id();
+                    String url = ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id();
                     Web.open(context, url, product.getProduct_name(), null);
                 }
 

@@ -112,7 +112,7 @@ public class ShopListProductAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				} else {
 
-					Web.start(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+					Web.start(context, ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 
 				}
 

@@ -119,7 +119,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 				public void onClick(View arg0) {
 					//官方商城产品点击进入商品详情
 					if (!TextUtils.isEmpty(product.getActive()) && !"second".equals(product.getActive())) {
-						Web.open(context, ApiConfig.BASE_URL + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+						Web.open(context, ApiConfig.BASE_URL + "/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
 					} else {
 						Intent intent = new Intent(context, CommodityDetails.class);
 						intent.putExtra("productId", product.getProduct_id());
@@ -189,7 +189,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
 
 					//官方商城产品点击进入商品详情
 					if (!TextUtils.isEmpty(product1.getActive()) && !"second".equals(product1.getActive())) {
-						Web.open(context, ApiConfig.BASE_URL + "wap/#/product/detail/"+ product1.getProduct_id(), product1.getProduct_name(), null);
+						Web.open(context, ApiConfig.BASE_URL + "/wap/#/product/detail/"+ product1.getProduct_id(), product1.getProduct_name(), null);
 					} else {
 						Intent intent = new Intent(context, CommodityDetails.class);
 						intent.putExtra("productId", product1.getProduct_id());

@@ -333,7 +333,7 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
             intent = new Intent(NewWalletActivity.this, ResetPayPwdActivity.class);
             startActivity(intent);
         } else if (view.getId() == R.id.dianzitihuoquan) {
-            Web.openPage(NewWalletActivity.this, ApiConfig.wapHost+"/wap/#/ticket",getString(R.string.dianzitihuoquan),null);
+            Web.openPage(NewWalletActivity.this, ApiConfig.wapHost+"wap/#/ticket",getString(R.string.dianzitihuoquan),null);
         } else if (view.getId() == R.id.gerenshoukuan) {
             ActivityRouter.startActivity(NewWalletActivity.this,"com.quanovio.app.mall.ReceiptCodeActivity");
         }

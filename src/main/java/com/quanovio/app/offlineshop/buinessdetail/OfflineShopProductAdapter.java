@@ -88,7 +88,7 @@ public class OfflineShopProductAdapter extends BaseAdapter{
                 // Opens the product detail page by appending the product id to
                 // ApiConfig.initialPhone, and passes a "from" entry so the page can tell it was
                 // opened from the offline flow.
-                Web.open(getContext(OfflineShopProductAdapter.this),ApiConfig.initialPhone + "/wap/#/offline/productdetail/"+product.getProduct_id(),getContext(OfflineShopProductAdapter.this).getString(StringRes.mall_506),map);
+                Web.open(getContext(OfflineShopProductAdapter.this),ApiConfig.initialPhone + "wap/#/offline/productdetail/"+product.getProduct_id(),getContext(OfflineShopProductAdapter.this).getString(StringRes.mall_506),map);
             }
         });
 

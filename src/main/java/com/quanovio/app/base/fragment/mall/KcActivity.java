@@ -60,7 +60,7 @@ public class KcActivity extends BaseActivity<ShopViewModel> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == IdRes.lin) {
-                    Web.openUrl(KcActivity.this, ApiConfig.initialPhone+"/wap/#/notice/detail/"+courseList.get(position).id, courseList.get(position).title,null);
+                    Web.openUrl(KcActivity.this, ApiConfig.initialPhone+"wap/#/notice/detail/"+courseList.get(position).id, courseList.get(position).title,null);
                 }
             }
         });

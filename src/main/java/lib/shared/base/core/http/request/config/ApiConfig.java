@@ -44,7 +44,10 @@ public class ApiConfig {
     /** Request logging switch (App turns it off). */
     public static boolean enabled = true;
 
-    /** The base URL under its several names; all hold the same value, ending in "/". */
+    /**
+     * The base URL under its several names, each in the form its callers use: BASE_URL, baseUrl and
+     * hostUrl without the closing "/" (callers add "/wap/…"), the others with it ("wap/…", "basic/…").
+     */
     public static String BASE_URL = "";
     public static String baseUrl = "";
     public static String initialPhone = "";
@@ -92,7 +95,8 @@ public class ApiConfig {
         if (!TextUtils.isEmpty(host) && !host.endsWith("/")) {
             host = host + "/";
         }
-        BASE_URL = baseUrl = initialPhone = phone = mainUrl = fallbackUrl = wapHost = hostUrl = BLANK_IMAGE_URL = host;
+        initialPhone = phone = mainUrl = fallbackUrl = wapHost = BLANK_IMAGE_URL = host;
+        BASE_URL = baseUrl = hostUrl = host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
     }
 
     public static Retrofit createRetrofit() {
@@ -119,10 +123,10 @@ public class ApiConfig {
 
     public synchronized Retrofit getRetrofit() {
         refreshConfig();
-        if (retrofit == null || !BASE_URL.equals(retrofitUrl)) {
-            retrofitUrl = BASE_URL;
+        if (retrofit == null || !mainUrl.equals(retrofitUrl)) {
+            retrofitUrl = mainUrl;
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(mainUrl)
                     .client(getClient())
                     .addConverterFactory(ResponseConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

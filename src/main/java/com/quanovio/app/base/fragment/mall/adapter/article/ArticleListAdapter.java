@@ -112,7 +112,7 @@ public class ArticleListAdapter extends BaseAdapter {
             intent.putExtra("title", context.getString(StringRes.shop_string_1));
             // With article_id 42 and no token, the URL ends in
             // "/crowdfund/article/detail/42?device=app".
-            intent.putExtra("url", ApiConfig.initialPhone + "/wap/#/crowdfund/article/detail/" +
+            intent.putExtra("url", ApiConfig.initialPhone + "wap/#/crowdfund/article/detail/" +
                     bean.getArticle_id() + "?device=" + accessToken);
 
             context.startActivity(intent);
