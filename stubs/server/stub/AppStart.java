@@ -71,8 +71,12 @@ public class AppStart {
             settle();
             show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
             Intent next = shadowOf(activity).getNextStartedActivity();
+            // the splash waits for the saved-token check (about 2 s) before the guide or the main screen
+            for (int wait = 0; wait < 5 && next == null && activity.findViewById(R.id.guide_iv_skip) == null; wait++) {
+                settle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             if (next == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
                 View skip = activity.findViewById(R.id.guide_iv_skip);
                 if (skip != null) {
                     show("guide", activity.getWindow().getDecorView());

@@ -140,30 +140,30 @@ public class StartTest {
     }
 
     @Test
-    public void splashShowsTheGuideOnFirstLaunch() {
+    public void splashShowsTheGuideOnFirstLaunch() throws Exception {
         WelcomActivity activity = Robolectric.buildActivity(WelcomActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        idle(SplashFragment.SPLASH_MILLIS + 100);
+        await(() -> shown(activity) instanceof GuideFragment);
         assertTrue(shown(activity) instanceof GuideFragment);
     }
 
     @Test
-    public void splashOpensTheMainScreenOnALaterLaunch() {
+    public void splashOpensTheMainScreenOnALaterLaunch() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Launcher.setPrivacyAgreed(context);
         Launcher.edit(context).putBoolean("isfirst", false).apply();
         Launcher.prepareLaunch(context);
         WelcomActivity activity = Robolectric.buildActivity(WelcomActivity.class).setup().get();
-        idle(SplashFragment.SPLASH_MILLIS + 100);
+        await(activity::isFinishing);
         assertEquals(ActivityRouter.getMainActivityName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void guideSkipRestartsTheWelcomeScreen() {
+    public void guideSkipRestartsTheWelcomeScreen() throws Exception {
         WelcomActivity activity = Robolectric.buildActivity(WelcomActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        idle(SplashFragment.SPLASH_MILLIS + 100);
+        await(() -> shown(activity) instanceof GuideFragment);
         ViewPager pager = activity.findViewById(R.id.guide_vp);
         assertEquals(3, pager.getAdapter().getCount());
         activity.findViewById(R.id.guide_iv_skip).performClick();

@@ -1,7 +1,6 @@
 package com.quanovio.app.lg4e.ui.fragment.splash;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +11,16 @@ import com.quanovio.app.lg4e.ui.fragment.guide.GuideFragment;
 import com.zalralia.app.R;
 
 import app.base.fragment.BaseFragment;
+import app.login.presenter3.LoginPresenter;
+import app.login.presenter3.LoginPresenterImpl;
+import app.login.presenter3.LoginView;
 import app.util.Launcher;
 
 /**
- * Splash shown by WelcomActivity: after a moment the guide on first launch or upgrade, else the
- * main screen.
+ * Splash shown by WelcomActivity: the saved token is checked (LoginPresenterImpl reports after its
+ * own delay), then the guide on first launch or upgrade, else the main screen.
  */
-public class SplashFragment extends BaseFragment {
-
-    public static final long SPLASH_MILLIS = 1500;
-
-    public Handler handler = new Handler();
-    public Runnable next = this::next;
+public class SplashFragment extends BaseFragment<LoginPresenter> implements LoginView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -32,7 +29,12 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public void initEvents() {
-        handler.postDelayed(next, SPLASH_MILLIS);
+        new LoginPresenterImpl(this).onAttach();
+    }
+
+    @Override
+    public void onLogoutFinished() {
+        next();
     }
 
     public final void next() {
@@ -50,6 +52,6 @@ public class SplashFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler.removeCallbacks(next);
+        mPresenter.onDetach();
     }
 }
