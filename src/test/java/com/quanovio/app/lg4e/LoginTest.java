@@ -116,18 +116,15 @@ public class LoginTest extends AccountTestBase {
         assertEquals(android.view.View.VISIBLE, login.mWeichatLoginNameMore.getVisibility());
         login.mWeichatLoginNameMore.performClick();
         android.widget.ListView list = login.mWeichatListAccount;
-        android.view.View row = list.getAdapter().getView(0, null, list);
-        list.performItemClick(row, 0, 0);
-        assertEquals(login.accountList.get(0).loginUser, login.mWeichatLoginName.getText().toString());
+        int demo = "demo".equals(login.accountList.get(0).loginUser) ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(demo, null, list), demo, demo);
+        assertEquals("demo", login.mWeichatLoginName.getText().toString());
+        assertTrue(login.mWeichatLogin.isEnabled());
 
-        int other = "other".equals(login.accountList.get(0).loginUser) ? 0 : 1;
-        list.getAdapter().getView(other, null, list).findViewById(R.id.wx_account_list_item_account_del).performClick();
+        list.getAdapter().getView(1 - demo, null, list).findViewById(R.id.wx_account_list_item_account_del).performClick();
         await(() -> login.accountAdapter.getCount() == 1);
         assertEquals(1, DaoManager.getInstance().getAccountDao().loadAll().size());
 
-        login.mWeichatLoginName.setText("demo");
-        login.selectedAccount = login.accountList.get(0);
-        login.mWeichatLoginPwd.setText(login.placeholderPwd);
         login.mWeichatLogin.performClick();
         await(() -> events.stream().anyMatch(e -> e instanceof StatusCode));
         assertTrue(events.stream().anyMatch(e -> e instanceof StatusCode && ((StatusCode) e).code == 1));

@@ -531,6 +531,9 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             selectedAccount = accountList.get(0);
             String loginUser = selectedAccount.loginUser;
             mWeichatLoginName.setText(loginUser);
+            if (!TextUtils.isEmpty(selectedAccount.accessToken)) {
+                mWeichatLoginPwd.setText(placeholderPwd);
+            }
         }
 
         hideAccountList();
@@ -687,6 +690,10 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
             selectedAccount = (Account) accountAdapter.getItem(position);
             String loginUser = selectedAccount.loginUser;
             mWeichatLoginName.setText(loginUser);
+            // An account with a token logs in with it: the placeholder stands in the password field.
+            if (!TextUtils.isEmpty(selectedAccount.accessToken)) {
+                mWeichatLoginPwd.setText(placeholderPwd);
+            }
             hideAccountList();
         });
 
