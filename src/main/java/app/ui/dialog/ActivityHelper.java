@@ -1,13 +1,16 @@
 package app.ui.dialog;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.text.InputType;
-import android.widget.EditText;
+import android.text.TextUtils;
+
+import com.zalralia.app.R;
+
+import app.common.ui.dialog.PasswordDialog;
+import lib.shop.app.common.toast.ToastUtils;
 
 /**
- * Asks the user for the pay password in a dialog and hands what was typed to the listener. The
- * screens reach it as getInstance/with/from and ask through addPasswordListener,
+ * Asks the user for the pay password in the PasswordDialog and hands what was typed to the listener.
+ * The screens reach it as getInstance/with/from and ask through addPasswordListener,
  * showPasswordDialog, setPasswordListener or verifyPassword, which all do the same.
  */
 public class ActivityHelper {
@@ -34,15 +37,19 @@ public class ActivityHelper {
         return new ActivityHelper(context);
     }
 
-    /** Shows the pay-password dialog; OK passes the typed password on, cancel only closes it. */
+    /** Shows the pay-password dialog; confirm hands a typed password on, cancel only closes it. */
     public void addPasswordListener(final PasswordListener listener) {
-        final EditText input = new EditText(context);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        new AlertDialog.Builder(context)
-                .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onPassword(input.getText().toString()))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        final PasswordDialog dialog = new PasswordDialog(context, context.getString(R.string.pay_password_title));
+        dialog.setOnNegativeClick(v -> dialog.dismiss());
+        dialog.setOnPositiveClick(v -> {
+            if (TextUtils.isEmpty(dialog.getPassword())) {
+                ToastUtils.show(context.getString(R.string.pay_pwd_null));
+                return;
+            }
+            dialog.dismiss();
+            listener.onPassword(dialog.getPassword());
+        });
+        dialog.show();
     }
 
     public void showPasswordDialog(PasswordListener listener) {

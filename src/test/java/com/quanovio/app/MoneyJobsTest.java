@@ -229,9 +229,9 @@ public class MoneyJobsTest {
 
     /** The pay-password prompt: types into its field and presses OK. */
     static void enterPayPassword(String password) throws InterruptedException {
-        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog prompt = ShadowDialog.getLatestDialog();
         ((EditText) find(prompt.getWindow().getDecorView(), EditText.class)).setText(password);
-        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        prompt.findViewById(R.id.yes).performClick();
         settle();
     }
 
@@ -331,6 +331,7 @@ public class MoneyJobsTest {
         settle();
         assertEquals("9", form(server.posted("user/takecash/Cancel"), "id"));
         assertEquals(screen.getString(R.string.app_string_458), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     AddBankCard openAddCard() throws InterruptedException {

@@ -13,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +132,7 @@ public class PayJobsTest {
         assertNotNull(server.last("user/user/GetOtherInfo"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         edit(dialog.getWindow().getDecorView()).setText("123456");
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.findViewById(R.id.yes).performClick();
         settle();
         String posted = server.posted("user/pay/Pay");
         assertEquals("quick_order", form(posted, "payname"));
@@ -405,6 +403,7 @@ public class PayJobsTest {
         String bound = server.posted("user/login/MobileBind");
         assertEquals("13900000000", form(bound, "mobile"));
         assertEquals("5678", form(bound, "verify"));
+        assertEquals("1234", form(bound, "token"));
         assertEquals(screen.getString(R.string.bind_mobile_success), toast());
         assertTrue(screen.isFinishing());
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -139,10 +137,10 @@ public class OrdersTest {
     public void confirmReceiptWithPassword() throws Exception {
         openOrders();
         row(2).findViewById(R.id.get_confirm_btn).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         EditText password = findEdit(dialog.getWindow().getDecorView());
         password.setText("123456");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.findViewById(R.id.yes).performClick();
         await(() -> server.last("buyer/order/ConfirmReceipt") != null);
         String body = sent("buyer/order/ConfirmReceipt");
         assertTrue(body, body.contains("id=503") && body.contains("pay_pwd="));

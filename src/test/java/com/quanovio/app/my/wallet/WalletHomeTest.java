@@ -186,9 +186,9 @@ public class WalletHomeTest {
         assertEquals("88", ((EditText) screen.findViewById(R.id.edit_number)).getText().toString());
         screen.findViewById(R.id.tv_tx).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog pwd = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) shadowOf(pwd).getView()).setText("123456");
-        pwd.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.input_text)).setText("123456");
+        pwd.findViewById(R.id.yes).performClick();
         await(screen::isFinishing);
 
         String posted = server.posted("user/takecash/Insert");
