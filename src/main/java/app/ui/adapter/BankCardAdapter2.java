@@ -73,8 +73,7 @@ public class BankCardAdapter2 extends BaseAdapter {
             holder.defaultMarkView.setVisibility(View.GONE);
         if (editable) {//可编辑时显示编辑面板
             holder.editLayout.setVisibility(View.VISIBLE);
-            // Set-default is reported as an item click and delete as an item long click, so the
-            // listener must tell them apart that way.
+            // Set-default is reported as an item click and delete as an item delete.
             holder.setDefaultView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -84,7 +83,7 @@ public class BankCardAdapter2 extends BaseAdapter {
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemLongClick(position);
+                    listener.onItemDelete(position);
                 }
             });
         } else {

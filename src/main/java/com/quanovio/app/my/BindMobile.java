@@ -130,10 +130,8 @@ public class BindMobile extends BaseActivity<MobileBindViewModel> {
                           finish();
                             break;
                         case 3:
-                          // setMode(2) clears mCode, so the entered code has to be read before it
-                          // runs; as ordered here, token ends up empty.
-                          setMode(2,"");
                           token = mCode.getText().toString().trim();
+                          setMode(2,"");
                           break;
                     }
 

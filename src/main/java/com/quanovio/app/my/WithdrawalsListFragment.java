@@ -119,9 +119,8 @@ public class WithdrawalsListFragment extends Fragment {
                 } else {
                     page = 1;
                     ptrl.stopRefresh();
-                    // Both layout arguments are null, so histories is not cleared and page 1 is
-                    // appended to the current list.
-                    loadList(null, null);
+                    // Reloaded through ptrl, so histories is cleared before page 1 is added.
+                    loadList(ptrl, null);
                     ToastUtils.showToast(getString(R.string.app_string_458));
                 }
             });
