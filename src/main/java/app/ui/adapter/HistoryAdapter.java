@@ -115,7 +115,7 @@ public class HistoryAdapter extends BaseAdapter {
                         intent.putExtra("productId", b.getData_id());
                         context.startActivity(intent);
                     } else {
-                        Web.open(context, "https://shop.example/wap/#/product/detail/" + b.getData_id(), b.getProduct_name(), null);
+                        Web.open(context, lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/" + b.getData_id(), b.getProduct_name(), null);
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class HistoryAdapter extends BaseAdapter {
                         intent.putExtra("productId", b.getData_id());
                         context.startActivity(intent);
                     } else {
-                        Web.open(context, "https://shop.example/wap/#/product/detail/" + b.getData_id(), b.getProduct_name(), null);
+                        Web.open(context, lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/" + b.getData_id(), b.getProduct_name(), null);
                     }
                 }
             });

@@ -81,7 +81,7 @@ public class NewGoodsAdapter extends RecyclerView.Adapter<NewGoodsAdapter.ViewHo
             public void onClick(View v) {
                 // 活动商品走网页详情，其余打开原生商品详情
                 if (!TextUtils.isEmpty(product.getActive()) && !"second".equals(product.getActive())) {
-                    Web.open(context, "https://shop.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.open(context, lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 } else {
                     Intent i = new Intent(context, CommodityDetails.class);
                     i.putExtra("productId", product.getProduct_id());

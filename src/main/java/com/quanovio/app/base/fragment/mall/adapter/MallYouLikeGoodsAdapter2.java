@@ -90,7 +90,7 @@ public class MallYouLikeGoodsAdapter2 extends RecyclerView.Adapter<MallYouLikeGo
                     intent2.putExtra("productId", product.getProduct_id());
                     context.startActivity(intent2);
                 } else {
-                    Web.openUrl(context, "https://shop.example/wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
+                    Web.openUrl(context, lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/" + product.getProduct_id(), product.getProduct_name(), null);
                 }
             }
         });

@@ -143,7 +143,7 @@ public class MallYouLikeGoodsAdapter3 extends RecyclerView.Adapter<MallYouLikeGo
                 // A non-empty active value other than "second" opens the web detail page; an empty
                 // value or "second" opens the native detail screen.
                 if(!TextUtils.isEmpty(product.getActive())&&!"second".equals(product.getActive())){
-                    Web.open(getContext(MallYouLikeGoodsAdapter3.this),"https://shop.example/wap/#/product/detail/"+product.getProduct_id(),product.getProduct_name(),null);
+                    Web.open(getContext(MallYouLikeGoodsAdapter3.this),lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/"+product.getProduct_id(),product.getProduct_name(),null);
                 }else{
                     Intent intent = new Intent(getContext(MallYouLikeGoodsAdapter3.this), CommodityDetails.class);
                     intent.putExtra("productId",product.getProduct_id());

@@ -121,7 +121,7 @@ public class MallYouLikeGoodsAdapter4 extends RecyclerView.Adapter<MallYouLikeGo
                 // A non-empty active value other than "second" opens the web page; otherwise the
                 // native detail screen opens.
                 if(!TextUtils.isEmpty(product.getActive())&&!"second".equals(product.getActive())){
-                    Web.open(getContext(MallYouLikeGoodsAdapter4.this),"https://shop.example/wap/#/product/detail/"+product.getProduct_id(),product.getProduct_name(),null);
+                    Web.open(getContext(MallYouLikeGoodsAdapter4.this),lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/"+product.getProduct_id(),product.getProduct_name(),null);
                 }else{
                     Intent intent = new Intent(getContext(MallYouLikeGoodsAdapter4.this), CommodityDetails.class);
                     intent.putExtra("productId",product.getProduct_id());

@@ -75,7 +75,7 @@ public class NewProductsGridViewAdapter extends BaseAdapter {
                 // Any non-empty active other than "second" opens the web product page; empty, null
                 // or "second" opens the native details screen.
                 if (!TextUtils.isEmpty(bean.getActive()) && !"second".equals(bean.getActive())) {
-                    Web.open(context, "https://shop.example/wap/#/product/detail/"+bean.getProduct_id(), bean.getProduct_name(), null);
+                    Web.open(context, lib.shared.base.core.http.request.config.ApiConfig.mainUrl + "wap/#/product/detail/"+bean.getProduct_id(), bean.getProduct_name(), null);
                 }else {
                     Intent intent = new Intent(context, CommodityDetails.class);
                     intent.putExtra("productId", bean.getProduct_id());
