@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.quanovio.app.merchants.beans.CommodityManagementFragmentDataBean;
 
 import app.callback3.ItemActionListener;
-import app.core.social.share.ShareHelper;
-import app.core.social.share.ShareListener;
+import app.common.ui.dialog.ShareHelper;
+import app.share.data.ShareRepository;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -24,6 +24,12 @@ import app.util.DensityUtil;
 import app.util.ImageLoader;
 
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import com.google.gson.Gson;
+import com.quanovio.app.base.share.bean.ShareData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Two row layouts: manage mode shows edit, delete and share actions and a time; the other mode
@@ -145,11 +151,16 @@ public class CommodityManagementAdapter extends BaseAdapter {
             manageHolder.getShareLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Requires the adapter's context to be an Activity; another Context type
-                    // throws ClassCastException on tap.
-                    ShareHelper processor = new ShareHelper((Activity) context);
-                    // Shares under the "product" type with the product id and no result listener.
-                    processor.share("product", product.getProduct_id(), (ShareListener) null);
+                    // Shares under the "product" type with the product id: the share sheet opens on
+                    // the share data the server gives for it.
+                    Map<String, Object> params = new TreeMap<>();
+                    params.put("type", "product");
+                    params.put("id", product.getProduct_id());
+                    new ShareRepository().getShareData(params).observeOn(AndroidSchedulers.mainThread()).subscribe(entity -> {
+                        if (entity.getStatus() == 1 && entity.getData() != null && entity.getData().isJsonObject()) {
+                            new ShareHelper(context, new Gson().fromJson(entity.getData(), ShareData.class)).showShareDialog();
+                        }
+                    }, e -> { });
                 }
             });
         } else if (type == 1) {

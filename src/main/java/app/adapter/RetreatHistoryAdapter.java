@@ -15,7 +15,7 @@ import com.quanovio.app.merchants.beans.RetreatHistoryBean;
 import com.quanovio.app.my.Photo;
 import com.quanovio.app.ui.view.NoScrollGridView;
 
-import app.callback2.ResultListener;
+import app.client.core.callback.ResultListener;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.util.ImageLoader;

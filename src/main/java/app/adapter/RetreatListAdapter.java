@@ -15,7 +15,7 @@ import com.quanovio.app.im.event.Chat;
 import com.quanovio.app.merchants.beans.RetreatListBean;
 import com.quanovio.app.merchants.ui.RetreatList;
 
-import app.callback2.ResultListener;
+import app.client.core.callback.ResultListener;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;

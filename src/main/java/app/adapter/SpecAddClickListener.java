@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanovio.app.merchants.beans.CommoditySpecificationBean;
 
-import com.shop.app.dialog.InputDialog;
+import app.dialog.InputDialog;
 import app.res.StringRes;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.net.base.HttpRequester;
 import app.shop.api.ApiUrls;
-import com.shop.app.dialog.InputDialog;
+import app.dialog.InputDialog;
 import app.res.StringRes;
 
 /**

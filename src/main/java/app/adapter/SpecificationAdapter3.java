@@ -17,7 +17,7 @@ import app.net.base.MessageListener;
 import app.shop.api.ApiUrls;
 import app.callback3.ItemActionListener;
 import app.common.ui.dialog.AlertDialog2;
-import com.shop.app.dialog.InputDialog;
+import app.dialog.InputDialog;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;

@@ -2,6 +2,8 @@ package app.util;
 
 import android.content.Context;
 
+import org.json.JSONArray;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -67,5 +69,18 @@ public class CacheManager {
 
     public String getString(String key) {
         return get(key);
+    }
+
+    public void put(String key, JSONArray value) {
+        put(key, value == null ? null : value.toString());
+    }
+
+    /** The stored JSON array, or null when nothing (or no array) is stored. */
+    public JSONArray getAsJSONArray(String key) {
+        try {
+            return new JSONArray(get(key));
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -297,6 +297,10 @@ public class CommodityManagementFragment extends Fragment implements BaseFragmen
 		}
 	}
 
+    public void setEditMode(boolean isEditMode) {
+        adapter.setManageMode(!isEditMode);
+    }
+
     //全选 设置事件
     public void setCheckBoxEvent(CheckBox selectBox, TextView tv_totalnum) {
 	    this.selectBox = selectBox;

@@ -22,7 +22,7 @@ import com.quanovio.app.ui.view.PullToRefreshLayout;
 import com.quanovio.app.ui.view.PullableListView;
 
 import app.adapter.MerchantOrderAdapter;
-import app.callback2.ResultListener;
+import app.client.core.callback.ResultListener;
 import app.common.ui.pager.BaseFragmentPagerAdapter;
 import app.res.IdRes;
 import app.res.LayoutRes;

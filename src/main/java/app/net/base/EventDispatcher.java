@@ -32,6 +32,10 @@ public class EventDispatcher implements MessageListener {
         addListener(listener);
     }
 
+    public void setMessageListener(MessageListener listener) {
+        addListener(listener);
+    }
+
     //解注册监听事件
     public void removeListener(MessageListener listener) {
         listeners.remove(listener);

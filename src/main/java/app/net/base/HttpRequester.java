@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -164,7 +165,7 @@ public class HttpRequester extends EventDispatcher {
             loadingDialog.show();
         }
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(url)
+                .url(resolveUrl(url))
                 .post(toFormBody(key))
                 .build();
 
@@ -220,7 +221,7 @@ public class HttpRequester extends EventDispatcher {
 
         MultipartBody formBody = partBuilder.build();
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .url(url)
+                .url(resolveUrl(url))
                 .post(formBody)
                 .build();
         httpClient.newCall(request)
@@ -251,6 +252,15 @@ public class HttpRequester extends EventDispatcher {
 
     }
 
+
+    /** A path (no scheme) is sent to the host setting, read now (ApiConfig.mainUrl). */
+    public static String resolveUrl(String url) {
+        if (HttpUrl.parse(url) != null) {
+            return url;
+        }
+        ApiConfig.refreshConfig();
+        return ApiConfig.mainUrl + url;
+    }
 
     //格式转换
     public final RequestBody toFormBody(String json) {

@@ -11,7 +11,7 @@ import com.quanovio.app.merchants.beans.ReleasesPeiZhiBean;
 import com.quanovio.app.merchants.beans.StoreSettingsBean;
 
 import app.shop.core.net.http.base.BaseApi;
-import app.shop.core.net.http.base.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -70,11 +70,11 @@ public class FreightApi extends BaseApi {
     }
 
     /**
-     * This one uses the ApiUrls class in app.shop.core.util.web.constant, not the one from this
+     * This one uses the ApiUrls class in app.net.base (a full URL), not the one from this
      * package, even though both have the same simple name.
      */
     public void getFreightItem(Map params, ApiCallback<Object> callback) {
-        request(app.shop.core.util.web.constant.ApiUrls.descUrl, params, callback);
+        request(app.net.base.ApiUrls.descUrl, params, callback);
     }
 
     public void getReleasesConfig(Map params, ApiCallback<ReleasesPeiZhiBean> callback) {

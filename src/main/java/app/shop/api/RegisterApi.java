@@ -5,7 +5,8 @@ import com.quanovio.app.merchants.beans.EnterInfoBean;
 import java.util.Map;
 
 import app.shop.core.net.http.base.BaseApi;
-import app.shop.core.net.http.base.callback.ApiCallback;
+import app.shop.core.net.http.request.callback.ApiCallback;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import retrofit2.Retrofit;
 
 public class RegisterApi extends BaseApi {
@@ -36,11 +37,11 @@ public class RegisterApi extends BaseApi {
     }
 
     /**
-     * Requests from this class go through RetrofitClient's Retrofit instead of the one BaseApi
-     * would otherwise give.
+     * Requests from this class go through the networking config's shared Retrofit
+     * (ApiConfig.createRetrofit) instead of the one BaseApi would otherwise give.
      */
     @Override
     public Retrofit getRetrofit() {
-        return RetrofitClient.getRetrofit();
+        return ApiConfig.createRetrofit();
     }
 }

@@ -19,24 +19,30 @@ import app.util.LogUtil;
 import java.util.List;
 
 /**
- * Grid of selected local images followed by an add tile, with a cap of 9 images.
+ * Grid of selected local images followed by an add tile, with a cap of 9 images unless setMaxCount gives another.
  */
 public class PublishGridAdapter extends BaseAdapter {
 
     public Context context;
     public List<LocalFile> localFiles;
+    public int maxCount = 9;
 
     public PublishGridAdapter(Context context, List<LocalFile> localFiles) {
         this.localFiles = localFiles;
         this.context = context;
     }
 
+    /** The cap (9 unless set): with that many images the add tile goes. */
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
     @Override
     public int getCount() {
-        // With n < 9 files there are n + 1 cells, the last being the add tile. With exactly 9
-        // there are 9 cells and no add tile. More than 9 files gives n + 1 cells.
-        if (localFiles.size() == 9) {
-            return 9;
+        // With n < maxCount files there are n + 1 cells, the last being the add tile. With exactly
+        // maxCount there are maxCount cells and no add tile. More gives n + 1 cells.
+        if (localFiles.size() == maxCount) {
+            return maxCount;
         }
         return (localFiles.size() + 1);
     }

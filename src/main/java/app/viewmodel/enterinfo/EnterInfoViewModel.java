@@ -1,6 +1,6 @@
 package app.viewmodel.enterinfo;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -12,7 +12,7 @@ import com.quanovio.app.merchants.beans.StoreSettingsBean;
 import app.shop.api.FreightApi;
 import app.shop.api.RegisterApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
-import app.shop.core.mvvm.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -25,13 +25,13 @@ public class EnterInfoViewModel extends BaseViewModel {
     public FreightApi repository = FreightApi.getInstance();
     public RegisterApi enterRepository = RegisterApi.getInstance();
 
-    public o_2<EnterInfoBean> enterInfo = new o_2<>();
-    public o_2<EnterInfoBean> enterInfoDetail = new o_2<>();
-    public o_2<UserInfo> userInfo = new o_2<>();
+    public MutableLiveData<EnterInfoBean> enterInfo = new MutableLiveData<>();
+    public MutableLiveData<EnterInfoBean> enterInfoDetail = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
 
-    public o_2<StoreSettingsBean> storeSettings = new o_2<>();
+    public MutableLiveData<StoreSettingsBean> storeSettings = new MutableLiveData<>();
 
-    public o_2<OperationReportBean> operationReport = new o_2<>();
+    public MutableLiveData<OperationReportBean> operationReport = new MutableLiveData<>();
 
     public EnterInfoViewModel(Application application) {
         super(application);
@@ -44,7 +44,7 @@ public class EnterInfoViewModel extends BaseViewModel {
         repository.getStoreSettings(map, new ApiCallback<StoreSettingsBean>(this,true) {
             @Override
             public void onSuccess(StoreSettingsBean result) {
-                storeSettings.b(result);
+                storeSettings.setValue(result);
             }
         });
     }
@@ -58,7 +58,7 @@ public class EnterInfoViewModel extends BaseViewModel {
         enterRepository.getEnterInfo(map, new ApiCallback<EnterInfoBean>(this, true) {
             @Override
             public void onSuccess(EnterInfoBean result) {
-                enterInfoDetail.b(result);
+                enterInfoDetail.setValue(result);
             }
 
             // The empty onError replaces the base callback's error handling, so a failure leaves
@@ -75,7 +75,7 @@ public class EnterInfoViewModel extends BaseViewModel {
         repository.getEnterInfo(params, new ApiCallback<EnterInfoBean>(this, true) {
             @Override
             public void onSuccess(EnterInfoBean result) {
-                enterInfo.b(result);
+                enterInfo.setValue(result);
             }
 
             // Errors are also dropped here, so observers of enterInfo see no change when the call
@@ -92,7 +92,7 @@ public class EnterInfoViewModel extends BaseViewModel {
         repository.getOperationReport(params, new ApiCallback<OperationReportBean>(this, true) {
             @Override
             public void onSuccess(OperationReportBean result) {
-                operationReport.b(result);
+                operationReport.setValue(result);
             }
         });
     }
@@ -105,7 +105,7 @@ public class EnterInfoViewModel extends BaseViewModel {
         repository.getUserInfo(params, new ApiCallback<UserInfo>(this, true) {
             @Override
             public void onSuccess(UserInfo result) {
-                userInfo.b(result);
+                userInfo.setValue(result);
             }
         });
     }

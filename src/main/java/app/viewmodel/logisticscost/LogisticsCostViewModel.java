@@ -1,6 +1,6 @@
 package app.viewmodel.logisticscost;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import com.quanovio.app.merchants.beans.LogisticsCostconfigBean;
 
 import app.shop.api.FreightApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
-import app.shop.core.mvvm.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -20,9 +20,9 @@ import java.util.TreeMap;
 public class LogisticsCostViewModel extends BaseViewModel {
     public FreightApi repository = FreightApi.getInstance();
 
-    public o_2<Boolean> saveResult = new o_2<>();
-    public o_2<LogisticsCostconfigBean> costConfig = new o_2<>();
-    public o_2<Boolean> updateResult = new o_2<>();
+    public MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
+    public MutableLiveData<LogisticsCostconfigBean> costConfig = new MutableLiveData<>();
+    public MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
 
     public LogisticsCostViewModel(Application application) {
         super(application);
@@ -37,7 +37,7 @@ public class LogisticsCostViewModel extends BaseViewModel {
             public void onSuccess(Boolean result) {
                 // A false result from the server still counts as success here and is published as
                 // is.
-                saveResult.b(result);
+                saveResult.setValue(result);
             }
         });
     }
@@ -46,7 +46,7 @@ public class LogisticsCostViewModel extends BaseViewModel {
         repository.updateFreight(params, new ApiCallback<Boolean>(this, true) {
             @Override
             public void onSuccess(Boolean result) {
-                updateResult.b(result);
+                updateResult.setValue(result);
             }
         });
     }
@@ -59,7 +59,7 @@ public class LogisticsCostViewModel extends BaseViewModel {
         repository.getFreightConfig(params, new ApiCallback<LogisticsCostconfigBean>(this, true) {
             @Override
             public void onSuccess(LogisticsCostconfigBean result) {
-                costConfig.b(result);
+                costConfig.setValue(result);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.logisticslist;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -9,7 +9,7 @@ import com.quanovio.app.merchants.beans.LogisticsCostListBean;
 
 import app.shop.api.FreightApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
-import app.shop.core.mvvm.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ import java.util.Map;
 public class LogisticsCostListViewModel extends BaseViewModel {
     public FreightApi repository = FreightApi.getInstance();
 
-    public o_2<PageData<LogisticsCostListBean>> costList = new o_2<>();
-    public o_2<Boolean> deleteResult = new o_2<>();
-    public o_2<LogisticsCostListBean> costItem = new o_2<>();
+    public MutableLiveData<PageData<LogisticsCostListBean>> costList = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deleteResult = new MutableLiveData<>();
+    public MutableLiveData<LogisticsCostListBean> costItem = new MutableLiveData<>();
 
     public LogisticsCostListViewModel(Application application) {
         super(application);
@@ -35,7 +35,7 @@ public class LogisticsCostListViewModel extends BaseViewModel {
         repository.deleteFreight(params, new ApiCallback<Boolean>(this, true) {
             @Override
             public void onSuccess(Boolean result) {
-                deleteResult.b(result);
+                deleteResult.setValue(result);
             }
         });
     }
@@ -47,7 +47,7 @@ public class LogisticsCostListViewModel extends BaseViewModel {
         repository.listFreight(params, new ApiCallback<PageData<LogisticsCostListBean>>(this, true) {
             @Override
             public void onSuccess(PageData<LogisticsCostListBean> result) {
-                costList.b(result);
+                costList.setValue(result);
             }
         });
     }
@@ -56,7 +56,7 @@ public class LogisticsCostListViewModel extends BaseViewModel {
         repository.getFreightInfo(params, new ApiCallback<LogisticsCostListBean>(this, true) {
             @Override
             public void onSuccess(LogisticsCostListBean result) {
-                costItem.b(result);
+                costItem.setValue(result);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.region;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import com.quanovio.app.merchants.beans.RegionBean;
 
 import app.shop.api.FreightApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
-import app.shop.core.mvvm.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.TreeMap;
 public class RegionViewModel extends BaseViewModel {
     public FreightApi repository = FreightApi.getInstance();
 
-    public o_2<List<RegionBean>> regions = new o_2<>();
+    public MutableLiveData<List<RegionBean>> regions = new MutableLiveData<>();
 
     public RegionViewModel(Application application) {
         super(application);
@@ -34,7 +34,7 @@ public class RegionViewModel extends BaseViewModel {
             @Override
             public void onSuccess(List<RegionBean> regionBeans) {
                 // Only a success pushes a value; on failure regions keeps whatever it last held.
-                regions.b(regionBeans);
+                regions.setValue(regionBeans);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.viewmodel.releases;
 
-import a.m.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import com.quanovio.app.merchants.beans.ReleasesPeiZhiBean;
 
 import app.shop.api.FreightApi;
 import app.shop.core.net.http.request.callback.ApiCallback;
-import app.shop.core.mvvm.base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ import java.util.Map;
 public class ReleasesConfigViewModel extends BaseViewModel {
     public FreightApi repository = FreightApi.getInstance();
 
-    public o_2<PageData<LogisticsCostListBean>> costList = new o_2<>();
-    public o_2<Object> submitResult = new o_2<>();
-    public o_2<Object> updateResult = new o_2<>();
-    public o_2<ReleasesPeiZhiBean> releaseConfig = new o_2<>();
-    public o_2<String> releaseText = new o_2<>();
+    public MutableLiveData<PageData<LogisticsCostListBean>> costList = new MutableLiveData<>();
+    public MutableLiveData<Object> submitResult = new MutableLiveData<>();
+    public MutableLiveData<Object> updateResult = new MutableLiveData<>();
+    public MutableLiveData<ReleasesPeiZhiBean> releaseConfig = new MutableLiveData<>();
+    public MutableLiveData<String> releaseText = new MutableLiveData<>();
 
     public ReleasesConfigViewModel(Application application) {
         super(application);
@@ -38,7 +38,7 @@ public class ReleasesConfigViewModel extends BaseViewModel {
         repository.getFreightSetting(params, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object result) {
-                submitResult.b(result);
+                submitResult.setValue(result);
             }
         });
     }
@@ -50,10 +50,10 @@ public class ReleasesConfigViewModel extends BaseViewModel {
                 // A null result is turned into an empty string so observers of releaseText never
                 // receive null from this call.
                 if (result == null) {
-                    releaseText.b("");
+                    releaseText.setValue("");
                 } else {
                     // toString on a parsed object may not give the raw server text.
-                    releaseText.b(result.toString());
+                    releaseText.setValue(result.toString());
                 }
 
             }
@@ -64,7 +64,7 @@ public class ReleasesConfigViewModel extends BaseViewModel {
         repository.getReleasesConfig(map, new ApiCallback<ReleasesPeiZhiBean>(this, true) {
             @Override
             public void onSuccess(ReleasesPeiZhiBean result) {
-                releaseConfig.b(result);
+                releaseConfig.setValue(result);
             }
         });
     }
@@ -73,7 +73,7 @@ public class ReleasesConfigViewModel extends BaseViewModel {
         repository.listFreight(params, new ApiCallback<PageData<LogisticsCostListBean>>(this, true) {
             @Override
             public void onSuccess(PageData<LogisticsCostListBean> result) {
-                costList.b(result);
+                costList.setValue(result);
             }
         });
     }
@@ -85,7 +85,7 @@ public class ReleasesConfigViewModel extends BaseViewModel {
         repository.getFreightSummary(map, new ApiCallback<Object>(this, true) {
             @Override
             public void onSuccess(Object result) {
-                updateResult.b(result);
+                updateResult.setValue(result);
             }
         });
     }

@@ -88,7 +88,7 @@ public class AddCommoditySpecification extends BaseActivity implements View.OnCl
         // ".
         String[] values = {specValues.get(0),vstring, commodityId};
         // The result arrives through onMessage with request type 1.
-        presenter.request(ApiUrls.ADD_COMMODITY_SPEC, presenter.buildParams(keys, values), true, 1);
+        presenter.postJson(ApiUrls.ADD_COMMODITY_SPEC, presenter.buildParams(keys, values), true, 1);
     }
 
     /**

@@ -22,14 +22,14 @@ import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.merchants.beans.EnterInfoBean;
-import com.quanovio.app.merchants.beans.QuickOrderEntity;
+import com.quanovio.app.mall.bean.QuickOrderEntity;
 import com.quanovio.app.my.AreaSelectActivity;
 import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zxy.tiny.Tiny;
 
 import app.shop.api.ApiUrls;
-import core.common.app.approve.ApproveResultDialog;
+import app.dialog.BusinessJoinDialog;
 import app.base.fragment.PermissionCallback;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
@@ -45,10 +45,10 @@ import app.util.IdCardUtils;
 import app.util.ImageCropper;
 import app.util.ImageLoader;
 import app.util.ImageStore;
-import core.common.app.util.upload.UploadCallback;
-import d.h.b.u.a_2;
-import d.u.b.b.g_2;
-import d.u.b.d.l_2;
+import lib.common.app.util.upload.UploadCallback;
+import com.google.gson.reflect.TypeToken;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
             //上传文件
             ImageStore.compressList(this, "product", pathsToUpload, new UploadCallback() {
                 @Override
-                public void onUploaded(List<String> urls) {
+                public void onSuccess(List<String> urls) {
                     // Holds six entries while imagePaths holds five, so the last entry always
                     // stays empty; only indexes 0 to 3 are read by submitApproval.
                     List<String> uploadedPaths = new ArrayList<String>(Arrays.asList("", "", "", "", "", ""));
@@ -462,7 +462,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                 // Coming back from the membership-fee payment screen shows the approval result
                 // dialog.
                 case 7://支付页面返回
-                    new ApproveResultDialog(this).show();
+                    new BusinessJoinDialog(this).show();
                     break;
             }
         }
@@ -616,15 +616,15 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(path) && !path.startsWith("http")) {
             this.imagePath = path;
             //压缩图片
-            Tiny.c_2 options = new Tiny.c_2();
+            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
             //保存图片的方式
-            options.a = Bitmap.Config.ARGB_8888;
+            options.config = Bitmap.Config.ARGB_8888;
             //压缩图片
-            l_2 request = Tiny.getInstance().source(this.imagePath).a();
-            request.a(options);
-            request.a(new g_2() {
+            FileCompressEngine request = Tiny.getInstance().source(this.imagePath).asFile();
+            request.withOptions(options);
+            request.compress(new FileCallback() {
                 @Override
-                public void a(boolean isSuccess, String outfile, Throwable t) {
+                public void callback(boolean isSuccess, String outfile, Throwable t) {
                     if (isSuccess == true && !TextUtils.isEmpty(outfile)) {
                         imagePath = outfile;
                         // imageType is read when the callback runs, not when compression started,
@@ -695,15 +695,15 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                         if ("true".equals(enterInfo.getIs_enter_pay()) && (new BigDecimal(enterInfo.getEnter_pay_number())).intValue() > 0) {
                             submitEnterOrder();
                         } else {
-                            new ApproveResultDialog(this).show();
+                            new BusinessJoinDialog(this).show();
                         }
                     }
                     break;
                 case 3://生成缴纳入会费订单
                     // Tag 3 is the created order; it opens payment, and the result comes back
                     // under request code 7.
-                    QuickOrderEntity orderEntity = (QuickOrderEntity) presenter.getGson().a(message, new a_2<QuickOrderEntity>() {
-                    }.b());
+                    QuickOrderEntity orderEntity = (QuickOrderEntity) presenter.getGson().fromJson(message, new TypeToken<QuickOrderEntity>() {
+                    }.getType());
 
                     pendingIntent = ActivityRouter.getIntent(this, "com.quanovio.app.mall.PaymentOptions");
                     pendingIntent.putExtra("id", orderEntity.getOrder_id());
@@ -713,8 +713,8 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                     startActivityForResult(pendingIntent, 7);
                     break;
                 case 4://获取入驻信息
-                    EnterInfoBean enterInfoBean = (EnterInfoBean) presenter.getGson().a(message, new a_2<EnterInfoBean>() {
-                    }.b());
+                    EnterInfoBean enterInfoBean = (EnterInfoBean) presenter.getGson().fromJson(message, new TypeToken<EnterInfoBean>() {
+                    }.getType());
 
                     enterInfo = enterInfoBean;
                     fillEnterInfo(enterInfo);

@@ -27,7 +27,7 @@ import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.adapter.FragmentTabAdapter;
+import app.ui.adapter.FragmentListAdapter;
 import app.merchant.commodity.CommodityManagementFragment;
 import app.merchant.commodity.OffShelfCommodityFragment;
 import app.merchant.commodity.OnShelfCommodityFragment;
@@ -124,8 +124,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 				offShelfButton.setVisibility(View.VISIBLE);
 
 				// The fragments are told the mode held before this click, and the flag is flipped
-				// only after the call. Page 1 passes it to thirdTab, not specTab, and hides the
-				// off-shelf button.
+				// only after the call. Page 1 hides the off-shelf button.
 				if (viewPager.getCurrentItem() == 0) {
 
 					offShelfButton.setText(getString(StringRes.app_string_1154));
@@ -136,7 +135,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 					offShelfButton.setText(getString(StringRes.app_string_1154));
 					offShelfButton.setVisibility(View.GONE);
 
-					thirdTab.setEditMode(normalMode);
+					specTab.setEditMode(normalMode);
 
 				} else {
 
@@ -180,14 +179,14 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 		fragments.add(specTab);
 		fragments.add(thirdTab);
 
-		viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setCurrentItem(0); // 设置默认页面为第一项
 		viewPager.addOnPageChangeListener(new PageChangeListener());
 
 		selectAllBox.setOnClickListener(this);
 		productTab.bindSelectAll(selectAllBox, tabTextOne);
 		thirdTab.bindSelectAll(selectAllBox, tabTextTwo);
-		specTab.setSelectAllViews(selectAllBox, tabTextThree);
+		specTab.setCheckBoxEvent(selectAllBox, tabTextThree);
 
 		presenter = new HttpRequester(this);
 		presenter.setListener(this);
@@ -276,10 +275,11 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 		@Override
 		public void onPageSelected(int position) {
 			// Leaving a page always drops batch mode so the new page never opens half in edit
-			// state. specTab is not reset here.
+			// state.
 			if (!normalMode) {
 				
 				productTab.setEditMode(normalMode);
+				specTab.setEditMode(normalMode);
 				thirdTab.setEditMode(normalMode);
 
 				normalMode = true;
@@ -361,7 +361,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 				productTab.selectAll(selectAllBox.isChecked());
 				break;
 			case 1:
-				specTab.selectAll(selectAllBox.isChecked());
+				specTab.setSelectAll(selectAllBox.isChecked());
 				break;
 			case 2:
 				thirdTab.selectAll(selectAllBox.isChecked());
@@ -432,7 +432,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 						productTab.batchDelete();
 						break;
 					case 1:
-						specTab.deleteSelected();
+						specTab.deleteChoose();
 						break;
 					case 2:
 						thirdTab.batchDelete();
@@ -449,7 +449,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 						productTab.batchTakeDown();
 						break;
 					case 1:
-						specTab.hideSelected();
+						specTab.viewOnShelves();
 						break;
 					case 2:
 						thirdTab.batchPutOnShelf();
@@ -466,7 +466,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 						productTab.batchSetCategory(value);
 						break;
 					case 1:
-						specTab.assignCategory(value);
+						specTab.SelectCategory(value);
 						break;
 					case 2:
 						thirdTab.batchSetCategory(value);

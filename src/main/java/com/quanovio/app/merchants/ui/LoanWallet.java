@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.my.view.LazyViewPager;
 
-import app.adapter.FragmentListPagerAdapter;
+import app.ui.adapter.FragmentListAdapter;
 import app.merchant.commodity.LoanWalletFragment;
 import app.res.ColorRes;
 import app.res.IdRes;
@@ -108,11 +108,11 @@ public class LoanWallet extends BaseActivity implements View.OnClickListener {
         for (int i : titleList) {
             LoanWalletFragment fragment= LoanWalletFragment.newInstance(i);
             // Every fragment writes into the same total-money view.
-            fragment.setTotalMoneyView(totalMoneyView);
+            fragment.setTvV(totalMoneyView);
             fragments.add(fragment);
         }
 
-        pager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+        pager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         pager.setCurrentItem(0);
         pager.addOnPageChangeListener(new PageChangeListener());
         // All three pages are kept alive, so switching tabs does not rebuild them.

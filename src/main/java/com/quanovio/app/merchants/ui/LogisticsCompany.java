@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.ui.view.TitleBarView;
 
-import app.adapter.LogisticsCompanyAdapter;
+import app.ui.adapter.TextListAdapter;
 import app.res.IdRes;
 import app.res.LayoutRes;
 
@@ -22,7 +22,7 @@ public class LogisticsCompany extends BaseActivity implements View.OnClickListen
     public TitleBarView titleBarView;
     public List<String> items = new ArrayList<String>();
     public ListView listView;
-    public LogisticsCompanyAdapter adapter;
+    public TextListAdapter adapter;
 
     public final void fillItems () {
         // Adds "0" through "7". Each call appends to items rather than replacing them, so a second
@@ -54,7 +54,7 @@ public class LogisticsCompany extends BaseActivity implements View.OnClickListen
                     }
                 });
         fillItems();
-        adapter = new LogisticsCompanyAdapter(this, items);
+        adapter = new TextListAdapter(this, items);
         listView.setAdapter(adapter);
     }
 

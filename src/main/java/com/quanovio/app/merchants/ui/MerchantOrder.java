@@ -22,7 +22,7 @@ import com.quanovio.app.ui.view.TitleBarView;
 import app.res.ColorRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.adapter.FragmentTabAdapter;
+import app.ui.adapter.FragmentListAdapter;
 import app.merchant.commodity.MerchantOrdersFragment;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
@@ -90,7 +90,7 @@ public class MerchantOrder extends BaseActivity implements View.OnClickListener,
             fragments.add(fragment);
         }
 
-        viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(),
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(),
                 fragments));
         viewPager.addOnPageChangeListener(new PageChangeListener());
 

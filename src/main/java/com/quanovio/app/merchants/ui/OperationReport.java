@@ -22,7 +22,7 @@ import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.adapter.OperationReportAdapter;
+import app.adapter.BusinessColumnAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.util.ImageLoader;
@@ -39,7 +39,7 @@ public class OperationReport extends BaseActivity implements View.OnClickListene
         MessageListener {
     public TitleBarView titleBar;
     public GridView gridView;
-    public OperationReportAdapter adapter;
+    public BusinessColumnAdapter adapter;
     public LineChartView lineChartView;
     public Intent intent;
     public CircularImage avatar;
@@ -74,7 +74,7 @@ public class OperationReport extends BaseActivity implements View.OnClickListene
             }
         });
         columns = new ArrayList<BusinessColumnBeans>();
-        adapter = new OperationReportAdapter(this, columns);
+        adapter = new BusinessColumnAdapter(this, columns);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package com.quanovio.app.merchants.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +21,7 @@ import app.shop.api.ApiUrls;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.adapter.HistoryCategoryAdapter;
+import app.ui.adapter.TextListAdapter;
 import app.adapter.ProductCategoryAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
@@ -68,7 +70,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
     public final void searchByName(String name) {
         String[] keys = {"cname"};
         String[] values = {name};
-        Map<String, String> params = presenter.buildParams(keys, values);
+        String params = presenter.buildParams(keys, values);
         presenter.postJson(ApiUrls.categorySearch, params, true, 1);
     }
 
@@ -141,7 +143,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
 
         });
 
-        this.historyCache = CacheManager.from(this);
+        this.historyCache = CacheManager.getInstance(this);
 
         JSONArray cacheHistories = this.historyCache.getAsJSONArray("historyProductCategory");
         if (cacheHistories != null) {
@@ -158,7 +160,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
                 }
             }
 
-            HistoryCategoryAdapter historyCategoryAdapter = new HistoryCategoryAdapter(this, historyItems);
+            TextListAdapter historyCategoryAdapter = new TextListAdapter(this, historyItems);
             this.historyGrid.setAdapter(historyCategoryAdapter);
             this.historyGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -180,7 +182,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
         recommendItems.add(getString(StringRes.app_string_327));
         recommendItems.add(getString(StringRes.app_string_328));
 
-        HistoryCategoryAdapter historyCategoryAdapter2 = new HistoryCategoryAdapter(this, recommendItems);
+        TextListAdapter historyCategoryAdapter2 = new TextListAdapter(this, recommendItems);
         this.recommendGrid.setAdapter(historyCategoryAdapter2);
         this.recommendGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -212,9 +214,9 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
     @Override
     public void onMessage(int what, String msg) {
         if (msg != null) {
-            Type listType = new d.h.b.u.a_2<List<ProductCategoryBean>>() {
-            }.b();
-            List<ProductCategoryBean> data = presenter.getGson().a(msg, listType);
+            Type listType = new TypeToken<List<ProductCategoryBean>>() {
+            }.getType();
+            List<ProductCategoryBean> data = presenter.getGson().fromJson(msg, listType);
             categories.clear();
             categories.addAll(data);
             if (this.categories.size() == 0) {

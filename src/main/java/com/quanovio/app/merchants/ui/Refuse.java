@@ -1,5 +1,7 @@
 package com.quanovio.app.merchants.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,19 +30,19 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
-import lib.shop.app.media.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.adapter.PublishImageAdapter;
+import app.ui.adapter.PublishGridAdapter;
 import app.adapter.RefuseAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.common.ui.dialog.SimpleDialog;
 import app.util.DensityUtil;
 import app.util.ImageStore;
-import lib.shop.app.util.upload.UploadCallback;
+import lib.common.app.util.upload.UploadCallback;
 
 import java.io.File;
 import java.io.Serializable;
@@ -72,7 +74,7 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
     /**
      * 适配器
      */
-    public PublishImageAdapter imageAdapter = null;
+    public PublishGridAdapter imageAdapter = null;
 
     public boolean hasGoodsReturn;
     public Intent launchIntent;
@@ -93,7 +95,7 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
         if (files.size() > 0) {
             ImageStore.compressList(this, "reject", files, new UploadCallback() {
                 @Override
-                public void onUploaded(List<String> list) {
+                public void onSuccess(List<String> list) {
                     String pics = "";
 
                     for (int i = 0, size = list.size(); i < size; i++) {
@@ -139,7 +141,7 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
         // 请求拒绝原因列表
         String[] keys = {"step"};
         String[] values = {"refuse_refund"};
-        Map<String, String> params = presenter.buildParams(keys, values);
+        String params = presenter.buildParams(keys, values);
         presenter.postJson(ApiUrls.refuseStep, params, true, 3);
     }
 
@@ -162,10 +164,10 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
         String[] keys = {"refund_id", "reason", "remark", "pics"};
         String[] values = {refundId, selectedReason, remarkEdit.getText().toString(), picUrl};
         if (hasGoodsReturn) {
-            Map<String, String> params = presenter.buildParams(keys, values);
+            String params = presenter.buildParams(keys, values);
             presenter.postJson(ApiUrls.refundWithGoodsReturn, params, true, 2);
         } else {
-            Map<String, String> params = presenter.buildParams(keys, values);
+            String params = presenter.buildParams(keys, values);
             presenter.postJson(ApiUrls.refundWithoutGoodsReturn, params, true, 2);
         }
     }
@@ -190,7 +192,7 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
             return;
         }
 
-        imageAdapter = new PublishImageAdapter(this, images);
+        imageAdapter = new PublishGridAdapter(this, images);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -287,12 +289,12 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
             //请求类型
             case 2://相册返回
                 if (data != null) {
-                    List<Uri> uris = d.t.a.a_2.a(data);
+                    List<Uri> uris = com.zhihu.matisse.Matisse.obtainResult(data);
                     for (int i = 0; i < uris.size(); i++) {
                         Uri uri = uris.get(i);
                         LocalFile file = new LocalFile();
-                        file.setOriginalUri(ImagePicker.toPath(uri));
-                        file.setThumbnailUri(ImagePicker.toPath(uri));
+                        file.setOriginalUri(ImagePicker.getPath(uri));
+                        file.setThumbnailUri(ImagePicker.getPath(uri));
                         images.add(file);
                     }
                     imageAdapter.notifyDataSetChanged();
@@ -373,9 +375,9 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
         switch (what) {
             case 1:
                 if (!TextUtils.isEmpty(msg)) {
-                    Type listType = new d.h.b.u.a_2<List<String>>() {
-                    }.b();
-                    List<String> data = presenter.getGson().a(msg, listType);
+                    Type listType = new TypeToken<List<String>>() {
+                    }.getType();
+                    List<String> data = presenter.getGson().fromJson(msg, listType);
 
                     String pics = "";
 
@@ -398,9 +400,9 @@ public class Refuse extends BaseActivity implements View.OnClickListener, Messag
                 break;
             case 3:
                 if (!TextUtils.isEmpty(msg)) {
-                    Type listType = new d.h.b.u.a_2<List<RefuseBean>>() {
-                    }.b();
-                    reasons = presenter.getGson().a(msg, listType);
+                    Type listType = new TypeToken<List<RefuseBean>>() {
+                    }.getType();
+                    reasons = presenter.getGson().fromJson(msg, listType);
                 }
                 break;
         }

@@ -20,7 +20,7 @@ import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.mall.BaseActivity;
 import com.quanovio.app.mall.db.City;
 import com.quanovio.app.merchants.beans.EnterInfoBean;
-import com.quanovio.app.merchants.beans.QuickOrderEntity;
+import com.quanovio.app.mall.bean.QuickOrderEntity;
 import com.quanovio.app.my.AreaSelectActivity;
 import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.ui.view.TitleBarView;
@@ -32,7 +32,7 @@ import app.util.FileUriUtils;
 import app.util.ImageStore;
 import app.util.ImageLoader;
 import app.util.IdCardUtils;
-import core.common.app.util.callback.PathsCallback;
+import lib.common.app.util.upload.UploadCallback;
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
 import app.res.IdRes;
@@ -42,10 +42,10 @@ import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.common.ui.dialog.PersonalDataPopup;
 import app.album.data.LocalAlbumLoader;
-import core.common.app.widget.SubmitResultNotice;
-import d.h.b.u.a_2;
-import d.u.b.b.g_2;
-import d.u.b.d.l_2;
+import app.dialog.BusinessJoinDialog;
+import com.google.gson.reflect.TypeToken;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import java.io.File;
 import java.io.IOException;
@@ -119,7 +119,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
 
-        presenter.release(this);
+        presenter.removeListener(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
     public final void requestEnterInfo() {
         // Action 4 sends the response to onMessage case 4, which fills the form through
         // fillEnterInfo.
-        presenter.request(ApiUrls.enterInfoApi, presenter.buildDefaultParams(), true, 4);
+        presenter.postJson(ApiUrls.enterInfoApi, presenter.buildDefaultParams(), true, 4);
     }
 
     /*
@@ -248,7 +248,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
 
         // Action 2 sends the response to onMessage case 2. The action number has to match the case
         // there.
-        presenter.request(ApiUrls.offlineApplyApi, presenter.buildParams(keys, values), true,
+        presenter.postJson(ApiUrls.offlineApplyApi, presenter.buildParams(keys, values), true,
                 2);
     }
 
@@ -389,7 +389,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
                 PersonalDataPopup popup = new PersonalDataPopup(RequestOffLineStoreActivity.this, getWindow());
                 popup.setListener(new PersonalDataPopup.PersonalDataListener() {
                     @Override
-                    public void onTakePhoto() {
+                    public void onBtn1() {
                         // The capture URI is saved in a field so onActivityResult case 1 can read
                         // the photo back. The camera result intent carries no data when
                         // EXTRA_OUTPUT is given.
@@ -402,7 +402,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onPickPhoto() {
+                    public void onBtn2() {
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         pendingIntent = intent;
                         pendingIntent.setDataAndType(
@@ -436,9 +436,9 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
             // Only local files go into temps: empty slots and "http" URLs are skipped. That way
             // images already on the server are sent as they are and are not compressed again.
             String subDir = "product";
-            ImageStore.compressList(this, subDir, temps, new PathsCallback() {
+            ImageStore.compressList(this, subDir, temps, new UploadCallback() {
                 @Override
-                public void onResult(List<String> newPaths) {
+                public void onSuccess(List<String> newPaths) {
                     // This list has six slots while imagePaths has five, so slot 5 stays "".
                     // requestOffline only reads indexes 0 to 3.
                     List<String> path=new ArrayList<>(Arrays.asList("","","","","",""));
@@ -662,9 +662,9 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
                     // This maps uploaded URLs back to slots. Slots that are empty or already
                     // "http" keep their value. Each local slot takes the next entry of paths in
                     // order, so the server must return one URL per uploaded image, in slot order.
-                    List<String> paths = presenter.getGson().a(result,
-                            new a_2<List<String>>() {
-                            }.b());
+                    List<String> paths = presenter.getGson().fromJson(result,
+                            new TypeToken<List<String>>() {
+                            }.getType());
 
                     List<String> path = new ArrayList<>(Arrays.asList("", "", "", "", "", ""));
                     String url;
@@ -686,15 +686,15 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
                     // Only the exact string "true" counts as success. Any other response shows
                     // nothing.
                     if ("true".equals(result)) {
-                        new SubmitResultNotice(this)
+                        new BusinessJoinDialog(this)
                                 .show();
                     }
                     break;
                 case 3:
                     if (result != null) {
-                        QuickOrderEntity order = presenter.getGson().a(
-                                result, new a_2<QuickOrderEntity>() {
-                                }.b());
+                        QuickOrderEntity order = presenter.getGson().fromJson(
+                                result, new TypeToken<QuickOrderEntity>() {
+                                }.getType());
                         pendingIntent = ActivityRouter.getIntent(this, "com.quanovio.app.mall.PaymentOptions");
                         pendingIntent.putExtra("id", order.getOrder_id());
                         pendingIntent.putExtra("orderType", order.getTable_name());
@@ -704,8 +704,8 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
                     }
                     break;
                 case 4:
-                    EnterInfoBean enterInfo = presenter.getGson().a(result, new a_2<EnterInfoBean>() {
-                    }.b());
+                    EnterInfoBean enterInfo = presenter.getGson().fromJson(result, new TypeToken<EnterInfoBean>() {
+                    }.getType());
                     fillEnterInfo(enterInfo);
                     break;
                 default:
@@ -791,13 +791,13 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
             // Remote URLs are not compressed again here.
             if (!TextUtils.isEmpty(imagePath) && !imagePath.startsWith("http")) {
                 this.imagePath = imagePath;
-                Tiny.c_2 options = new Tiny.c_2();
-                options.a = Bitmap.Config.ARGB_8888; //使用ARGB_8888格式压缩图片
-                l_2 tinyRequest = Tiny.getInstance().source(imagePath).a();
-                tinyRequest.a(options);
-                tinyRequest.a(new g_2() {
+                Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+                options.config = Bitmap.Config.ARGB_8888; //使用ARGB_8888格式压缩图片
+                FileCompressEngine tinyRequest = Tiny.getInstance().source(imagePath).asFile();
+                tinyRequest.withOptions(options);
+                tinyRequest.compress(new FileCallback() {
                     @Override
-                    public void a(boolean b, String s, Throwable throwable) {
+                    public void callback(boolean b, String s, Throwable throwable) {
                         // imageIndex is read when the callback fires, not when the call is made.
                         // If it changes in between, the result lands in the new slot. Slot 0 has
                         // no preview case here, because it is handled in applyImageUri.

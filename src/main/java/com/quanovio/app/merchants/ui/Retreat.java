@@ -1,5 +1,7 @@
 package com.quanovio.app.merchants.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,7 +43,7 @@ public class Retreat extends BaseActivity implements OnClickListener, MessageLis
         super.onCreate(savedInstanceState);
         // Full-content layout, so the status bar is recoloured below to match the default button
         // colour.
-        setFullContentLayout(LayoutRes.activity_retreat);
+        setContentLayout(LayoutRes.activity_retreat);
 
         StatusBarUtils.setStatusBarColor(this,
                 getResources().getColor(ColorRes.default_button_color));
@@ -95,7 +97,7 @@ public class Retreat extends BaseActivity implements OnClickListener, MessageLis
      */
     public final void getStatistics() {
         String url = ApiUrls.REFUND_STATISTICS;
-        Map<String, Object> requestMap = presenter.buildDefaultParams();
+        String requestMap = presenter.buildDefaultParams();
         presenter.postJson(url, requestMap, false, 1);
     }
 
@@ -104,11 +106,11 @@ public class Retreat extends BaseActivity implements OnClickListener, MessageLis
         // An empty result is ignored, which leaves the previous count on screen.
         if (what == 1 && !TextUtils.isEmpty(result)) { // 统计数据
             try {
-                Type type = new d.h.b.u.a_2<Retreatbean>() {
-                }.b();
+                Type type = new TypeToken<Retreatbean>() {
+                }.getType();
                 // Any parse or field failure falls to the catch, which shows "0" rather than stale
                 // or partial data.
-                Retreatbean bean = presenter.getGson().a(result, type);
+                Retreatbean bean = presenter.getGson().fromJson(result, type);
 
                 waitDealNumView.setText(bean.getWait_deal_num());
 
@@ -123,6 +125,7 @@ public class Retreat extends BaseActivity implements OnClickListener, MessageLis
                     lastRefundTimeView.setText(getString(StringRes.app_string_351)
                             + bean.getLast_refund().getFormat_time());
                     lastRefundTypeView.setText(bean.getLast_refund().getRefund_type());
+                    lastRefundTimeView.setTag(bean.getLast_refund().getRefund_no());
                 }
             } catch (Exception e) {
                 waitDealNumView.setText("0");
@@ -193,6 +196,7 @@ public class Retreat extends BaseActivity implements OnClickListener, MessageLis
             startActivity(intent);
         } else if (view.getId() == IdRes.timeTextView) {
             intent = new Intent(this, Auditing.class);
+            intent.putExtra("refundid", (String) view.getTag());
             startActivity(intent);
         }
     }

@@ -1,5 +1,7 @@
 package com.quanovio.app.merchants.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,16 +97,16 @@ public class RetreatHistory extends BaseActivity implements MessageListener {
         String[] values = new String[] { targetId };
 
         String url = ApiUrls.REFUND_HISTORY;
-        Map<String, Object> map = presenter.buildParams(keys, values);
+        String map = presenter.buildParams(keys, values);
         presenter.postJson(url, map, true, 1);
     }
 
     @Override
     public void onMessage(int what, String result) {
         if (what == 1 && !TextUtils.isEmpty(result)) { // 获取售后历史操作记录列表
-            Type type = new d.h.b.u.a_2<List<RetreatHistoryBean>>() {
-            }.b();
-            List<RetreatHistoryBean> bean = presenter.getGson().a(result, type);
+            Type type = new TypeToken<List<RetreatHistoryBean>>() {
+            }.getType();
+            List<RetreatHistoryBean> bean = presenter.getGson().fromJson(result, type);
 
             // New records are appended and never cleared, so calling loadData again would
             // duplicate rows.

@@ -1,5 +1,7 @@
 package com.quanovio.app.merchants.ui;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,7 +135,7 @@ public class RetreatList extends BaseActivity implements MessageListener {
                 startDate, endDate };
 
         String url = ApiUrls.REFUND_LIST;
-        Map<String, Object> map = presenter.buildParams(keys, values);
+        String map = presenter.buildParams(keys, values);
         presenter.postJson(url, map, false, 1);
     }
 
@@ -181,9 +183,9 @@ public class RetreatList extends BaseActivity implements MessageListener {
     public void onMessage(int what, String result) {
         if (what == 1) {
             if (!TextUtils.isEmpty(result)) {
-                Type type = new d.h.b.u.a_2<RetreatListBean>() {
-                }.b();
-                RetreatListBean bean = presenter.getGson().a(result, type);
+                Type type = new TypeToken<RetreatListBean>() {
+                }.getType();
+                RetreatListBean bean = presenter.getGson().fromJson(result, type);
 
                 // Page 1 replaces the list; later pages append and close the load-more indicator
                 // instead.

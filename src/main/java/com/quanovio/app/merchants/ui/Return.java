@@ -122,7 +122,7 @@ public class Return extends BaseActivity implements OnClickListener, MessageList
                 remarkEdit.getText().toString().trim() };
 
         String url = ApiUrls.REFUND_RETURN_ADDRESS;
-        Map<String, Object> map = presenter.buildParams(keys, values);
+        String map = presenter.buildParams(keys, values);
         presenter.postJson(url, map, true, 1);
     }
 

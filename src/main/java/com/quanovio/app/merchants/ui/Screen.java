@@ -46,7 +46,7 @@ public class Screen extends BaseActivity implements OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setFullContentLayout(LayoutRes.activity_screen);
+        setContentLayout(LayoutRes.activity_screen);
     }
 
     @Override

@@ -28,18 +28,18 @@ import com.quanovio.app.ui.view.TitleBarView;
 
 import app.util.ImageStore;
 import app.util.DensityUtil;
-import lib.mall.core.util.upload.UploadCallback;
+import lib.common.app.util.upload.UploadCallback;
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.StyleRes;
-import app.adapter.PublishImageAdapter;
+import app.ui.adapter.PublishGridAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
-import lib.mall.core.media.picker.ImagePicker;
-import lib.media.picker.MatisseUtils;
+import app.common.core.media.picker.ImagePicker;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.io.Serializable;
@@ -61,7 +61,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Mess
 
     private PopupWindow popupWindow;
 
-    private PublishImageAdapter adapter = null;
+    private PublishGridAdapter adapter = null;
 
     private List<LocalFile> selectedFiles = new ArrayList<>();
 
@@ -82,7 +82,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Mess
             ImageStore.compressList(this, "feedback", imagePaths, new UploadCallback() {
 
                 @Override
-                public void onComplete(List<String> list) {
+                public void onSuccess(List<String> list) {
                     String pics = "";
                     for (int i = 0; i < list.size(); i++) {
                         pics += list.get(i) + ",";
@@ -149,7 +149,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Mess
             // They must match the codes passed when each screen is started.
             case 2:
                 if (data != null) {
-                    List<Uri> targetUris = MatisseUtils.obtainUris(data);
+                    List<Uri> targetUris = Matisse.obtainResult(data);
                     for (int index = 0; index < targetUris.size(); index++) {
                         LocalFile localFile = new LocalFile();
                         Uri uri = targetUris.get(index);
@@ -219,7 +219,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Mess
                 // Asks the picker for only the remaining slots. For example, with 1 image already
                 // chosen, up to 2 more can be picked. Request code 2 is handled by case 2 in
                 // onActivityResult.
-                ImagePicker.from(this).pick(2, 3 - selectedFiles.size());
+                ImagePicker.from(this).pickFromAlbum(2, 3 - selectedFiles.size());
 
             }
         } else if (IdRes.btn_cancel == id) {
@@ -255,7 +255,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Mess
             return;
         }
 
-        adapter = new PublishImageAdapter(this, selectedFiles);
+        adapter = new PublishGridAdapter(this, selectedFiles);
         photoGrid.setAdapter(adapter);
         photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

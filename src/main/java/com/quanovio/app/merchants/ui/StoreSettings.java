@@ -26,17 +26,16 @@ import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.quanovio.app.my.view.CircularImage;
 import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.TitleBarView;
-import com.zhihu.matisse.MimeType;
 
 import app.core.AppContext;
 import app.shop.api.ApiUrls;
 import app.base.fragment.PermissionCallback;
-import app.mall.core.image.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import app.res.StyleRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.adapter.PublishImageAdapter;
+import app.ui.adapter.PublishGridAdapter;
 import app.net.base.HttpRequester;
 import app.net.base.MessageListener;
 import app.common.ui.dialog.PersonalDataPopup;
@@ -46,8 +45,8 @@ import app.util.FileUriUtils;
 import app.util.ImageCropper;
 import app.util.ImageLoader;
 import app.util.ImageStore;
-import app.mall.core.util.callback.UploadCallback;
-import app.matisse.util.MatisseUtils;
+import app.oss.UploadCallback;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.io.Serializable;
@@ -62,7 +61,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
 
     public TitleBarView titleBar;
     public NoScrollGridView gridView;
-    public PublishImageAdapter imageAdapter = null;
+    public PublishGridAdapter imageAdapter = null;
 
     public CircularImage headImage;
     public EditText nameEdit;
@@ -127,7 +126,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        imageAdapter = new PublishImageAdapter(this, imageList);
+        imageAdapter = new PublishGridAdapter(this, imageList);
         // The limit of 5 matches the remaining-slot count passed to the picker in onClick.
         imageAdapter.setMaxCount(5);
 
@@ -226,7 +225,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
         if (mlists.size() > 0) {
             ImageStore.compressList(this, "banner_pc", mlists, new UploadCallback() {
                 @Override
-                public void onUploadedAll(List<String> storeBatches) {
+                public void onBatchSuccess(List<String> storeBatches) {
                     for (int i = 0; i < storeBatches.size(); i++) {
                         bannerUrls += storeBatches.get(i) + ",";
                     }
@@ -252,7 +251,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     public final void uploadLogo() {
         ImageStore.compressOne(this, "logo", logoPath, new UploadCallback() {
             @Override
-            public void onUploaded(String data) {
+            public void onSuccess(String data) {
                 logoUrl = data;
                 uploadBanners();
             }
@@ -267,7 +266,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
         // logo was cropped, to the banners.
         ImageStore.compressOne(this, "logo", backgroundPath, new UploadCallback() {
             @Override
-            public void onUploaded(String data) {
+            public void onSuccess(String data) {
                 backgroundUrl = data;
 
                 if (!TextUtils.isEmpty(logoPath)) {
@@ -355,15 +354,15 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     // 选择背景图片(拍照/相册)
     public final void chooseBackground() {
         PersonalDataPopup popup = new PersonalDataPopup(this, getWindow());
-        popup.show(new PersonalDataPopup.PersonalDataListener() {
+        popup.setListener(new PersonalDataPopup.PersonalDataListener() {
             @Override
-            public void onTakePhoto() {
+            public void onBtn1() {
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, 19);
             }
 
             @Override
-            public void onPickPhoto() {
+            public void onBtn2() {
                 intent = new Intent(Intent.ACTION_PICK);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, 20);
@@ -374,16 +373,16 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     // 选择头像图片（拍照/相册）
     public final void chooseLogo() {
         PersonalDataPopup popup = new PersonalDataPopup(this, getWindow());
-        popup.show(new PersonalDataPopup.PersonalDataListener() {
+        popup.setListener(new PersonalDataPopup.PersonalDataListener() {
             @Override
-            public void onTakePhoto() {
+            public void onBtn1() {
                 // 调起系统相机拍照获取图片
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(intent, 3);
             }
 
             @Override
-            public void onPickPhoto() {
+            public void onBtn2() {
                 // 调起系统图库
                 intent = new Intent(Intent.ACTION_PICK);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -402,7 +401,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 if (null != data) {
                     // Gallery picks are stored by local path with no size, so uploadBanners
                     // compresses them before upload.
-                    List<Uri> imageUris = MatisseUtils.obtainResult(data);
+                    List<Uri> imageUris = Matisse.obtainResult(data);
                     for (int i = 0; i < imageUris.size(); i++) {
                         LocalFile image = new LocalFile();
                         image.setOriginalUri(ImagePicker.getPath(imageUris.get(i)));
@@ -523,7 +522,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             popupWindow.dismiss();
             // Asks for at most 5 - imageList.size() images, for example 3 when 2 are already
             // present. The result comes back as request code 1.
-            ImagePicker.from(this).choose(1, 5 - imageList.size(), MimeType.ofImage());
+            ImagePicker.from(this).pickFromAlbum(1, 5 - imageList.size());
         } else if (id == IdRes.btn_cancel) {//取消
             popupWindow.dismiss();
         } else if (id == IdRes.headCircularImage) {
@@ -628,7 +627,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     public void cropImage(Uri sourceUri, int requestCode, int aspectX, int aspectY, boolean circle) {
         // cropUri is kept in a field because handleCropResult reads the output from it and not
         // from the returned intent.
-        cropUri = ImageCropper.startCrop(this, sourceUri, aspectX, aspectY, requestCode, circle);
+        cropUri = ImageCropper.crop(this, sourceUri, aspectX, aspectY, requestCode, circle);
     }
 
     public void handleCropResult(Intent data, ImageView imageView) {

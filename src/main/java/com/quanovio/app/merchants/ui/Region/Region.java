@@ -178,7 +178,7 @@ public class Region extends BaseActivity<RegionViewModel> implements View.OnClic
     }
 
     public final void loadRegions() {
-        getViewModel().loadData();
+        getViewModel().loadRegions();
     }
 
     /**

@@ -19,7 +19,7 @@ import app.res.StringRes;
 import app.adapter.FreightCostAdapter;
 import app.viewmodel.logisticscost.LogisticsCostViewModel;
 import app.util.LogUtil;
-import lib.shop.app.net.http.api.params.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import lib.shop.app.common.toast.ToastUtils;
 import app.common.ui.dialog.InputDialog;
 import app.callback3.ItemActionListener;
@@ -169,7 +169,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
             appendCostRow("0");
         }
 
-        getViewModel().loadData();
+        getViewModel().loadFreightConfig();
 
         getViewModel().observe(getViewModel().saveResult, new Observer<Boolean>() {
             @Override
@@ -370,11 +370,11 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
         if (costBean == null) {
             queryMap = ApiConfig.getInstance().buildParams(new String[]{"freight_name", "freight_type", "freight_ext"},
                     new String[]{name, freightType, data});
-            getViewModel().saveCostConfig(queryMap);
+            getViewModel().insertFreight(queryMap);
         } else {
             queryMap = ApiConfig.getInstance().buildParams(new String[]{"id", "freight_type", "freight_name", "freight_ext"},
                     new String[]{costBean.getId(), freightType, name, data});
-            getViewModel().updateCostConfig(queryMap);
+            getViewModel().updateFreight(queryMap);
         }
     }
 

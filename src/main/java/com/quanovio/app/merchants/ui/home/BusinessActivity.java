@@ -20,7 +20,7 @@ import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.merchants.beans.BusinessColumnBeans;
 import com.quanovio.app.merchants.beans.EnterInfoBean;
 import com.quanovio.app.merchants.beans.OperationReportBean;
-import com.quanovio.app.merchants.beans.QuickOrderEntity;
+import com.quanovio.app.mall.bean.QuickOrderEntity;
 import com.quanovio.app.merchants.ui.ApplicationStoreActivity;
 import com.quanovio.app.merchants.ui.CommodityManagementActivity;
 import com.quanovio.app.merchants.ui.CommoditySpecification;
@@ -60,8 +60,8 @@ public class BusinessActivity extends BaseActivity<EnterInfoViewModel> implement
     public int withdrawType = -1;
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListeners() {
+        super.initListeners();
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onRightClick() {

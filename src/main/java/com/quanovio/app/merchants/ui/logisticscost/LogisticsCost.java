@@ -1,6 +1,6 @@
 package com.quanovio.app.merchants.ui.logisticscost;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.quanovio.app.base.model.http.bean.PageData;
 import app.callback3.ItemActionListener;
-import com.quanovio.app.core.net.http.params.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import com.zalralia.app.R;
 import app.adapter.LogisticsCostAdapter;
 import com.quanovio.app.merchants.beans.LogisticsCostListBean;
@@ -127,9 +127,9 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         listView.setAdapter(adapter);
 
         // for callback of load list
-        getViewModel().observe(getViewModel().costList, new p<PageData<LogisticsCostListBean>>() {
+        getViewModel().observe(getViewModel().costList, new Observer<PageData<LogisticsCostListBean>>() {
             @Override
-            public void a(PageData<LogisticsCostListBean> pageData) {
+            public void onChanged(PageData<LogisticsCostListBean> pageData) {
                 if (pageData != null) {
                     if (1 == page) { // page for refresh
                         refreshLayout.refreshFinish(0);
@@ -163,9 +163,9 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         });
 
         // for callback of delete action
-        getViewModel().observe(getViewModel().deleteResult, new p<Boolean>() {
+        getViewModel().observe(getViewModel().deleteResult, new Observer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 //remove selected item
                 if (aBoolean){
                     // Removes by the index captured at long-click, not by id.
@@ -176,9 +176,9 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         });
 
         //for callback of request detail action
-        getViewModel().observe(getViewModel().costItem, new p<LogisticsCostListBean>() {
+        getViewModel().observe(getViewModel().costItem, new Observer<LogisticsCostListBean>() {
             @Override
-            public void a(LogisticsCostListBean bean) {
+            public void onChanged(LogisticsCostListBean bean) {
                 // The bean is passed under the "freightId" key.
                 if (bean != null) { //Use AddlogisticsCost for modifying
                     intent = new Intent(LogisticsCost.this, AddLogisticsCost.class);
@@ -247,7 +247,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         String[] values = {String.valueOf(page)};
         Map<String, String> params = ApiConfig.getInstance().createParams(keys, values);
 
-        getViewModel().loadCostList(params);
+        getViewModel().loadFreightList(params);
     }
 
     // delete the selected item (selectedPosition param)
@@ -257,7 +257,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         String[] values = {dataList.get(selectedPosition).getId()};
         Map<String, String> params = ApiConfig.getInstance().createParams(keys, values);
 
-        getViewModel().deleteCostItem(params);
+        getViewModel().deleteFreight(params);
     }
 
     // Request detail for modifying (EDIT - MODIFY action)
@@ -266,7 +266,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         String[] values = {dataList.get(position).getId()};
         Map<String, String> params = ApiConfig.getInstance().createParams(keys, values);
 
-        getViewModel().loadCostDetail(params);
+        getViewModel().loadFreightInfo(params);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quanovio.app.merchants.ui.releases;
 
-import a.m.p;
+import androidx.lifecycle.Observer;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -41,16 +41,15 @@ import com.quanovio.app.mvvm.base.BaseActivity;
 import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.quanovio.app.ui.view.NoScrollGridView;
 import com.quanovio.app.ui.view.TitleBarView;
-import com.zhihu.matisse.MimeType;
 
 import app.core.RxEventBus;
-import core.mall.app.base.net.request.params.ApiConfig;
+import lib.shared.base.core.http.request.config.ApiConfig;
 import app.base.fragment.PermissionCallback;
 import app.common.ui.IntBox;
 import app.common.ui.dialog.AlertDialog2;
 import app.common.ui.dialog.SimpleDialog;
 import app.callback3.ItemActionListener;
-import core.mall.app.media.picker.ImagePicker;
+import app.common.core.media.picker.ImagePicker;
 import app.res.StyleRes;
 import app.res.ColorRes;
 import app.res.IdRes;
@@ -58,7 +57,7 @@ import app.res.LayoutRes;
 import app.res.StringRes;
 import app.adapter.CompanyAdapter;
 import app.adapter.LogisticsCostAdapter;
-import app.adapter.PublishImageAdapter;
+import app.ui.adapter.PublishGridAdapter;
 import app.viewmodel.releases.ReleasesConfigViewModel;
 import lib.shop.app.common.toast.ToastUtils;
 import app.util.BitmapCompressor;
@@ -66,9 +65,9 @@ import app.util.DensityUtil;
 import app.util.ImageLoader;
 import app.util.ImageStore;
 import app.util.LogUtil;
-import core.mall.app.util.upload.UploadCallback;
-import d.h.b.e_2;
-import d.h.b.u.a_2;
+import app.oss.UploadCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.Serializable;
@@ -95,7 +94,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
     public PopupWindow popupWindow;
     public Intent intent;
     //图片适配器
-    public PublishImageAdapter imageAdapter = null;
+    public PublishGridAdapter imageAdapter = null;
     //分类id
     public String categoryId = "";
     //已上传的图片地址
@@ -116,7 +115,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
     public List<LocalFile> images = new ArrayList<>();
     //名字
     public EditText nameEdit;
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public boolean isEdit = false;
     public AlertDialog2 exitDialog;
 
@@ -135,7 +134,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 confirmExit();
             }
         });
-        imageAdapter = new PublishImageAdapter(this, images);
+        imageAdapter = new PublishGridAdapter(this, images);
         imageAdapter.setMaxCount(5);
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -174,18 +173,18 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
             }
         });
 
-        getViewModel().observe(getViewModel().costList, new p<PageData<LogisticsCostListBean>>() {
+        getViewModel().observe(getViewModel().costList, new Observer<PageData<LogisticsCostListBean>>() {
             @Override
-            public void a(PageData<LogisticsCostListBean> data) {
+            public void onChanged(PageData<LogisticsCostListBean> data) {
                 showLogisticsDialog(data.getData());
             }
 
 
         });
 
-        getViewModel().observe(getViewModel().updateResult, new p<Object>() {
+        getViewModel().observe(getViewModel().updateResult, new Observer<Object>() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 ToastUtils.showRes(StringRes.caozuo_success);
                 // IntBox(14) is posted on the event bus, likely so the product list reloads. The
                 // same event is sent after both add and update.
@@ -193,17 +192,17 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 finish();
             }
         });
-        getViewModel().observe(getViewModel().submitResult, new p<Object>() {
+        getViewModel().observe(getViewModel().submitResult, new Observer<Object>() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 ToastUtils.showRes(StringRes.caozuo_success);
                 RxEventBus.getInstance().post(new IntBox(14));
                 finish();
             }
         });
-        getViewModel().observe(getViewModel().releaseConfig, new p<ReleasesPeiZhiBean>() {
+        getViewModel().observe(getViewModel().releaseConfig, new Observer<ReleasesPeiZhiBean>() {
             @Override
-            public void a(ReleasesPeiZhiBean peizhi) {
+            public void onChanged(ReleasesPeiZhiBean peizhi) {
                 productInfo = peizhi;
                 // The sales region is restored only when the product already has a description.
                 // This is how an existing product is recognised here.
@@ -230,8 +229,8 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                         isEdit = true;
                         // The JSON is an object keyed by spec. Only its values are kept, in
                         // HashMap order.
-                        HashMap<String, SpecAttributeBean> hashMap = gson.a(productInfo.getEdit_spec_price(), new a_2<HashMap<String, SpecAttributeBean>>() {
-                        }.b());
+                        HashMap<String, SpecAttributeBean> hashMap = gson.fromJson(productInfo.getEdit_spec_price(), new TypeToken<HashMap<String, SpecAttributeBean>>() {
+                        }.getType());
                         Set<Map.Entry<String, SpecAttributeBean>> entrys = hashMap.entrySet();
                         for (Map.Entry<String, SpecAttributeBean> entry : entrys) {
                             specAttributes.add(entry.getValue());
@@ -242,7 +241,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                         // re-serialised into specPrice.
                         specAttributes.get(i).setSpec_group(specAttributes.get(i).getSpec_value());
                     }
-                    specPrice = gson.a(specAttributes);
+                    specPrice = gson.toJson(specAttributes);
                 }
 
                 if (!TextUtils.isEmpty(productInfo.getProduct().getCategory_supply_id())) {
@@ -267,9 +266,9 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
             }
         });
 
-        getViewModel().observe(getViewModel().releaseText, new p<String>() {
+        getViewModel().observe(getViewModel().releaseText, new Observer<String>() {
             @Override
-            public void a(String data) {
+            public void onChanged(String data) {
                 desc = data;
                 descView.setVisibility(View.VISIBLE);
             }
@@ -316,9 +315,9 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 categorySupplyId,
                 sellType, logisticsType, specPrice, freightId, videoPath};
         // The value array is logged, which includes productId and the form contents.
-        LogUtil.logInfo("shop", gson.a(value));
+        LogUtil.logInfo("shop", gson.toJson(value));
         Map<String, String> sign = ApiConfig.getInstance().buildParams(feild, value);
-        getViewModel().submitRelease(sign);
+        getViewModel().loadFreightSetting(sign);
     }
 
 
@@ -352,9 +351,10 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         };
 
         Map<String, String> sign = ApiConfig.getInstance().buildParams(feild, value);
-        // Adding calls updateRelease and updating calls submitRelease. Both observers react the
-        // same way (toast, IntBox(14), finish), so the names only decide which LiveData fires.
-        getViewModel().updateRelease(sign);
+        // Adding goes through the summary call (freightSummaryUrl, the add path) and updating
+        // through the setting call (freightSettingUrl). Both observers react the same way (toast,
+        // IntBox(14), finish), so the names only decide which LiveData fires.
+        getViewModel().loadFreightSummary(sign);
     }
 
 
@@ -395,8 +395,8 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         if (uploadList.size() > 0) {
             ImageStore.compressList(Releases.this, "product", uploadList, new UploadCallback() {
                 @Override
-                public void onImagesUploaded(List<String> list) {
-                    super.onImagesUploaded(list);
+                public void onBatchSuccess(List<String> list) {
+                    super.onBatchSuccess(list);
                     // On a null result nothing is submitted, so the form stays open and the user
                     // can tap OK again.
                     if (list == null) return;
@@ -426,8 +426,8 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
     public final void uploadVideoAndSubmit() {
         ImageStore.compressOne(Releases.this, "v_product", videoPath, new UploadCallback() {
             @Override
-            public void onFileUploaded(String filePath) {
-                super.onFileUploaded(filePath);
+            public void onSuccess(String filePath) {
+                super.onSuccess(filePath);
                 videoPath = filePath;
                 submit();
             }
@@ -440,14 +440,14 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
     public final void loadProductDetail() {
         Map<String, String> map = new TreeMap<>();
         map.put("id", productId);
-        getViewModel().loadReleaseConfig(map);
+        getViewModel().loadReleasesConfig(map);
     }
 
     public final void requestProductInfo() {
         String[] param = {"product_id"};
         String[] value = {productId};
         Map<String, String> sign = ApiConfig.getInstance().buildParams(param, value);
-        getViewModel().loadReleaseText(sign);
+        getViewModel().loadFreightItem(sign);
     }
 
     //没有商品id时新增商品，否则修改商品
@@ -510,7 +510,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         String[] param = {"page"};
         String[] value = {"1"};
         Map<String, String> sign = ApiConfig.getInstance().buildParams(param, value);
-        getViewModel().loadCostList(sign);
+        getViewModel().loadFreightList(sign);
     }
 
     /**
@@ -640,7 +640,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 // Picker results are checked for a null intent, not for the result code. A
                 // cancelled picker returns no data.
                 if (intent != null) {
-                    List<Uri> list = d.t.a.a_2.a(intent);
+                    List<Uri> list = com.zhihu.matisse.Matisse.obtainResult(intent);
                     for (int i2 = 0; i2 < list.size(); i2++) {
                         Uri item = list.get(i2);
                         LocalFile uri = new LocalFile();
@@ -740,7 +740,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         } else if (view.getId() == IdRes.btn2) {
             popupWindow.dismiss();
             // The picker allows at most 5 minus the images already held, so the total stays at 5.
-            ImagePicker.with(this).pick(1, 5 - images.size(), MimeType.ofImage());
+            ImagePicker.with(this).pickFromAlbum(1, 5 - images.size());
         } else if (view.getId() == IdRes.btn_cancel) {
             popupWindow.dismiss();
         } else if (view.getId() == IdRes.shangpinmiaoshu) {
@@ -807,13 +807,13 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 exitDialog.hideTitle();
                 exitDialog.setListener(new AlertDialog2.AlertListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onYes() {
                         exitDialog.dismiss();
                         finish();
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNo() {
                         exitDialog.dismiss();
                     }
                 });
@@ -838,19 +838,19 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
         });
         ListView fenleiListView = layout_popContainer.findViewById(IdRes.listview);
         LogisticsCostAdapter adapter = new LogisticsCostAdapter(this, costs);
-        adapter.setOnItemActionListener(new ItemActionListener() {
+        adapter.setListener(new ItemActionListener() {
             @Override
-            public void onEdit(int position) {
+            public void onItemDelete(int position) {
 
             }
 
             @Override
-            public void onDelete(int position) {
+            public void onItemLongClick(int position) {
 
             }
 
             @Override
-            public void onSelect(int position) {
+            public void onItemClick(int position) {
                 // Choosing a template only sets freightId. logisticsType is left unchanged.
                 freightId = costs.get(position).getId();
                 logisticsView.setText(costs.get(position).getFreight_name());
