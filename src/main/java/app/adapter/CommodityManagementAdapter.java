@@ -170,9 +170,9 @@ public class CommodityManagementAdapter extends BaseAdapter {
             // Sales labels use different strings in the two modes.
             checkableHolder.getSalesView().setText(context.getString(StringRes.app_string_230) + product.getSell_num());
             checkableHolder.getStockView().setText(context.getString(StringRes.app_string_kucun) + product.getStock_num());
-            // setChecked runs before the new listener is set, so it fires the listener from the
-            // previous bind, which writes this state onto that row's old product and reports its
-            // position.
+            // The previous bind's listener is dropped first, so setChecked does not write this
+            // state onto that row's old product.
+            checkableHolder.getCheckBox().setOnCheckedChangeListener(null);
             checkableHolder.getCheckBox().setChecked(product.isSelect());
             checkableHolder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

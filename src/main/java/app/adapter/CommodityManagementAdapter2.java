@@ -321,7 +321,7 @@ public class CommodityManagementAdapter2 extends BaseAdapter {
                 //已售
                 detailHolder.getSold().setText(context.getString(StringRes.app_string_230) + item.getSell_num());
                 //库存
-                detailHolder.getStock().setText(context.getString(StringRes.app_string_kucun) + item.getSell_num());
+                detailHolder.getStock().setText(context.getString(StringRes.app_string_kucun) + item.getStock_num());
                 //上架时间
                 detailHolder.getTime().setText(DensityUtil.formatTime(item.getW_time()));
                 //编辑
@@ -355,7 +355,7 @@ public class CommodityManagementAdapter2 extends BaseAdapter {
                 //已售
                 holder.getSold().setText(context.getString(StringRes.app_string_230) + item.getSell_num());
                 //库存
-                holder.getStock().setText(context.getString(StringRes.app_string_kucun) + item.getSell_num());
+                holder.getStock().setText(context.getString(StringRes.app_string_kucun) + item.getStock_num());
                 //是否被选中
                 holder.getCheckBox().setChecked(item.isSelect());
                 // Replacing the listener here, after setChecked, keeps setChecked from firing the

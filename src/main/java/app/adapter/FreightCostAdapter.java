@@ -225,10 +225,9 @@ public class FreightCostAdapter extends BaseAdapter {
 
         holder.getLastEdit().setText(cost.getLast());
 
-        // This field and the first edit both show getFirst.
-        holder.getShouzhongEdit().setText(cost.getFirst());
+        holder.getShouzhongEdit().setText(cost.getFirst_price());
 
-        holder.getCizhongEdit().setText(cost.getFirst_price());
+        holder.getCizhongEdit().setText(cost.getLast_price());
 
         holder.getWuliu().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,8 +50,7 @@ public class LoanWalletFragment extends Fragment implements BaseFragmentPagerAda
 	 */
 	public TextView tv_money;
 	/**
-	 * isFirst is set in onCreate and never cleared, so every later visible hint loads the next
-	 * page again.
+	 * isFirst is set in onCreate and never cleared, so every later visible hint reloads the list.
 	 */
 	public boolean isFirst=false;
 	/**
@@ -152,8 +151,8 @@ public class LoanWalletFragment extends Fragment implements BaseFragmentPagerAda
 		if (isFirst) {
 			//可见时才加载
 			if (isVisibleToUser) {
-				// This calls load() and not a reset of page, so each time the tab becomes visible
-				// the next page is added to the rows already there.
+				// Each time the tab becomes visible the list is loaded again from page 1.
+				page=0;
 				load();
 				
 			}

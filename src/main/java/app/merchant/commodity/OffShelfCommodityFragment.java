@@ -88,14 +88,12 @@ public class OffShelfCommodityFragment extends Fragment implements BaseFragmentP
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshView) {
-                // The pull gesture loads the next page and the load-more gesture reloads from page
-                // 1.
-                loadPage();
+                reload();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout refreshView) {
-                reload();
+                loadPage();
             }
         });
 

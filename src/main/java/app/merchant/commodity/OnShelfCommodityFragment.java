@@ -98,14 +98,12 @@ public class OnShelfCommodityFragment extends Fragment implements BaseFragmentPa
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshView) {
-                // The pull gesture loads the next page and the load-more gesture reloads from page
-                // 1, with onMessage finishing both indicators.
-                loadPage();
+                reload();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout refreshView) {
-                reload();
+                loadPage();
             }
         });
 

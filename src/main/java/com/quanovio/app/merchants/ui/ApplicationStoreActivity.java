@@ -687,12 +687,11 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
             switch (tag) {
                 case 2://成功提交资质申请
                     // After a successful submission, a fee order is created only if enterInfo says
-                    // a fee is due and the amount, truncated to an integer, is above 0. For
-                    // example, "0.50" counts as 0 and skips payment. enterInfo must already have
-                    // been loaded by the tag 4 reply.
+                    // a fee is due and the amount is above 0. enterInfo must already have been
+                    // loaded by the tag 4 reply.
                     if ("true".equals(message)) {
                         //如果需要缴入会费
-                        if ("true".equals(enterInfo.getIs_enter_pay()) && (new BigDecimal(enterInfo.getEnter_pay_number())).intValue() > 0) {
+                        if ("true".equals(enterInfo.getIs_enter_pay()) && (new BigDecimal(enterInfo.getEnter_pay_number())).compareTo(BigDecimal.ZERO) > 0) {
                             submitEnterOrder();
                         } else {
                             new BusinessJoinDialog(this).show();

@@ -89,7 +89,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
 
                 searchByName(keyword);
             } else {
-                showToast("请输入行业信息！");
+                showToast("请输入类目信息！");
             }
         } else if (id == IdRes.shanchuImageView) {
             this.historyLayout.setVisibility(View.GONE);

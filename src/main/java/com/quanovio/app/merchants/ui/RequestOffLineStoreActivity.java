@@ -778,9 +778,8 @@ public class RequestOffLineStoreActivity extends BaseActivity implements
 
         addressEdit.setText(result.getAddress_detail());
         ImageLoader.loadBitmapDisplay(this, result.getBusiness_licence_img(), licenseImage);
-        // The preview shows getBusiness_licence_img, but slot 3 stores getImg_license, and slot 3
-        // is what gets sent.
-        imagePaths.set(3, result.getImg_license());
+        // Slot 3 is what gets sent, as business_licence_img.
+        imagePaths.set(3, result.getBusiness_licence_img());
     }
 
     /**

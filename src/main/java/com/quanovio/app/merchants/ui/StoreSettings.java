@@ -413,7 +413,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 break;
             //商铺Banner拍照
             case 2:
-                if (resultCode == RESULT_OK && imageList.size() < 9) {
+                if (resultCode == RESULT_OK && imageList.size() < 5) {
                     if (resultCode == RESULT_OK) {
                         // The "data" extra holds the bitmap returned by the camera. It is saved to
                         // storageDir and its file length is stored as the size, so the 2 MiB check

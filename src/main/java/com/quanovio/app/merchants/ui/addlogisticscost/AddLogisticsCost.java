@@ -155,6 +155,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
             // the server's type codes.
             freightType = costBean.getFreight_type() + "";
             freightTypeView.setText(costBean.getFreight_type_hint());
+            dialogMessage = costBean.getFreight_name();
             costItems.addAll(costBean.getExt_list());
             if (!freightType.equals("0")) {
                 listView.setVisibility(View.VISIBLE);
@@ -180,7 +181,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showToast(getString(StringRes.caozuo_success));
+                    ToastUtils.showToast(getString(StringRes.merchant_save_fail));
                 }
             }
         });
@@ -193,7 +194,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showToast(getString(StringRes.caozuo_success));
+                    ToastUtils.showToast(getString(StringRes.merchant_save_fail));
                 }
             }
         });

@@ -329,12 +329,9 @@ public class BusinessActivity extends BaseActivity<EnterInfoViewModel> implement
         isEnterPay = enterInfo.getIs_enter_pay();
         enterPayNumber = enterInfo.getEnter_pay_number();
 
-        // approveStatus is parsed from the server only while it still holds its initial -2, so
-        // once set it stays fixed for this activity; later enterInfo updates (after a result or a
-        // second observer firing) refresh the pay flags but not the status. A non-numeric
-        // approve_supply throws NumberFormatException here.
-        if (approveStatus == -2)
-            approveStatus = Integer.parseInt(enterInfo.getApprove_supply().trim()); //审核状态
+        // approveStatus is parsed from each enterInfo, so the status shown follows a payment or a
+        // new application. A non-numeric approve_supply throws NumberFormatException here.
+        approveStatus = Integer.parseInt(enterInfo.getApprove_supply().trim()); //审核状态
         switch (approveStatus) {
             case -1:
                 noLayout.setVisibility(View.VISIBLE);

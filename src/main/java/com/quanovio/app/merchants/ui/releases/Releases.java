@@ -616,9 +616,8 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 }
                 break;
             case 2:
-                // A camera photo is kept only while fewer than 3 images are held. This is stricter
-                // than the limit of 5 used elsewhere.
-                if (i1 == RESULT_OK && images.size() < 3) {
+                // A camera photo is kept only while fewer than 5 images are held.
+                if (i1 == RESULT_OK && images.size() < 5) {
                     String fileName = String.valueOf(System.currentTimeMillis());
                     // The camera intent gets no output URI, so only the small thumbnail bitmap in
                     // "data" is saved.
