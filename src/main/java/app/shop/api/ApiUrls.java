@@ -15,7 +15,7 @@ public class ApiUrls {
     public static final String enterInfoApi = "user/register/EnterInfo";
     public static final String approvalUrl = "user/register/Enter";
     public static final String offlineApplyApi = "user/register/OfflineEnter";
-    public static final String INDUSTRY_LIST = "supply/industry/Lists";
+    public static final String INDUSTRY_LIST = "basic/industry/Lists";
     public static final String userInfoUrl = "user/user/GetUserInfo";
 
     //店铺
