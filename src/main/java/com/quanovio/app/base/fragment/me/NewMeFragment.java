@@ -189,13 +189,18 @@ public class NewMeFragment extends BaseFragment<MallViewModel> implements BaseFr
         // The menu grid under the courses shows menuBeans through gridAdapter (its clicks go
         // through handleMenu).
         if (menuBeans.isEmpty()) {
-            String[] codes = {"wallet", "shoppingCar", "friendCircles", "mySkill", "exchangeSkill", "pattern",
-                    "rapid_pay", "coupon", "checkquanma", "share", "agent", "service", "helps", "setting"};
-            int[] titles = {R.string.me_menu_wallet, R.string.me_menu_cart, R.string.me_menu_friends,
+            String[] codes = {"wallet", "merchants", "shoppingCar", "friendCircles", "mySkill", "exchangeSkill", "pattern",
+                    "rapid_pay", "coupon", "checkquanma", "share", "agent", "service", "helps", "setting",
+                    "baobiao", "offlineorder", "tuiguang", "ruanwen", "zhongchou_order", "live", "pingtuanorder",
+                    "edu_small_video_manager"};
+            int[] titles = {R.string.me_menu_wallet, R.string.me_menu_merchants, R.string.me_menu_cart, R.string.me_menu_friends,
                     R.string.me_menu_skill, R.string.me_menu_exchange_skill, R.string.me_menu_pattern,
                     R.string.me_menu_rapid_pay, R.string.me_menu_coupon, R.string.me_menu_check_code,
                     R.string.me_menu_share, R.string.me_menu_agent, R.string.me_menu_service,
-                    R.string.me_menu_help, R.string.me_settings};
+                    R.string.me_menu_help, R.string.me_settings,
+                    R.string.me_menu_report, R.string.offline_order, R.string.me_menu_spread, R.string.me_menu_article,
+                    R.string.me_menu_crowdfund_order, R.string.me_menu_live, R.string.me_menu_groupbuy_order,
+                    R.string.me_menu_small_video};
             for (int i = 0; i < codes.length; i++) {
                 menuBeans.add(new MeMenuBean(codes[i], titles[i], R.drawable.main2_menu_icon));
             }
