@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.quanovio.app.merchants.beans.CommodityManagementFragmentDataBean;
 
 import app.callback3.ItemActionListener;
-import app.core.social.share.ShareHelper;
-import app.core.social.share.ShareListener;
+import app.common.ui.dialog.ShareHelper;
+import app.shared.core.base.share.ShareListener;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
@@ -24,6 +24,7 @@ import app.util.DensityUtil;
 import app.util.ImageLoader;
 
 import java.util.List;
+
 
 /**
  * Two row layouts: manage mode shows edit, delete and share actions and a time; the other mode
@@ -159,9 +160,9 @@ public class CommodityManagementAdapter extends BaseAdapter {
             // Sales labels use different strings in the two modes.
             checkableHolder.getSalesView().setText(context.getString(StringRes.app_string_230) + product.getSell_num());
             checkableHolder.getStockView().setText(context.getString(StringRes.app_string_kucun) + product.getStock_num());
-            // setChecked runs before the new listener is set, so it fires the listener from the
-            // previous bind, which writes this state onto that row's old product and reports its
-            // position.
+            // The previous bind's listener is dropped first, so setChecked does not write this
+            // state onto that row's old product.
+            checkableHolder.getCheckBox().setOnCheckedChangeListener(null);
             checkableHolder.getCheckBox().setChecked(product.isSelect());
             checkableHolder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

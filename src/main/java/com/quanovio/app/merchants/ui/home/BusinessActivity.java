@@ -20,7 +20,7 @@ import com.quanovio.app.ActivityRouter;
 import com.quanovio.app.merchants.beans.BusinessColumnBeans;
 import com.quanovio.app.merchants.beans.EnterInfoBean;
 import com.quanovio.app.merchants.beans.OperationReportBean;
-import com.quanovio.app.merchants.beans.QuickOrderEntity;
+import com.quanovio.app.mall.bean.QuickOrderEntity;
 import com.quanovio.app.merchants.ui.ApplicationStoreActivity;
 import com.quanovio.app.merchants.ui.CommodityManagementActivity;
 import com.quanovio.app.merchants.ui.CommoditySpecification;
@@ -60,8 +60,8 @@ public class BusinessActivity extends BaseActivity<EnterInfoViewModel> implement
     public int withdrawType = -1;
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListeners() {
+        super.initListeners();
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onRightClick() {
@@ -329,12 +329,9 @@ public class BusinessActivity extends BaseActivity<EnterInfoViewModel> implement
         isEnterPay = enterInfo.getIs_enter_pay();
         enterPayNumber = enterInfo.getEnter_pay_number();
 
-        // approveStatus is parsed from the server only while it still holds its initial -2, so
-        // once set it stays fixed for this activity; later enterInfo updates (after a result or a
-        // second observer firing) refresh the pay flags but not the status. A non-numeric
-        // approve_supply throws NumberFormatException here.
-        if (approveStatus == -2)
-            approveStatus = Integer.parseInt(enterInfo.getApprove_supply().trim()); //审核状态
+        // approveStatus is parsed from each enterInfo, so the status shown follows a payment or a
+        // new application. A non-numeric approve_supply throws NumberFormatException here.
+        approveStatus = Integer.parseInt(enterInfo.getApprove_supply().trim()); //审核状态
         switch (approveStatus) {
             case -1:
                 noLayout.setVisibility(View.VISIBLE);
