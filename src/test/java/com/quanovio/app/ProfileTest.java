@@ -123,7 +123,7 @@ public class ProfileTest {
         about.findViewById(R.id.ll_check_ver).performClick();
         settle();
         assertNotNull(server.last("basic/version/GetVersion"));
-        assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast());
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     // F18: a newer version on the server opens the update prompt with its change list; "update now"
@@ -149,7 +149,7 @@ public class ProfileTest {
             install = shadowOf(about).getNextStartedActivity();
         }
         assertNotNull(server.last("static/common/config.json"));
-        assertEquals("Downloading: 100%", ((TextView) prompt.findViewById(R.id.dialog_status_edittext)).getText().toString());
+        assertEquals("正在下载：100%", ((TextView) prompt.findViewById(R.id.dialog_status_edittext)).getText().toString());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
@@ -166,8 +166,8 @@ public class ProfileTest {
         assertEquals(View.GONE, prompt.findViewById(R.id.close_dialog).getVisibility());
         prompt.findViewById(R.id.start_upload).performClick();
         settle();
-        assertEquals("The download failed", ShadowToast.getTextOfLatestToast());
-        assertEquals("Try again", ((TextView) prompt.findViewById(R.id.start_upload)).getText().toString());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("重试", ((TextView) prompt.findViewById(R.id.start_upload)).getText().toString());
     }
 
     // F21: from About, the user writes a note, adds a picture from the album and sends; the picture
@@ -183,7 +183,7 @@ public class ProfileTest {
 
         bug.mImgGv.getChildAt(0).findViewById(R.id.image_iv).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        text(popup, "Choose from the album").performClick();
+        text(popup, "从相册选择").performClick();
         Intent picker = shadowOf(bug).getNextStartedActivityForResult().intent;
         File file = picture(bug, "bug.jpg");
         shadowOf(bug).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -196,7 +196,7 @@ public class ProfileTest {
         assertEquals("The cart stays empty after paying", form(posted, "content"));
         assertEquals("13800000000", form(posted, "contact"));
         assertTrue(form(posted, "file").endsWith("upload/image.jpg"));
-        assertEquals("Thank you, your feedback was sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("感谢您的反馈，已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(bug.isFinishing());
     }
 
@@ -207,13 +207,13 @@ public class ProfileTest {
         logIn();
         BugSubmitActivity bug = open(BugSubmitActivity.class, new Intent(RuntimeEnvironment.getApplication(), BugSubmitActivity.class));
         send(bug);
-        assertEquals("Please describe the problem", ShadowToast.getTextOfLatestToast());
+        assertEquals("请描述您遇到的问题", ShadowToast.getTextOfLatestToast());
         bug.mNoteEv.setText("Too short");
         send(bug);
-        assertEquals("Please write at least 10 characters", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少输入10个字", ShadowToast.getTextOfLatestToast());
         bug.mNoteEv.setText("The cart stays empty after paying");
         send(bug);
-        assertEquals("Please add a picture", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user/feedback/Add"));
     }
 
@@ -231,7 +231,7 @@ public class ProfileTest {
         data.findViewById(R.id.woman_rb).performClick();
         settle();
         assertEquals("1", form(server.posted("user/user/SetUserInfo"), "sex"));
-        assertEquals("Your details were saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("资料已保存", ShadowToast.getTextOfLatestToast());
         assertEquals("1", AppContext.getInstance().getAccount().getGender());
     }
 
@@ -298,7 +298,7 @@ public class ProfileTest {
         CheckBox second = grid.getChildAt(1).findViewById(R.id.checkbox);
         second.performClick();
         settle();
-        assertEquals("You can pick at most 1 pictures", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能选择1张图片", ShadowToast.getTextOfLatestToast());
         assertFalse(second.isChecked());
         detail.titleBar.rightText.performClick();
         assertTrue(detail.isFinishing());
@@ -312,7 +312,7 @@ public class ProfileTest {
         onDevice(device(), "Camera", "c1.jpg");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class).putExtra("num", 3);
         LocalAlbum album = open(LocalAlbum.class, intent);
-        assertNotNull(text(album.getWindow().getDecorView(), "Take a photo"));
+        assertNotNull(text(album.getWindow().getDecorView(), "拍照"));
         album.findViewById(R.id.itemLinearLayout).performClick();
         Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -120,15 +120,15 @@ public class WalletRestTest {
     @Test
     public void financeTabsSwitchPages() throws Exception {
         Finance finance = open(Finance.class);
-        assertNotNull(text(root(finance), "Finance"));
+        assertNotNull(text(root(finance), "理财"));
         ListView first = ((Fragment) finance.fragments.get(0)).getView().findViewById(R.id.list_view);
         assertEquals(2, first.getCount());
-        assertEquals("Voucher Sample entry", row(first, 0));
+        assertEquals("券 示例条目", row(first, 0));
         int stress = finance.getResources().getColor(R.color.default_stress_color);
         int plain = finance.getResources().getColor(R.color.default_text_three_color);
         assertEquals(stress, finance.guidText1.getCurrentTextColor());
 
-        text(root(finance), "All").performClick();
+        text(root(finance), "全部").performClick();
         settle();
         assertEquals(2, finance.viewPager.getCurrentItem());
         assertEquals(stress, finance.guidText3.getCurrentTextColor());
@@ -137,7 +137,7 @@ public class WalletRestTest {
         assertEquals(2, all.getCount());
 
         FinancialDetailActivity detail = open(FinancialDetailActivity.class);
-        assertNotNull(text(root(detail), "Financial detail"));
+        assertNotNull(text(root(detail), "理财详情"));
         back(detail);
         assertTrue(detail.isFinishing());
     }
@@ -147,19 +147,19 @@ public class WalletRestTest {
     @Test
     public void beansListAndAddForm() throws Exception {
         Beans beans = open(Beans.class);
-        assertNotNull(text(root(beans), "Beans"));
+        assertNotNull(text(root(beans), "金豆"));
         assertEquals(2, beans.listView.getCount());
-        assertEquals("Voucher Sample entry", row(beans.listView, 1));
+        assertEquals("券 示例条目", row(beans.listView, 1));
         pull(beans);
         assertEquals(4, beans.listView.getCount());
 
         right(beans);
         assertEquals(AddBeans.class.getName(), started(beans));
         AddBeans add = open(AddBeans.class);
-        assertNotNull(text(root(add), "Add beans"));
-        assertEquals("You can enter 45 more characters", add.counterView.getText().toString());
+        assertNotNull(text(root(add), "添加金豆"));
+        assertEquals("还可以输入45个字", add.counterView.getText().toString());
         add.remarkEdit.setText("ten chars!");
-        assertEquals("You can enter 35 more characters", add.counterView.getText().toString());
+        assertEquals("还可以输入35个字", add.counterView.getText().toString());
         back(add);
         assertTrue(add.isFinishing());
     }
@@ -169,11 +169,11 @@ public class WalletRestTest {
     @Test
     public void addCurrencyCounterCountsDown() throws Exception {
         AddCurrency add = open(AddCurrency.class);
-        assertNotNull(text(root(add), "Add currency"));
+        assertNotNull(text(root(add), "添加币种"));
         add.remarkEdit.setText("abc");
-        assertEquals("You can enter 42 more characters", add.counterView.getText().toString());
+        assertEquals("还可以输入42个字", add.counterView.getText().toString());
         add.remarkEdit.setText("12345678901234567890123456789012345678901234567890");
-        assertEquals("You can enter -5 more characters", add.counterView.getText().toString());
+        assertEquals("还可以输入-5个字", add.counterView.getText().toString());
         right(add);
         assertFalse(add.isFinishing());
         back(add);
@@ -184,17 +184,17 @@ public class WalletRestTest {
     @Test
     public void subsidyScreensChain() throws Exception {
         Activity check = open(Check.class);
-        assertNotNull(text(root(check), "Subsidy check"));
+        assertNotNull(text(root(check), "补贴查询"));
         right(check);
         assertEquals(MySubsidy.class.getName(), started(check));
 
         MySubsidy mine = open(MySubsidy.class);
-        assertNotNull(text(root(mine), "My subsidy"));
+        assertNotNull(text(root(mine), "我的补贴"));
         right(mine);
         assertEquals(AddSubsidy.class.getName(), started(mine));
 
         AddSubsidy add = open(AddSubsidy.class);
-        assertNotNull(text(root(add), "Add subsidy"));
+        assertNotNull(text(root(add), "添加补贴"));
         back(add);
         assertTrue(add.isFinishing());
         back(check);
@@ -205,11 +205,11 @@ public class WalletRestTest {
     @Test
     public void fishPondShowsFixedRows() throws Exception {
         FishPond pond = open(FishPond.class);
-        assertNotNull(text(root(pond), "Fish pond"));
+        assertNotNull(text(root(pond), "鱼塘"));
         assertEquals(1, pond.listView.getHeaderViewsCount());
-        assertEquals("My fish pond", ((TextView) pond.headerView).getText().toString());
+        assertEquals("我的鱼塘", ((TextView) pond.headerView).getText().toString());
         assertEquals(6, pond.adapter.getCount());
-        assertEquals("Pond member Sample entry", row(pond.listView, 1));
+        assertEquals("鱼塘成员 示例条目", row(pond.listView, 1));
         pull(pond);
         assertEquals(12, pond.adapter.getCount());
         back(pond);
@@ -245,7 +245,7 @@ public class WalletRestTest {
         ReturnGoodsDialog dialog = new ReturnGoodsDialog(screen);
         dialog.setSubmitListener(() -> submitted[0]++);
         dialog.show();
-        assertNotNull(text(dialog.getWindow().getDecorView(), "Return goods"));
+        assertNotNull(text(dialog.getWindow().getDecorView(), "退货"));
         dialog.findViewById(R.id.dialog_close).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(0, submitted[0]);
@@ -291,14 +291,14 @@ public class WalletRestTest {
         TransferHistoryAdapter adapter = new TransferHistoryAdapter(screen, Arrays.asList(passed, rejected));
         ListView list = new ListView(screen);
         View one = adapter.getView(0, null, list);
-        assertEquals("User: u1", ((TextView) one.findViewById(R.id.myuser)).getText().toString());
-        assertEquals("User: u2", ((TextView) one.findViewById(R.id.toUser)).getText().toString());
+        assertEquals("用户：u1", ((TextView) one.findViewById(R.id.myuser)).getText().toString());
+        assertEquals("用户：u2", ((TextView) one.findViewById(R.id.toUser)).getText().toString());
         assertEquals("100", ((TextView) one.findViewById(R.id.number)).getText().toString());
         assertEquals(View.GONE, one.findViewById(R.id.c_remark).getVisibility());
         View two = adapter.getView(1, null, list);
         TextView remark = two.findViewById(R.id.c_remark);
         assertEquals(View.VISIBLE, remark.getVisibility());
-        assertEquals("Remark: Rejected", remark.getText().toString());
+        assertEquals("备注：已驳回", remark.getText().toString());
     }
 
     // G2 history rows, bound through their ButterKnife binding class: an income gets a + sign,

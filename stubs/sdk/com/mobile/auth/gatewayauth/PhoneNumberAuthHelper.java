@@ -11,7 +11,7 @@ import android.os.Looper;
 
 public class PhoneNumberAuthHelper {
 
-    public static final String NOT_AVAILABLE = "{\"code\":\"-1\",\"msg\":\"One-tap login is not available on this device\"}";
+    public static final String NOT_AVAILABLE = "{\"code\":\"-1\",\"msg\":\"本机不支持一键登录\"}";
 
     public static PhoneNumberAuthHelper instance;
 

@@ -169,6 +169,6 @@ public class LoginTest extends AccountTestBase {
         awaitRequest("user/phonenumber/GetAuthInfo");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("stub-secret", login.appSecret);
-        assertEquals("One-tap login is not available on this device", ShadowToast.getTextOfLatestToast());
+        assertEquals("本机不支持一键登录", ShadowToast.getTextOfLatestToast());
     }
 }
