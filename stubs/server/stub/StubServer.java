@@ -6,6 +6,10 @@
  * is recorded; a test can give a path another answer and read what was posted. {{server}} in an
  * answer stands for the server's own base URL. A multipart form posted to UPLOAD is taken as an
  * object store takes an upload: 204, no body.
+ *
+ * Where the app asks by a parameter, the answer follows it: a data file PATH/NAME=VALUE.json
+ * answers a request whose parameter NAME (form field or query) is VALUE, before PATH.json; and
+ * {{NAME}} in a data file stands for the request's parameter NAME.
  */
 package stub;
 
@@ -54,7 +58,7 @@ public final class StubServer {
                 if (UPLOAD.equals(path(request)) && "POST".equals(request.getMethod())) {
                     return new MockResponse().setResponseCode(204);
                 }
-                return answer(path(request));
+                return answer(path(request), params(request));
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -98,17 +102,45 @@ public final class StubServer {
         return (query < 0 ? path : path.substring(0, query)).replaceFirst("^/+", "");
     }
 
-    MockResponse answer(String path) {
+    MockResponse answer(String path, Map<String, String> params) {
         String body = answers.get(path);
         if (body != null) {
             return json(body);
         }
         boolean isStatic = path.substring(path.lastIndexOf('/') + 1).contains(".");
-        String data = read(isStatic ? path : path + ".json");
+        String data = null;
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (data == null && !isStatic && param.getValue().matches("[A-Za-z0-9_.,-]+")) {
+                data = read(path + "/" + param.getKey() + "=" + param.getValue() + ".json");
+            }
+        }
+        if (data == null) {
+            data = read(isStatic ? path : path + ".json");
+        }
         if (data == null) {
             return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"info\":\"no such path\"}");
         }
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            data = data.replace("{{" + param.getKey() + "}}", param.getValue());
+        }
         return json(isStatic ? data : "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}");
+    }
+
+    /** The request's query parameters and, for a form post, its form fields (decoded). */
+    static Map<String, String> params(RecordedRequest request) {
+        Map<String, String> params = new java.util.LinkedHashMap<>();
+        String query = request.getRequestUrl() == null ? null : request.getRequestUrl().encodedQuery();
+        String type = request.getHeader("Content-Type");
+        String form = type != null && type.startsWith("application/x-www-form-urlencoded") ? request.getBody().clone().readUtf8() : null;
+        for (String pairs : new String[]{query, form}) {
+            for (String pair : pairs == null ? new String[0] : pairs.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (!kv[0].isEmpty()) {
+                    params.put(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+        return params;
     }
 
     MockResponse json(String body) {

@@ -152,7 +152,7 @@ public class ArticlesTest {
 
         AuthenticationTest.tap(post.tvAction);
         String posted = server.posted("user/article/Add");
-        assertEquals(server.url() + "oss/upload/image.jpg", form(posted, "cover"));
+        assertEquals(server.url() + "oss/upload/" + form(server.posted("user/file/OssInfo"), "file_name"), form(posted, "cover"));
         assertEquals("Autumn market", form(posted, "title"));
         assertEquals("<p>Stalls by the river.</p>", form(posted, "content"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());

@@ -60,7 +60,6 @@ public class BrowseJobsTest {
         server = new StubServer().start();
         ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
         lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
-        server.answer("supply/product/GetProductDetail", detail());
     }
 
     @After
@@ -241,12 +240,10 @@ public class BrowseJobsTest {
         assertTrue(MainTabsTest.started(page).endsWith("ContentActivity"));
     }
 
-    /** The product detail stand-in with the shop's ratings, after the given replacements. */
+    /** The product detail stand-in, after the given replacements. */
     static String detail(String... replace) throws Exception {
         String data = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                "stubs/server-data/supply/product/GetProductDetail.json")), "UTF-8").replace("\"sendAddress\": \"\"",
-                "\"sendAddress\": \"\", \"supplyEvaluation\": {\"wl_lev\": {\"score\": \"5\"}, \"ms_lev\": {\"score\": \"5\"},"
-                + " \"fh_lev\": {\"score\": \"4\"}, \"fw_lev\": {\"score\": \"5\"}}");
+                "stubs/server-data/supply/product/GetProductDetail.json")), "UTF-8");
         for (int i = 0; i < replace.length; i += 2) {
             data = data.replace(replace[i], replace[i + 1]);
         }

@@ -281,11 +281,12 @@ public class MallScreensTest {
     @Test
     public void newLicencePhotoIsUploadedAndItsUrlSent() throws Exception {
         licenceWithNewPhoto();
-        assertTrue(form(server.posted("user/file/OssInfo"), "file_name").endsWith(".jpg"));
+        String name = form(server.posted("user/file/OssInfo"), "file_name");
+        assertTrue(name.endsWith(".jpg"));
         String upload = server.posted(StubServer.UPLOAD);
-        assertTrue(upload.contains("name=\"Signature\"") && upload.contains("\r\n\r\nupload/image.jpg\r\n"));
+        assertTrue(upload.contains("name=\"Signature\"") && upload.contains("\r\n\r\nupload/" + name + "\r\n"));
         assertTrue(upload.contains("name=\"file\"; filename="));
-        assertEquals(server.url() + "oss/upload/image.jpg", form(server.posted("user/user/LicenseApprove"), "license"));
+        assertEquals(server.url() + "oss/upload/" + name, form(server.posted("user/user/LicenseApprove"), "license"));
     }
 
     // C27 rule: when no upload config comes back, nothing is posted and the user is told.

@@ -197,14 +197,10 @@ public class MoneyJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.data).getVisibility());
     }
 
-    static final String HISTORY = ok("{\"trade_type\":{\"1\":\"签到\",\"2\":\"消费\"},\"list\":{\"current_page\":1,\"data\":["
-            + "{\"id\":\"1\",\"number\":\"10.00\",\"remark\":\"签到奖励\",\"type\":\"1\",\"w_time\":1765670400}]}}");
-
     // G7: the wallet history (opened after a paid recharge) shows the rows; the filter lists the
     // trade types and picking one asks for that type.
     @Test
     public void walletHistoryFiltersByTradeType() throws Exception {
-        server.answer("user/money/Lists", HISTORY);
         Consumption screen = open(Consumption.class, intent(Consumption.class)
                 .putExtra("wallet_type", "money").putExtra("wallet_title", "余额"));
         assertEquals("money", form(server.posted("user/money/Lists"), "wallet_type"));

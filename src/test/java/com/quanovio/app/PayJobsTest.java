@@ -277,7 +277,6 @@ public class PayJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.msg)).setText("新名字");
         dialog.findViewById(R.id.yes).performClick();
-        server.answer("user/user/SetUserInfo", "{\"status\":1,\"info\":\"ok\",\"data\":true}");
         tap(info.findViewById(R.id.btn_update));
         assertEquals("新名字", form(server.posted("user/user/SetUserInfo"), "nickname"));
         assertEquals(info.getString(R.string.app_3_7_string_18), toast());

@@ -195,7 +195,7 @@ public class ProfileTest {
         String posted = server.posted("user/feedback/Add");
         assertEquals("The cart stays empty after paying", form(posted, "content"));
         assertEquals("13800000000", form(posted, "contact"));
-        assertTrue(form(posted, "file").endsWith("upload/image.jpg"));
+        assertTrue(form(posted, "file").endsWith("upload/" + form(server.posted("user/file/OssInfo"), "file_name")));
         assertEquals("感谢您的反馈，已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(bug.isFinishing());
     }

@@ -103,7 +103,7 @@ public class RichEditorTest {
         editor.titleBar.rightText.performClick();
         pageAnswers(editor, "<p>Stalls by the river.</p><img src=\"" + local + "\">");
         assertTrue(server.posted(StubServer.UPLOAD).contains("name=\"file\"; filename="));
-        String stored = server.url() + "oss/upload/image.jpg";
+        String stored = server.url() + "oss/upload/" + MainTabsTest.form(server.posted("user/file/OssInfo"), "file_name");
         assertTrue(editor.isFinishing());
         Intent result = shadowOf(editor).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

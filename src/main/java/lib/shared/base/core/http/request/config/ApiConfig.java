@@ -251,7 +251,9 @@ public class ApiConfig {
         Map<String, Object> map = new TreeMap<>();
         if (keys != null && values != null) {
             for (int i = 0; i < keys.length && i < values.length; i++) {
-                map.put(keys[i], values[i] == null ? "" : values[i]);
+                if (values[i] != null) {
+                    map.put(keys[i], values[i]);
+                }
             }
         }
         return map;
