@@ -218,7 +218,7 @@ public class BrowseJobsTest {
         assertNotNull(text(screen(page), "Cotton T-shirt"));
         assertNotNull(text(screen(page), "¥19.90"));
         assertNotNull(text(screen(page), "Corner Shop"));
-        tap(page.findViewById(R.id.product_collection));
+        tap(page.collectionLayout);
         assertEquals("301", sent(server, "user/favorite/SetFavorite", "favId"));
         assertEquals(1, page.productDetail.getIsFavorite());
     }
@@ -235,7 +235,7 @@ public class BrowseJobsTest {
         page = open(CommodityDetails.class, product("301"));
         tap(page.buyButton);
         assertEquals(page.getString(R.string.mall_nokucun), ShadowToast.getTextOfLatestToast());
-        tap(page.findViewById(R.id.product_collection));
+        tap(page.collectionLayout);
         assertNull(server.last("user/favorite/SetFavorite"));
         assertTrue(MainTabsTest.started(page).endsWith("ContentActivity"));
     }

@@ -181,7 +181,7 @@ public class LayoutFixesTest {
         assertEquals("6", form(server.posted("basic/product/Listss"), "cid"));
     }
 
-    // D2: the product list switched to grid mode shows tiles; a tile opens its product.
+    // D2: the product list switched to grid mode shows tiles; a tile opens its product (D9).
     @Test
     public void productGridShowsTilesThatOpenTheProduct() throws Exception {
         Intent intent = new Intent(ctx, CommodityList.class).putExtra("fromActivity", "class").putExtra("cid", "5");
@@ -196,6 +196,10 @@ public class LayoutFixesTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityDetails.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("productId"));
+        // the stand-in answers the product asked for
+        CommodityDetails page = open(CommodityDetails.class, next);
+        assertNotNull(text(root(page), "红枣礼盒"));
+        assertNotNull(text(root(page), "示例店铺"));
     }
 
     // D9 on the stand-in's own data: the page sets up fully, its shop's other goods show and open,
