@@ -6,9 +6,12 @@
  * is recorded; a test can give a path another answer and read what was posted. {{server}} in an
  * answer stands for the server's own base URL. A multipart form posted to UPLOAD is taken as an
  * object store takes an upload: 204, no body.
- * An API path answers by what was posted where its data files say so: PATH@FIELD.json answers a form
- * that posted FIELD non-empty, PATH.json any other. A data file NAME.envelope.json is the whole
- * answer, for one whose status is not 1.
+ *
+ * Where the app asks by a parameter, the answer follows it: a data file PATH/NAME=VALUE.json
+ * answers a request whose parameter NAME (form field or query) is VALUE, and PATH/NAME.json one
+ * that sent NAME non-empty, before PATH.json; and {{NAME}} in a data file stands for the request's
+ * parameter NAME. A data file X.envelope.json in place of X.json is the whole answer, for one whose
+ * status is not 1.
  */
 package stub;
 
@@ -57,7 +60,7 @@ public final class StubServer {
                 if (UPLOAD.equals(path(request)) && "POST".equals(request.getMethod())) {
                     return new MockResponse().setResponseCode(204);
                 }
-                return reply(path(request), request.getBody().clone().readUtf8());
+                return answer(path(request), params(request));
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -101,38 +104,59 @@ public final class StubServer {
         return (query < 0 ? path : path.substring(0, query)).replaceFirst("^/+", "");
     }
 
-    MockResponse reply(String path, String form) {
+    MockResponse answer(String path, Map<String, String> params) {
         String body = answers.get(path);
         if (body != null) {
             return json(body);
         }
         boolean isStatic = path.substring(path.lastIndexOf('/') + 1).contains(".");
-        String name = isStatic ? path : named(path, form);
-        String envelope = isStatic ? null : read(name + ".envelope.json");
-        if (envelope != null) {
-            return json(envelope);
+        String file = null;
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (file == null && !isStatic && param.getValue().matches("[A-Za-z0-9_.,-]+")) {
+                file = found(path + "/" + param.getKey() + "=" + param.getValue());
+            }
+            if (file == null && !isStatic && !param.getValue().isEmpty()) {
+                file = found(path + "/" + param.getKey());
+            }
         }
-        String data = read(isStatic ? path : name + ".json");
+        if (file == null) {
+            file = isStatic ? path : found(path);
+        }
+        String data = file == null ? null : read(file);
         if (data == null) {
             return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"info\":\"no such path\"}");
         }
-        return json(isStatic ? data : "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}");
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            data = data.replace("{{" + param.getKey() + "}}", param.getValue());
+        }
+        return json(isStatic || file.endsWith(".envelope.json") ? data : "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}");
     }
 
-    /** The data file name for what was posted to path: PATH@FIELD for a field posted non-empty, or PATH. */
-    static String named(String path, String form) {
-        for (String pair : form.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && eq < pair.length() - 1 && exists(path + "@" + pair.substring(0, eq))) {
-                return path + "@" + pair.substring(0, eq);
+    /** The data file for name: NAME.envelope.json (a whole answer) or NAME.json, or null. */
+    static String found(String name) {
+        for (String file : new String[]{name + ".envelope.json", name + ".json"}) {
+            if (StubServer.class.getResource("/stub-server/" + file) != null) {
+                return file;
             }
         }
-        return path;
+        return null;
     }
 
-    static boolean exists(String name) {
-        return StubServer.class.getResource("/stub-server/" + name + ".json") != null
-                || StubServer.class.getResource("/stub-server/" + name + ".envelope.json") != null;
+    /** The request's query parameters and, for a form post, its form fields (decoded). */
+    static Map<String, String> params(RecordedRequest request) {
+        Map<String, String> params = new java.util.LinkedHashMap<>();
+        String query = request.getRequestUrl() == null ? null : request.getRequestUrl().encodedQuery();
+        String type = request.getHeader("Content-Type");
+        String form = type != null && type.startsWith("application/x-www-form-urlencoded") ? request.getBody().clone().readUtf8() : null;
+        for (String pairs : new String[]{query, form}) {
+            for (String pair : pairs == null ? new String[0] : pairs.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (!kv[0].isEmpty()) {
+                    params.put(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+        return params;
     }
 
     MockResponse json(String body) {
