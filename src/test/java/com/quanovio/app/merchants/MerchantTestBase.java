@@ -112,4 +112,25 @@ public abstract class MerchantTestBase {
     protected static String ok(String data) {
         return "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}";
     }
+
+    /** The screen the approved store's home tile at index starts (0 products ... 8 refunds). */
+    protected Intent tile(int index) throws InterruptedException {
+        server.answer("user/register/EnterInfo", MerchantHomeTest.enterInfo("1"));
+        com.quanovio.app.merchants.ui.home.BusinessActivity home = open(com.quanovio.app.merchants.ui.home.BusinessActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.quanovio.app.merchants.ui.home.BusinessActivity.class));
+        android.widget.GridView tiles = home.findViewById(com.zalralia.app.R.id.content_view);
+        tiles.performItemClick(tiles.getAdapter().getView(index, null, tiles), index, index);
+        return next(home);
+    }
+
+    /** Opens the screen the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent intent) throws Exception {
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The screen the activity started for a result, opened; the activity gets its result when it ends. */
+    protected static Intent nextForResult(Activity activity) {
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
 }

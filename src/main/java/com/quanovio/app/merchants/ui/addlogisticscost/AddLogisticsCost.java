@@ -157,6 +157,9 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
             freightTypeView.setText(costBean.getFreight_type_hint());
             dialogMessage = costBean.getFreight_name();
             costItems.addAll(costBean.getExt_list());
+            for (AddLogisticsCostBean saved : costItems) {
+                saved.setEdit(true);
+            }
             if (!freightType.equals("0")) {
                 listView.setVisibility(View.VISIBLE);
             } else {
