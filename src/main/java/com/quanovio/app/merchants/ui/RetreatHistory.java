@@ -65,7 +65,7 @@ public class RetreatHistory extends BaseActivity implements MessageListener {
 
         showList(true);
 
-        loadData();
+        loadHistory();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RetreatHistory extends BaseActivity implements MessageListener {
     /**
      * 加载数据
      */
-    public final void loadData() {
+    public final void loadHistory() {
         String[] keys = new String[] { "refund_id" };
         String[] values = new String[] { targetId };
 
@@ -108,7 +108,7 @@ public class RetreatHistory extends BaseActivity implements MessageListener {
             }.getType();
             List<RetreatHistoryBean> bean = presenter.getGson().fromJson(result, type);
 
-            // New records are appended and never cleared, so calling loadData again would
+            // New records are appended and never cleared, so calling loadHistory again would
             // duplicate rows.
             if (bean.size() > 0) {
                 items.addAll(bean);

@@ -45,7 +45,7 @@ public class RetreatList extends BaseActivity implements MessageListener {
 
     public String status;
     /**
-     * page is the last requested page; loadData increments it first, so 0 means nothing requested
+     * page is the last requested page; loadRefunds increments it first, so 0 means nothing requested
      * yet.
      */
     public int page = 0;
@@ -73,15 +73,15 @@ public class RetreatList extends BaseActivity implements MessageListener {
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout view) {
-                loadData();
+                loadRefunds();
             }
 
             @Override
             public void onRefresh(PullToRefreshLayout view) {
-                // Reset to 0 so that loadData requests page 1, which onMessage treats as a fresh
+                // Reset to 0 so that loadRefunds requests page 1, which onMessage treats as a fresh
                 // list.
                 page = 0;
-                loadData();
+                loadRefunds();
             }
         });
 
@@ -121,7 +121,7 @@ public class RetreatList extends BaseActivity implements MessageListener {
     /**
      * 加载数据
      */
-    public final void loadData() {
+    public final void loadRefunds() {
         // Incremented before sending: the first load sends "1", the next load-more sends "2", and
         // so on.
         page++;
