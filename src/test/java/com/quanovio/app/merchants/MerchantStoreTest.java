@@ -60,6 +60,25 @@ public class MerchantStoreTest extends MerchantTestBase {
         return follow(intent);
     }
 
+    static File jpeg(Activity screen) throws Exception {
+        File file = new File(screen.getCacheDir(), "photo" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Takes a logo from the album; the crop screen answers with its crop where it was asked to. */
+    static void pickLogo(StoreSettings settings) throws Exception {
+        settings.headImage.performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn2).performClick();
+        Intent album = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(settings))));
+        jpeg(settings).renameTo(new File(settings.cropUri.getPath()));
+        settings.onActivityResult(5, Activity.RESULT_OK, null);
+    }
+
     /** Adds a banner from the album: the grid's add cell, the popup's album, a picked photo. */
     static void addBanner(StoreSettings settings) throws Exception {
         GridView grid = settings.gridView;
@@ -68,11 +87,7 @@ public class MerchantStoreTest extends MerchantTestBase {
         settle();
         settings.popupWindow.getContentView().findViewById(R.id.btn2).performClick();
         Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
-        File file = new File(settings.getCacheDir(), "banner" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(settings).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(settings))));
     }
 
     @After
@@ -99,8 +114,8 @@ public class MerchantStoreTest extends MerchantTestBase {
         shadowOf(settings).receiveResult(intent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
     }
 
-    // I20: the settings tile shows the store; a banner is added from the album, the introduction
-    // typed and the store marked on the map; save uploads the banner and saves the store.
+    // I20: the settings tile shows the store; a logo and a banner are taken from the album, the
+    // introduction typed and the store marked on the map; save uploads both and saves the store.
     @Test
     public void storeSettingsAreSaved() throws Exception {
         StoreSettings settings = settings(STORE);
@@ -109,6 +124,7 @@ public class MerchantStoreTest extends MerchantTestBase {
         assertEquals("13800000000", settings.phoneEdit.getText().toString());
         assertEquals("茶叶", shown(settings.industryText));
 
+        pickLogo(settings);
         addBanner(settings);
         assertEquals(1, settings.imageList.size());
         settings.descEdit.setText("明前新茶，产地直发");
@@ -119,6 +135,7 @@ public class MerchantStoreTest extends MerchantTestBase {
         settle();
         assertTrue(server.posted(StubServer.UPLOAD).contains("name=\"file\"; filename="));
         assertEquals("小明茶庄", form("supply/supply/SetSupplyInfo", "shop_name"));
+        assertTrue(form("supply/supply/SetSupplyInfo", "logo_img").startsWith(server.url() + "oss/"));
         assertEquals("明前新茶，产地直发", form("supply/supply/SetSupplyInfo", "desc"));
         assertEquals("13800000000", form("supply/supply/SetSupplyInfo", "tel"));
         assertTrue(form("supply/supply/SetSupplyInfo", "mobileshophome_images").startsWith(server.url() + "oss/"));
