@@ -143,6 +143,7 @@ public class MerchantRefundsTest extends MerchantTestBase {
         View row = list.adapter.getView(0, null, list.listView);
         assertEquals("小红", shown(row.findViewById(R.id.nameTextView)));
         assertEquals("红枣", shown(row.findViewById(R.id.titleTextView)));
+        assertEquals("剩余时间：1天", shown(row.findViewById(R.id.timeTextView)));
 
         list.findViewById(R.id.title_bar_right_text).performClick();
         Intent filter = next(list);
