@@ -128,9 +128,4 @@ public abstract class MerchantTestBase {
     protected static <T extends Activity> T follow(Intent intent) throws Exception {
         return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
-
-    /** The screen the activity started for a result, opened; the activity gets its result when it ends. */
-    protected static Intent nextForResult(Activity activity) {
-        return shadowOf(activity).getNextStartedActivityForResult().intent;
-    }
 }
