@@ -246,7 +246,7 @@ public class MissingScreensTest {
         JsonObject sent = chat.last();
         assertEquals("8", sent.get("to").getAsString());
         assertEquals("image", sent.get("msg_type").getAsString());
-        assertTrue(sent.get("content").getAsString().endsWith("upload/image.jpg"));
+        assertTrue(sent.get("content").getAsString().endsWith("upload/" + MainTabsTest.form(server.posted("user/file/OssInfo"), "file_name")));
     }
 
     // K20: a user's code opens the profile with the name from the server; its button opens the chat.
