@@ -2,20 +2,39 @@ package com.quanovio.app.merchants;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.quanovio.app.ActivityRouter;
+import com.quanovio.app.base.activity.MainActivity;
 import com.quanovio.app.lg4e.entity.Account;
+import com.quanovio.app.merchants.ui.home.BusinessActivity;
+import com.zalralia.app.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import app.core.AppContext;
@@ -44,6 +63,15 @@ public abstract class MerchantTestBase {
         account.account = "13800000000";
         account.setInnerAccount("1001");
         AppContext.getInstance().setAccount(account);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // the system crop screen, which ImageCropper starts only where one is installed
+        ComponentName crop = new ComponentName("com.android.camera", "com.android.camera.CropImage");
+        IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
+        filter.addDataType("image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(crop);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(crop, filter);
     }
 
     @After
@@ -106,6 +134,88 @@ public abstract class MerchantTestBase {
             }
         }
         return null;
+    }
+
+    /** The merchant home as the Me tab's merchant entry opens it. */
+    protected BusinessActivity home() throws Exception {
+        MainActivity main = open(MainActivity.class, ActivityRouter.getMainActivityIntent(RuntimeEnvironment.getApplication()));
+        ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(3).select();
+        settle();
+        View grid = main.tabs.get(3).getFragment().getView().findViewById(R.id.me_menu_grid);
+        ((View) text(grid, main.getString(R.string.me_menu_merchants)).getParent()).performClick();
+        return open(BusinessActivity.class, next(main));
+    }
+
+    /** The device's pictures as a screen reads a picked one: its file and size by content Uri. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            File file = new File(uri.getQueryParameter("file"));
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = MediaStore.Images.Media.SIZE.equals(projection[i]) ? (Object) file.length() : file.getPath();
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A small picture file. */
+    protected static File picture(File into) throws IOException {
+        into.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(into)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return into;
+    }
+
+    /**
+     * Taps a photo slot, chooses the album in the photo popup and picks a picture in the gallery;
+     * a crop the screen then asks for is made too.
+     */
+    protected static void pickPhoto(Activity screen, View slot) throws Exception {
+        slot.performClick();
+        settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn2).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        File file = picture(new File(screen.getCacheDir(), "pick" + System.nanoTime() + ".jpg"));
+        Uri picked = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").appendQueryParameter("file", file.getPath()).build();
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        ShadowActivity.IntentForResult crop = shadowOf(screen).peekNextStartedActivityForResult();
+        if (crop != null && "com.android.camera.action.CROP".equals(crop.intent.getAction())) {
+            shadowOf(screen).getNextStartedActivityForResult();
+            picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+            shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+            settle();
+        }
     }
 
     /** The stand-in's envelope around data. */
