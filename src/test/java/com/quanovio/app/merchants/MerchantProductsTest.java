@@ -161,4 +161,56 @@ public class MerchantProductsTest extends MerchantTestBase {
         assertEquals("101", form("supply/product/SetShow", "id_str"));
         assertEquals("1", form("supply/product/SetShow", "is_show"));
     }
+
+    /** Types into the input dialog shown last and confirms it. */
+    static void enter(String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.input_text)).setText(text);
+        dialog.findViewById(R.id.yes).performClick();
+        settle();
+    }
+
+    // I6: the products screen's category button opens the shop's categories: one is added, one
+    // renamed, a first-level one opens its children, and one is ticked and deleted after the
+    // confirmation (a cancel sends nothing).
+    @Test
+    public void shopCategoriesAreAddedRenamedAndDeleted() throws Exception {
+        CommodityManagementActivity screen = open(CommodityManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommodityManagementActivity.class));
+        screen.findViewById(R.id.fenlei).performClick();
+        server.answer("supply/category/Lists", ok("{\"data\":[{\"category_id\":\"31\",\"category_name\":\"茶叶\",\"ceng\":1,\"parent_id\":\"0\"},"
+                + "{\"category_id\":\"32\",\"category_name\":\"干果\",\"ceng\":1,\"parent_id\":\"0\"}]}"));
+        Classification categories = open(Classification.class, next(screen));
+        assertEquals("0", form("supply/category/Lists", "parent_id"));
+        assertEquals("茶叶", shown(row(categories.listView, 0).findViewById(R.id.titleTextView)));
+
+        categories.findViewById(R.id.add).performClick();
+        enter("花茶");
+        assertEquals("花茶", form("supply/category/Insert", "category_name"));
+        assertEquals("0", form("supply/category/Insert", "parent_id"));
+        row(categories.listView, 0).findViewById(R.id.titleTextView).performClick();
+        enter("绿茶");
+        assertEquals("31", form("supply/category/Update", "id"));
+        assertEquals("绿茶", form("supply/category/Update", "category_name"));
+
+        row(categories.listView, 0).findViewById(R.id.goImageView).performClick();
+        Intent child = next(categories);
+        assertEquals("31", child.getStringExtra("parent_id"));
+        Classification level2 = open(Classification.class, child);
+        assertEquals("31", form("supply/category/Lists", "parent_id"));
+        assertEquals("茶叶", shown(level2.titleBar.titleText));
+
+        categories.findViewById(R.id.fenlei).performClick();
+        assertEquals(View.VISIBLE, categories.okButton.getVisibility());
+        row(categories.listView, 1).findViewById(R.id.deleteImageView).performClick();
+        categories.okButton.performClick();
+        assertEquals("确认删除?", shown(ShadowDialog.getLatestDialog().findViewById(R.id.descTextView)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        settle();
+        assertNull(server.last("supply/category/Delete"));
+        categories.okButton.performClick();
+        yes();
+        assertEquals("32", form("supply/category/Delete", "id"));
+        assertEquals(View.GONE, categories.okButton.getVisibility());
+    }
 }
