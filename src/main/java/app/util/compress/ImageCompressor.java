@@ -12,7 +12,8 @@ import app.core.AppContext;
 
 /**
  * Shrinks an image file to at most 1280 px on its long side as an 80% JPEG in the app cache,
- * off the main thread; the callback runs on the main thread.
+ * off the main thread; the callback runs on the main thread. A file that is not an image (a product
+ * video) is handed on as it is.
  */
 public class ImageCompressor {
     public static ImageCompressor instance;
@@ -40,6 +41,10 @@ public class ImageCompressor {
 
     public static String compressNow(String path) {
         try {
+            String type = java.net.URLConnection.guessContentTypeFromName(path);
+            if (type != null && !type.startsWith("image/")) {
+                return path;
+            }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, bounds);

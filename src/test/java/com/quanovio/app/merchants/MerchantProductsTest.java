@@ -46,20 +46,6 @@ public class MerchantProductsTest extends MerchantTestBase {
         return screen.fragments.get(index).getView().findViewById(R.id.list_view);
     }
 
-    /** A list row, laid out as shown. */
-    static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Confirms the alert dialog shown last. */
-    static void yes() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.yes).performClick();
-        settle();
-    }
-
     // I5: the merchant home's products tile lists the products on shelf; in batch mode all are
     // ticked and deleted, taken off the shelf and given a shop category; edit opens the product
     // form with the product, add opens an empty one.

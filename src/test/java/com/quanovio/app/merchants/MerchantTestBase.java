@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +60,7 @@ public abstract class MerchantTestBase {
         app.mall.api.MallApi.instance = null;
         app.shop.api.MallApi.instance = null;
         app.pay.password.PayPasswordChecker.userInfoCache = null;
+        app.util.CacheManager.instance = null;
         Account account = new Account();
         account.userName = "u1001";
         account.account = "13800000000";
@@ -216,6 +219,19 @@ public abstract class MerchantTestBase {
             shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
             settle();
         }
+    }
+
+    /** A list row, laid out as shown. */
+    protected static View row(AbsListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Confirms the dialog shown last. */
+    protected static void yes() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle();
     }
 
     /** The stand-in's envelope around data. */
