@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.even.mricheditor.RichEditorCallback;
 import com.quanovio.app.mall.RichEditorActivity;
+import com.quanovio.app.merchants.ui.Classification;
 import com.quanovio.app.merchants.ui.CommodityManagementActivity;
 import com.quanovio.app.merchants.ui.ProductCategory;
 import com.quanovio.app.merchants.ui.ProductWeb;
@@ -84,7 +85,7 @@ public class MerchantReleasesTest extends MerchantTestBase {
     }
 
     // I7: a new product from the products screen: a photo, its name, the platform category found
-    // by search, the region, one price for all (specs), the text written in the editor and a
+    // by search, a shop category, the region, one price for all (specs), the text written in the editor and a
     // freight template; publish uploads the photo and adds the product.
     @Test
     public void newProductIsPublished() throws Exception {
@@ -95,6 +96,11 @@ public class MerchantReleasesTest extends MerchantTestBase {
         form.nameEdit.setText("明前龙井 250g");
         pickCategory(form);
         assertEquals("12", form.categoryId);
+        form.findViewById(R.id.dianneifenlei).performClick();
+        Classification shopCategories = follow(form, Classification.class);
+        row(shopCategories.listView, 0).findViewById(R.id.titleTextView).performClick();
+        back(form, shopCategories);
+        assertEquals("茶叶", shown(form.categorySupplyView));
         pickRegion(form);
         assertEquals("全国", shown(form.regionView));
 
@@ -103,8 +109,8 @@ public class MerchantReleasesTest extends MerchantTestBase {
         assertEquals("12", form("supply/spec/CategorySpec", "category_id"));
         specs.formatSwitch.performClick();
         android.widget.GridView batch = specs.batchGridView;
-        ((android.widget.EditText) row(batch, 0).findViewById(R.id.editEditText)).setText("29.90");
-        ((android.widget.EditText) row(batch, 1).findViewById(R.id.editEditText)).setText("120");
+        ((android.widget.EditText) row(batch, 1).findViewById(R.id.editEditText)).setText("29.90");
+        ((android.widget.EditText) row(batch, 2).findViewById(R.id.editEditText)).setText("120");
         specs.findViewById(R.id.okButton).performClick();
         back(form, specs);
 
@@ -135,6 +141,7 @@ public class MerchantReleasesTest extends MerchantTestBase {
         settle();
         assertEquals("明前龙井 250g", form("supply/product/Insert", "product_name"));
         assertEquals("12", form("supply/product/Insert", "category_id"));
+        assertEquals("31", form("supply/product/Insert", "category_supply_id"));
         assertEquals("1", form("supply/product/Insert", "sell_type"));
         assertEquals("7", form("supply/product/Insert", "freight_id"));
         assertEquals("<p>明前采摘，一芽一叶。</p>", form("supply/product/Insert", "desc"));
@@ -146,7 +153,7 @@ public class MerchantReleasesTest extends MerchantTestBase {
     }
 
     // I7 edit: a product's edit button opens the form with its photo, name, saved text, region
-    // and prices; a new name is saved to that product.
+    // and prices; a new name is saved to that product and the list it came from reloads.
     @Test
     public void productIsEditedAndSaved() throws Exception {
         server.answer("supply/product/Config", ok("{\"product\":{\"desc\":\"<p>旧描述</p>\",\"sell_type\":\"1\",\"category_supply_id\":\"31\","
@@ -157,7 +164,8 @@ public class MerchantReleasesTest extends MerchantTestBase {
         CommodityManagementActivity products = open(CommodityManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommodityManagementActivity.class));
         row((ListView) products.fragments.get(0).getView().findViewById(R.id.list_view), 0).findViewById(R.id.bianjiLinearLayout).performClick();
-        Releases form = open(Releases.class, shadowOf(products).getNextStartedActivityForResult().intent);
+        ShadowActivity.IntentForResult edit = shadowOf(products).getNextStartedActivityForResult();
+        Releases form = open(Releases.class, edit.intent);
         assertEquals("编辑商品", shown(form.titleBar.titleText));
         assertEquals("101", form("supply/product/Config", "id"));
         assertEquals("101", form("basic/product/Desc", "product_id"));
@@ -177,6 +185,15 @@ public class MerchantReleasesTest extends MerchantTestBase {
         assertNull(server.last("oss"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+
+        server.requests.clear();
+        shadowOf(products).receiveResult(edit.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle();
+        boolean reloaded = false;
+        for (okhttp3.mockwebserver.RecordedRequest request : server.requests) {
+            reloaded |= request.getPath().endsWith("supply/product/Lists") && request.getBody().clone().readUtf8().contains("status=1");
+        }
+        assertTrue(reloaded);
     }
 
     // I7 checks: publish asks for each required item in turn and sends nothing; specs wait for the

@@ -400,6 +400,8 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
 
 	@Override
 	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+		// Hands the product lists their editor's result (request codes of the pages' own).
+		super.onActivityResult(arg0, arg1, arg2);
 
 		// -1 is Activity.RESULT_OK; arg2 must carry extras on success or getExtras breaks the
 		// dereference.

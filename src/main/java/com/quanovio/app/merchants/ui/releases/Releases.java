@@ -186,9 +186,11 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
             @Override
             public void onChanged(Object data) {
                 ToastUtils.showRes(StringRes.caozuo_success);
-                // IntBox(14) is posted on the event bus, likely so the product list reloads. The
-                // same event is sent after both add and update.
+                // IntBox(14) is posted on the event bus so the other product tabs reload, and the
+                // result tells the list that opened the form to reload. The same happens after
+                // both add and update.
                 RxEventBus.getInstance().post(new IntBox(14));
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -197,6 +199,7 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
             public void onChanged(Object data) {
                 ToastUtils.showRes(StringRes.caozuo_success);
                 RxEventBus.getInstance().post(new IntBox(14));
+                setResult(RESULT_OK);
                 finish();
             }
         });
