@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImageStore {
-    public static String storageDir = AppContext.getContext().getExternalFilesDir(null) + "";
+    public static String storageDir = AppContext.getContext().getExternalFilesDir(null) + "/";
     public static int index = 0;
 
     public static List<String> resultpaths = new ArrayList<>();

@@ -57,8 +57,9 @@ public class MerchantApplyTest extends MerchantTestBase {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("addressInfo", area));
     }
 
-    // I3: a new merchant fills the online application from the merchant home; the photos go up,
-    // the form reaches the server and the entry fee goes to the payment options.
+    // I3: a new merchant fills the online application from the merchant home (photos from the
+    // album and the camera); the photos go up, the form reaches the server and the entry fee goes
+    // to the payment options.
     @Test
     public void onlineApplicationIsSubmittedAndTheFeeGoesToPayment() throws Exception {
         BusinessActivity home = home();
@@ -74,7 +75,7 @@ public class MerchantApplyTest extends MerchantTestBase {
         form.nameEditText.setText("张三");
         form.idCardEditText.setText("11010519491231002X");
         pickPhoto(form, form.idCardFrontView);
-        pickPhoto(form, form.idCardBackView);
+        takePhoto(form, form.idCardBackView);
         pickArea(form, form.findViewById(R.id.dizhi));
         assertEquals("北京-北京市-东城区", shown(form.cityTextView));
         pickArea(form, form.townTextView);
@@ -167,7 +168,7 @@ public class MerchantApplyTest extends MerchantTestBase {
         pickArea(form, form.findViewById(R.id.dizhi));
         pickArea(form, form.townText);
         form.addressEdit.setText("王府井大街1号");
-        pickPhoto(form, form.licenseImage);
+        takePhoto(form, form.licenseImage);
         form.agreeCheckBox.setChecked(true);
         assertEquals("请输入网站负责人", submit(form.approveButton));
         form.websiteManagerEdit.setText("李四");

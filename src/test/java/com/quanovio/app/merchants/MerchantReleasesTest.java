@@ -84,15 +84,21 @@ public class MerchantReleasesTest extends MerchantTestBase {
         settle();
     }
 
-    // I7: a new product from the products screen: a photo, its name, the platform category found
-    // by search, a shop category, the region, one price for all (specs), the text written in the editor and a
-    // freight template; publish uploads the photo and adds the product.
+    // I7: a new product from the products screen: photos from the album and the camera, its name,
+    // the platform category found by search, a shop category, the region, one price for all
+    // (specs), the text written in the editor, a freight template and a video; publish uploads
+    // the photos and the video and adds the product.
     @Test
     public void newProductIsPublished() throws Exception {
         Releases form = addProduct();
         assertEquals("", form("supply/product/Config", "id"));
         pickPhoto(form, form.findViewById(R.id.imgRelativeLayout));
-        assertEquals(1, form.images.size());
+        form.findViewById(R.id.imgRelativeLayout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn1).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(2, form.images.size());
+        assertTrue(new java.io.File(form.images.get(1).getOriginalUri()).isFile());
         form.nameEdit.setText("明前龙井 250g");
         pickCategory(form);
         assertEquals("12", form.categoryId);
@@ -145,7 +151,7 @@ public class MerchantReleasesTest extends MerchantTestBase {
         assertEquals("1", form("supply/product/Insert", "sell_type"));
         assertEquals("7", form("supply/product/Insert", "freight_id"));
         assertEquals("<p>明前采摘，一芽一叶。</p>", form("supply/product/Insert", "desc"));
-        assertEquals(1, new JSONArray(form("supply/product/Insert", "image")).length());
+        assertEquals(2, new JSONArray(form("supply/product/Insert", "image")).length());
         assertEquals("29.90", new JSONArray(form("supply/product/Insert", "spec_price")).getJSONObject(0).getString("sell_price"));
         assertTrue(form("supply/product/Insert", "video").startsWith("http"));
         assertTrue(server.posted("oss").contains("filename=\"tea.mp4\""));

@@ -61,6 +61,12 @@ public abstract class MerchantTestBase {
         app.shop.api.MallApi.instance = null;
         app.pay.password.PayPasswordChecker.userInfoCache = null;
         app.util.CacheManager.instance = null;
+        // the photo folder keeps the app folder of the test that loaded ImageStore; each test has
+        // its own (what the code puts after the app folder stays)
+        String photos = app.util.ImageStore.storageDir;
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        app.util.ImageStore.storageDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null)
+                + photos.substring(photos.lastIndexOf(pkg) + pkg.length());
         Account account = new Account();
         account.userName = "u1001";
         account.account = "13800000000";
@@ -231,6 +237,20 @@ public abstract class MerchantTestBase {
     /** Confirms the dialog shown last. */
     protected static void yes() throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        settle();
+    }
+
+    /** Taps a photo slot, chooses the camera in the photo popup and takes a picture. */
+    protected static void takePhoto(Activity screen, View slot) throws Exception {
+        slot.performClick();
+        settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.btn1).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera writes the file the provider's Uri names (the provider maps it to the app's photo folder)
+        picture(new File(app.util.ImageStore.storageDir + output.getLastPathSegment()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle();
     }
 
