@@ -40,6 +40,12 @@ public final class StubServer {
     /** url(), kept at start: MockWebServer.url() waits on the server's lock, which shutdown holds. */
     public String base;
 
+    /**
+     * One port for the whole run: each test has its own server, at the address the app's classes
+     * fixed when they loaded (full URLs such as app.net.base.ApiUrls.descUrl).
+     */
+    static int port;
+
     public StubServer start() throws IOException {
         // Each test's App wraps the JVM-wide crash handler around the one the test before left, and
         // each handler sleeps 3 s before passing a crash on: a late error from an earlier test would
@@ -63,7 +69,14 @@ public final class StubServer {
                 return answer(path(request), params(request));
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        if (port == 0) {
+            // a free port, taken as a given one: MockWebServer reuses the address of a given port only,
+            // so the next test's server can bind it while the last one's connections close
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                port = free.getLocalPort();
+            }
+        }
+        server.start(InetAddress.getByName("127.0.0.1"), port);
         base = url();
         return this;
     }
