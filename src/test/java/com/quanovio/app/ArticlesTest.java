@@ -119,7 +119,7 @@ public class ArticlesTest {
         assertEquals("我的文章", list.tvTitle.getText().toString());
         assertEquals(2, list.assetsList.getAdapter().getCount());
         View first = row(list, 0);
-        assertNotNull(text(first, "Spring tea picking"));
+        assertNotNull(text(first, "春日采茶"));
         assertNotNull(text(first, "已审核"));
         assertNotNull(text(row(list, 1), "审核中"));
 
@@ -178,14 +178,14 @@ public class ArticlesTest {
 
         assertEquals("41", form(server.posted("user/article/Info"), "id"));
         assertEquals("编辑", post.tvTitle.getText().toString());
-        assertEquals("Spring tea picking", post.articleTitle.getText().toString());
-        post.articleTitle.setText("Spring tea picking, again");
+        assertEquals("春日采茶", post.articleTitle.getText().toString());
+        post.articleTitle.setText("春日采茶（续）");
         AuthenticationTest.tap(post.tvAction);
         String posted = server.posted("user/grouparticle/Edit");
         assertEquals("41", form(posted, "id"));
         assertEquals("9", form(posted, "group_id"));
-        assertEquals("Spring tea picking, again", form(posted, "title"));
-        assertEquals("<p>Tea hills in April.</p>", form(posted, "content"));
+        assertEquals("春日采茶（续）", form(posted, "title"));
+        assertEquals("<p>四月的茶山。</p>", form(posted, "content"));
     }
 
     // K1 checks: cover, title and body are asked for in that order; a second tap while the save

@@ -182,12 +182,12 @@ public class BrowseJobsTest {
         ListView listView = list.findViewById(R.id.list_view);
         assertEquals(1, listView.getAdapter().getCount());
         View row = listView.getAdapter().getView(0, null, listView);
-        assertNotNull(text(row, "Opening week notice"));
+        assertNotNull(text(row, "开业周公告"));
         listView.performItemClick(row, 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(NoticeDetailWeb.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
-        assertEquals("Opening week notice", next.getStringExtra("title"));
+        assertEquals("开业周公告", next.getStringExtra("title"));
     }
 
     // D8 check: an empty later page says there are no more notices and keeps the list.

@@ -93,10 +93,10 @@ public class HistoryTest {
         open(started);
         assertTrue(server.posted("user/history/getHistoryList").contains("page=1"));
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Green tea 250g", text(row(0), R.id.title));
+        assertEquals("绿茶 250g", text(row(0), R.id.title));
         assertEquals("¥39.00", text(row(0), R.id.newmoney));
         assertEquals("2024-05-20", text(row(0), R.id.time));
-        assertEquals("Tea House", text(row(1), R.id.title));
+        assertEquals("茶舍", text(row(1), R.id.title));
         assertEquals(View.GONE, row(1).findViewById(R.id.titleLinearLayout).getVisibility());
         assertEquals("2024-05-18", text(row(2), R.id.time));
     }
@@ -117,7 +117,7 @@ public class HistoryTest {
         history.findViewById(R.id.delete).performClick();
         await(() -> list.getAdapter().getCount() == 1);
         assertTrue(server.posted("user/history/DelHistory").contains("ids=12%2C41"));
-        assertEquals("Tea House", text(row(0), R.id.title));
+        assertEquals("茶舍", text(row(0), R.id.title));
         assertEquals(View.GONE, history.findViewById(R.id.btm).getVisibility());
     }
 

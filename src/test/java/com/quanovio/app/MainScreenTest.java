@@ -76,7 +76,7 @@ public class MainScreenTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Web.class.getName(), started.getComponent().getClassName());
         assertEquals(web.getUrl(), started.getStringExtra("url"));
-        assertEquals("Web page", started.getStringExtra("title"));
+        assertEquals("活动网页", started.getStringExtra("title"));
     }
 
     /** C9 rule: welfare / health / getuserinfo only ask the main screen to switch tabs. */
@@ -103,7 +103,7 @@ public class MainScreenTest {
         assertTrue(!dialog.isShowing());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Web.class.getName(), started.getComponent().getClassName());
-        assertEquals("Summer sale", started.getStringExtra("title"));
+        assertEquals("夏季特卖", started.getStringExtra("title"));
     }
 
     /** C14: the account-error popup shows the message and hands its code to the confirm action. */

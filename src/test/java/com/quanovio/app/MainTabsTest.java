@@ -167,8 +167,8 @@ public class MainTabsTest {
     public void homeTabShowsMenuNoticesAndGoods() throws Exception {
         MainActivity main = open();
         View home = page(main, 0);
-        assertNotNull(text(home, "Category"));
-        assertNotNull(text(home, "Opening hours"));
+        assertNotNull(text(home, "分类"));
+        assertNotNull(text(home, "营业时间"));
         assertNotNull(text(home, "红枣礼盒"));
         String payload = form(server.posted("execAll"), "payload");
         assertTrue(payload, payload.contains("basic/nav/Lists") && payload.contains("basic/notice/Lists"));
@@ -184,8 +184,8 @@ public class MainTabsTest {
         server.answer("execAll", "{\"status\":0,\"info\":\"网络繁忙\",\"data\":null}");
         MainActivity again = open();
         View home = page(again, 0);
-        assertNotNull(text(home, "Category"));
-        assertNotNull(text(home, "Opening hours"));
+        assertNotNull(text(home, "分类"));
+        assertNotNull(text(home, "营业时间"));
         assertEquals("网络繁忙", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 

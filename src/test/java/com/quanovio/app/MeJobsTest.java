@@ -150,15 +150,15 @@ public class MeJobsTest {
     public void agreementPageShowsTheServerText() throws Exception {
         AgreementWeb web = start(AgreementWeb.class, intent(AgreementWeb.class).putExtra("type", "private").putExtra("title", "Privacy"));
         assertEquals("private", form(server.posted("user/user/GetAgreement"), "type"));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("<p>Terms of service</p>"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("<p>用户服务协议</p>"));
     }
 
     // F20: a notice from the notice list is fetched by its id and its HTML shown.
     @Test
     public void noticeDetailShowsTheNotice() throws Exception {
-        NoticeDetailWeb web = start(NoticeDetailWeb.class, intent(NoticeDetailWeb.class).putExtra("title", "Opening hours").putExtra("id", "3"));
+        NoticeDetailWeb web = start(NoticeDetailWeb.class, intent(NoticeDetailWeb.class).putExtra("title", "营业时间").putExtra("id", "3"));
         assertEquals("3", form(server.posted("basic/notice/Info"), "id"));
-        assertTrue(shadowOf(web.webView).getLastLoadDataWithBaseURL().data.contains("<p>Open daily 9-18</p>"));
+        assertTrue(shadowOf(web.webView).getLastLoadDataWithBaseURL().data.contains("<p>每天 9:00-18:00 营业</p>"));
     }
 
     // F19, F20 checks: without the agreement type or the notice id the page says so and closes, asking nothing.
@@ -180,8 +180,8 @@ public class MeJobsTest {
         logIn();
         Address list = start(Address.class, intent(Address.class));
         View root = list.getWindow().getDecorView();
-        assertNotNull(text(root, "Li Lei"));
-        assertNotNull(text(root, "Han Meimei"));
+        assertNotNull(text(root, "李雷"));
+        assertNotNull(text(root, "韩梅梅"));
         tap(list.listView.getChildAt(1).findViewById(R.id.default_adrr));
         assertEquals("8", form(server.posted("user/address/SetDefault"), "id"));
 
@@ -192,7 +192,7 @@ public class MeJobsTest {
         confirm(true);
         assertEquals("8", form(server.posted("user/address/Delete"), "id"));
         assertEquals(list.getString(R.string.addr_del_success), ShadowToast.getTextOfLatestToast());
-        assertNull(text(root, "Han Meimei"));
+        assertNull(text(root, "韩梅梅"));
 
         tap(list.listView.getChildAt(0).findViewById(R.id.edit));
         Intent edit = shadowOf(list).getNextStartedActivity();

@@ -168,7 +168,7 @@ public class PlaceholderScreensTest {
 
         settings.findViewById(R.id.set_about).performClick();
         About about = follow(settings, About.class);
-        assertNotNull(text(about.getWindow().getDecorView(), "Copyright stand-in shop"));
+        assertNotNull(text(about.getWindow().getDecorView(), "版权所有 © Zalralia"));
 
         settings.findViewById(R.id.set_language).performClick();
         Dialog languages = ShadowDialog.getLatestDialog();

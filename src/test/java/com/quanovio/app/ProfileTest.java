@@ -119,7 +119,7 @@ public class ProfileTest {
     @Test
     public void aboutShowsCopyrightAndChecksForUpdates() throws Exception {
         About about = about();
-        assertEquals("Copyright stand-in shop", ((TextView) about.findViewById(R.id.tv_copyright)).getText().toString());
+        assertEquals("版权所有 © Zalralia", ((TextView) about.findViewById(R.id.tv_copyright)).getText().toString());
         about.findViewById(R.id.ll_check_ver).performClick();
         settle();
         assertNotNull(server.last("basic/version/GetVersion"));

@@ -281,7 +281,7 @@ public class SecurityTest {
         BindAccount screen = open(BindAccount.class);
         View list = screen.mList;
         assertNotNull(text(list, "13800000000"));
-        assertNotNull(text(list, "qq-user"));
+        assertNotNull(text(list, "QQ用户"));
         assertNotNull(text(list, "未绑定"));
         tap(screen.mList.getChildAt(3).findViewById(R.id.bind));
         confirmLatestDialog();

@@ -216,11 +216,11 @@ public class ShopJobsTest {
         assertEquals("武汉", city.currentCityView.getText().toString());
         assertEquals(2, city.hotCityGrid.getAdapter().getCount());
         View beijing = city.hotCityGrid.getAdapter().getView(0, null, city.hotCityGrid);
-        assertNotNull(text(beijing, "Beijing"));
+        assertNotNull(text(beijing, "北京市"));
 
         city.hotCityGrid.performItemClick(beijing, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
-        assertEquals("Beijing", shadowOf(city).getResultIntent().getStringExtra("cityName"));
+        assertEquals("北京市", shadowOf(city).getResultIntent().getStringExtra("cityName"));
         assertEquals("110100", shadowOf(city).getResultIntent().getStringExtra("cityId"));
         assertTrue(city.isFinishing());
     }
@@ -319,7 +319,7 @@ public class ShopJobsTest {
         assertEquals("2,1", form(preview, "nums"));
         assertEquals("1101,1102", form(preview, "ext_ids"));
         assertEquals("7", form(server.posted("user/address/Info"), "id"));
-        assertEquals("Li Lei", confirm.nameText.getText().toString());
+        assertEquals("李雷", confirm.nameText.getText().toString());
         assertEquals("155", confirm.moneyText.getText().toString());
 
         confirm.findViewById(R.id.go).performClick();

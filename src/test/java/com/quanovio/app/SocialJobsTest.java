@@ -115,7 +115,7 @@ public class SocialJobsTest {
     public void skillFeedListsPostsAndSendsLikeAndComment() throws Exception {
         SkillCenterActivity feed = openFeed();
         assertEquals("1", form(server.posted("user/skill/ExchangeLists"), "page"));
-        assertNotNull(text(feed.getWindow().getDecorView(), "Lin"));
+        assertNotNull(text(feed.getWindow().getDecorView(), "小林"));
         firstRow(feed).findViewById(R.id.pop).performClick();
         popup().findViewById(R.id.dianzan).performClick();
         settle();
@@ -153,15 +153,15 @@ public class SocialJobsTest {
     public void mySkillsAreToggledAddedAndSaved() throws Exception {
         MySkillActivity skills = openMySkills();
         assertEquals(3, skills.skillItems.size());
-        assertNotNull(text(skills.mSkillsGv, "Photo"));
+        assertNotNull(text(skills.mSkillsGv, "摄影"));
         pick(skills.mSkillsGv, 0);
         pick(skills.mSkillsGv, 3);
         assertEquals(View.VISIBLE, skills.mAddLy.getVisibility());
-        skills.mInputSkillEtv.setText("Yoga");
+        skills.mInputSkillEtv.setText("瑜伽");
         skills.mAddSkillBtn.performClick();
         skills.mTitleBar.rightText.performClick();
         settle();
-        assertEquals("Cooking,Guitar,Photo,Yoga", form(server.posted("user/skill/SkillSetGoodAt"), "skill_str"));
+        assertEquals("烹饪,吉他,摄影,瑜伽", form(server.posted("user/skill/SkillSetGoodAt"), "skill_str"));
         assertEquals(skills.getString(R.string.my_skill_sava_success), ShadowToast.getTextOfLatestToast());
         assertTrue(skills.isFinishing());
     }
@@ -174,7 +174,7 @@ public class SocialJobsTest {
         skills.mInputSkillEtv.setText("  ");
         skills.mAddSkillBtn.performClick();
         assertEquals(skills.getString(R.string.skill_input_hint), ShadowToast.getTextOfLatestToast());
-        skills.mInputSkillEtv.setText("Guitar");
+        skills.mInputSkillEtv.setText("吉他");
         skills.mAddSkillBtn.performClick();
         assertEquals(skills.getString(R.string.skill_add_error_df), ShadowToast.getTextOfLatestToast());
         skills.mInputSkillEtv.setText("");
@@ -208,8 +208,8 @@ public class SocialJobsTest {
         publish.mNoteEv.setText(" Weekends ");
         tap(publish.mPublishBtn);
         String posted = server.posted("user/skill/ExchangeAdd");
-        assertEquals("Guitar,Photo", form(posted, "skill_goodat_str"));
-        assertEquals("Cooking", form(posted, "skill_want_str"));
+        assertEquals("吉他,摄影", form(posted, "skill_goodat_str"));
+        assertEquals("烹饪", form(posted, "skill_want_str"));
         assertEquals("Weekends", form(posted, "remark"));
         assertEquals(publish.getString(R.string.add_skill_publish_successs), ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
@@ -325,7 +325,7 @@ public class SocialJobsTest {
         invoice.enter.performClick();
         assertEquals(4, shadowOf(invoice).getResultCode());
         InvoiceBean header = (InvoiceBean) shadowOf(invoice).getResultIntent().getSerializableExtra("data");
-        assertEquals("Green Trading Ltd", header.header);
+        assertEquals("绿源贸易有限公司", header.header);
         assertEquals(2, header.type);
         assertNull(server.last("user/invoice/InvoiceApply"));
     }

@@ -70,7 +70,7 @@ public class ChoiceAddressTest {
 
         assertNotNull(server.last("user/address/lists"));
         View row = list.getAdapter().getView(0, null, list);
-        assertTrue(((TextView) row.findViewById(R.id.name)).getText().toString().contains("Li Lei"));
+        assertTrue(((TextView) row.findViewById(R.id.name)).getText().toString().contains("李雷"));
         list.performItemClick(row, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("7", shadowOf(activity).getResultIntent().getStringExtra("id"));

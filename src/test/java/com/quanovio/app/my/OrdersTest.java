@@ -101,8 +101,8 @@ public class OrdersTest {
         openOrders();
         assertTrue(sent("buyer/order/Lists").contains("page=1"));
         View first = row(0);
-        assertEquals("Green Shop", ((TextView) first.findViewById(R.id.shopname)).getText().toString());
-        assertEquals("Waiting for payment", ((TextView) first.findViewById(R.id.status)).getText().toString());
+        assertEquals("绿源小店", ((TextView) first.findViewById(R.id.shopname)).getText().toString());
+        assertEquals("待付款", ((TextView) first.findViewById(R.id.status)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.pay_btn).getVisibility());
         first.findViewById(R.id.pay_btn).performClick();
         Intent pay = shadowOf(orders).getNextStartedActivity();
@@ -214,10 +214,10 @@ public class OrdersTest {
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView receiver = detail.findViewById(R.id.rec_name);
-        await(() -> "Ann Lee".equals(receiver.getText().toString()));
+        await(() -> "李安".equals(receiver.getText().toString()));
         assertTrue(sent("buyer/order/Info").contains("id=503"));
         assertEquals("NO503", ((TextView) detail.findViewById(R.id.order_no)).getText().toString());
-        assertEquals("Green Shop", ((TextView) detail.findViewById(R.id.shopname)).getText().toString());
+        assertEquals("绿源小店", ((TextView) detail.findViewById(R.id.shopname)).getText().toString());
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.ll_product_list)).getChildCount());
     }
 
@@ -233,7 +233,7 @@ public class OrdersTest {
         await(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2);
         assertTrue(sent("buyer/order/Logistics").contains("id=503"));
         assertEquals("QP123456", ((TextView) logistics.findViewById(R.id.no)).getText().toString());
-        assertEquals("Quick Post", ((TextView) logistics.findViewById(R.id.company)).getText().toString());
+        assertEquals("快捷速递", ((TextView) logistics.findViewById(R.id.company)).getText().toString());
     }
 
     // H9: a refund request needs a reason and an amount, then reaches the server.
@@ -264,7 +264,7 @@ public class OrdersTest {
         intent.putExtra("orderno", "NO504");
         android.app.Activity invoice = Robolectric.buildActivity(com.quanovio.app.invoice.InvoiceDetilActivity.class, intent).setup().get();
         TextView header = invoice.findViewById(R.id.text_tt);
-        await(() -> "Green Trading Ltd".equals(header.getText().toString()));
+        await(() -> "绿源贸易有限公司".equals(header.getText().toString()));
         assertTrue(sent("user/invoice/InvoiceApplyView").contains("order_no=NO504"));
         assertEquals("TX-998877", ((TextView) invoice.findViewById(R.id.text_sh)).getText().toString());
         assertEquals(invoice.getString(R.string.dw), ((TextView) invoice.findViewById(R.id.text_type)).getText().toString());

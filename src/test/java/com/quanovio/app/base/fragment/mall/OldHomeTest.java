@@ -69,7 +69,7 @@ public class OldHomeTest {
 
         assertEquals("3", home.todayAddView.getText().toString());
         assertEquals(1, home.categoryListView.getAdapter().getCount());
-        assertEquals("Opening week notice", ((TextView) home.noticeFlipper.getChildAt(0).findViewById(R.id.notify)).getText().toString());
+        assertEquals("开业周公告", ((TextView) home.noticeFlipper.getChildAt(0).findViewById(R.id.notify)).getText().toString());
         ListView list = home.listView;
         assertTrue(list.getAdapter().getCount() > list.getHeaderViewsCount());
         assertTrue(server.last("basic/product/Listss") != null);
