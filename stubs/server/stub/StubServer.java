@@ -2,7 +2,8 @@
  * Stand-in for the app's API server, which cannot be had: a local HTTP server on 127.0.0.1 that
  * answers each path from a JSON data file under stubs/server-data. An API path (no extension) gets
  * its file wrapped in the envelope the app reads, {"status":1,"info":"ok","data":...}; a static
- * file (a path with an extension, e.g. static/common/config.json) is served as it is. Every request
+ * file (a path with an extension, e.g. static/common/config.json, or a picture such as
+ * static/product/101.png, a plain placeholder) is served as it is. Every request
  * is recorded; a test can give a path another answer and read what was posted. {{server}} in an
  * answer stands for the server's own base URL. A multipart form posted to UPLOAD is taken as an
  * object store takes an upload: 204, no body.
@@ -121,6 +122,16 @@ public final class StubServer {
         }
         if (file == null) {
             file = isStatic ? path : found(path);
+        }
+        if (isStatic && path.matches(".*\\.(png|jpg)")) {
+            // a picture is served as its bytes
+            try (InputStream in = StubServer.class.getResourceAsStream("/stub-server/" + path)) {
+                if (in != null) {
+                    return new MockResponse().setBody(new okio.Buffer().write(in.readAllBytes()));
+                }
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(500);
+            }
         }
         String data = file == null ? null : read(file);
         if (data == null) {

@@ -116,6 +116,9 @@ public class ImageCycleView extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        // A pager laid out before and bound off-window (a list row being rebound) only asks for a
+        // layout here, which builds its pages once it is back on screen.
+        pager.requestLayout();
         handler.removeCallbacks(next);
         handler.postDelayed(next, INTERVAL);
     }
