@@ -215,9 +215,9 @@ public class BrowseJobsTest {
         logIn();
         CommodityDetails page = open(CommodityDetails.class, product("301"));
         assertEquals("301", sent(server, "supply/product/GetProductDetail", "id"));
-        assertNotNull(text(screen(page), "Cotton T-shirt"));
+        assertNotNull(text(screen(page), "纯棉T恤"));
         assertNotNull(text(screen(page), "¥19.90"));
-        assertNotNull(text(screen(page), "Corner Shop"));
+        assertNotNull(text(screen(page), "街角小店"));
         tap(page.collectionLayout);
         assertEquals("301", sent(server, "user/favorite/SetFavorite", "favId"));
         assertEquals(1, page.productDetail.getIsFavorite());
@@ -288,7 +288,7 @@ public class BrowseJobsTest {
         page.shareButton.performClick();
         settle();
         View popup = popup(page);
-        assertEquals("Red", ((TextView) popup.findViewById(R.id.guige)).getText().toString());
+        assertEquals("红色", ((TextView) popup.findViewById(R.id.guige)).getText().toString());
         popup.findViewById(R.id.jia).performClick();
         assertEquals("2", ((EditText) popup.findViewById(R.id.number)).getText().toString());
         popup.findViewById(R.id.addgouwuche).performClick();
@@ -329,8 +329,8 @@ public class BrowseJobsTest {
     }
 
     static final String WHOLESALE = "\"sell_type\": 100, \"wholesale_price_way\": 1, \"wholesale_unit\": \"pcs\","
-            + " \"spec_info\": \"{\\\"product_map\\\":{\\\"Red\\\":{\\\"product_ext_id\\\":\\\"601\\\",\\\"stock_virtual\\\":50,\\\"sell_price\\\":10},"
-            + "\\\"Blue\\\":{\\\"product_ext_id\\\":\\\"602\\\",\\\"stock_virtual\\\":50,\\\"sell_price\\\":10}}}\","
+            + " \"spec_info\": \"{\\\"product_map\\\":{\\\"红色\\\":{\\\"product_ext_id\\\":\\\"601\\\",\\\"stock_virtual\\\":50,\\\"sell_price\\\":10},"
+            + "\\\"蓝色\\\":{\\\"product_ext_id\\\":\\\"602\\\",\\\"stock_virtual\\\":50,\\\"sell_price\\\":10}}}\","
             + " \"wholesale_config\": {\"moq\": 5, \"price\": [{\"min_number\": 1, \"max_number\": 9, \"fields\": [{\"name\": \"sell_price\", \"value\": 10}]},"
             + " {\"min_number\": 10, \"max_number\": 0, \"fields\": [{\"name\": \"sell_price\", \"value\": 8}]}]},";
 

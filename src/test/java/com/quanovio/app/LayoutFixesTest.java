@@ -220,7 +220,7 @@ public class LayoutFixesTest {
         ((View) text(menu, "商品二维码").getParent()).performClick();
         Intent qr = shadowOf(page).getNextStartedActivity();
         assertEquals(ProductQRCodeActivity.class.getName(), qr.getComponent().getClassName());
-        assertEquals("Corner Shop", qr.getStringExtra("businessName"));
+        assertEquals("街角小店", qr.getStringExtra("businessName"));
     }
 
     // D14: the shop list asks for its own banner by flag and shows it; the banner opens its shop.
