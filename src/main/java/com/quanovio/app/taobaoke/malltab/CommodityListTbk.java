@@ -85,7 +85,7 @@ public class CommodityListTbk extends BaseActivity {
         load(this, ITEMS_PATH, params, goods, adapter, nodata);
     }
 
-    /** Asks path for a list of items and shows it (the affiliate mall home does the same). */
+    /** Asks path for a list of items and shows it. */
     public static void load(BaseActivity screen, String path, Map<String, Object> params, List<TbkGoodsBean> goods,
                             TbkGoodsAdapter adapter, View nodata) {
         MallApi.getInstance().request(path, params, new ApiCallback<List<TbkGoodsBean>>(null) {
