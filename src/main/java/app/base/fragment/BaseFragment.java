@@ -177,6 +177,10 @@ public abstract class BaseFragment<T> extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // a screen that has sent the user to log in and finished itself goes no further
+        if (mActivity.isFinishing()) {
+            return;
+        }
         initViews();
         initEvents();
     }

@@ -19,8 +19,6 @@ public class WalletInfo {
         public String balance;
         public String logo;
         public int type;
-        public String zBalance;
-        public String xBalance;
 
         public String getField() { return field; }
 
@@ -32,8 +30,10 @@ public class WalletInfo {
 
         public int getType() { return type; }
 
-        public String getZBalance() { return zBalance; }
+        /** The balance's whole part ("12" of "12.50"). */
+        public String getZBalance() { return balance == null ? null : balance.replaceAll("\\..*", ""); }
 
-        public String getXBalance() { return xBalance; }
+        /** The balance's decimal part with its point (".50" of "12.50"; empty for a whole number). */
+        public String getXBalance() { return balance == null ? null : balance.replaceAll("^[^.]*", ""); }
     }
 }

@@ -51,6 +51,9 @@ public abstract class BaseActivity<VM> extends com.quanovio.app.base.base.BaseAc
     public void onCreate(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         loadData();
     }
 

@@ -35,6 +35,7 @@ public class ImageVideoBannerView extends FrameLayout {
     private OnPageSelectListener onChange;
     private int count;
     private boolean paused;
+    private boolean released;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable next = new Runnable() {
         @Override
@@ -111,7 +112,9 @@ public class ImageVideoBannerView extends FrameLayout {
             }
         });
         handler.removeCallbacks(next);
-        handler.postDelayed(next, INTERVAL);
+        if (!released) {
+            handler.postDelayed(next, INTERVAL);
+        }
     }
 
     public void setOnChange(OnPageSelectListener listener) {
@@ -142,7 +145,9 @@ public class ImageVideoBannerView extends FrameLayout {
         paused = false;
     }
 
+    /** Stops the page turn for good: a later setData does not start it again. */
     public void release() {
+        released = true;
         handler.removeCallbacks(next);
     }
 
