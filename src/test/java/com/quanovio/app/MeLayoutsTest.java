@@ -1,0 +1,131 @@
+package com.quanovio.app;
+
+import static com.quanovio.app.LayoutFixesTest.touch;
+import static com.quanovio.app.MainTabsTest.form;
+import static com.quanovio.app.MainTabsTest.logIn;
+import static com.quanovio.app.MainTabsTest.settle;
+import static com.quanovio.app.MainTabsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quanovio.app.base.activity.ContentActivity;
+import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePayPwdFragment;
+import com.quanovio.app.my.MyQR;
+import com.quanovio.app.my.checkquanma.QuanMaInfoActivity;
+import com.quanovio.app.ui.view.TitleBarView;
+import com.zalralia.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 15: the me-area screens show their titles, labels and the words of their buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class MeLayoutsTest {
+
+    LayoutFixesTest base = new LayoutFixesTest();
+    Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        base.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        base.tearDown();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The title bar's title as drawn: shown with a size. */
+    static String title(TitleBarView bar) {
+        assertTrue(bar.titleText.isShown() && bar.titleText.getWidth() > 0);
+        return bar.titleText.getText().toString();
+    }
+
+    /** The label drawn on the same row as the value. */
+    static void labelled(View screen, String label, TextView value) {
+        TextView shown = text(screen, label);
+        assertNotNull(label, shown);
+        int[] at = new int[2];
+        int[] valueAt = new int[2];
+        shown.getLocationInWindow(at);
+        value.getLocationInWindow(valueAt);
+        assertEquals(label, at[1], valueAt[1]);
+        assertTrue(label, shown.getWidth() > 0 && value.getWidth() > 0);
+    }
+
+    // F26 and the confirm dialogs: the coupon screen has its title, each value its label, and both
+    // buttons their words; "use" asks in the app's own words, and 确定 redeems the code.
+    @Test
+    public void couponInfoShowsLabelsAndRedeemsOnConfirm() throws Exception {
+        QuanMaInfoActivity info = open(QuanMaInfoActivity.class,
+                new Intent(ctx, QuanMaInfoActivity.class).putExtra("ticket_no", "T2026001"));
+        View screen = info.getWindow().getDecorView();
+        assertEquals("券码信息", title(info.mTitleBar));
+        labelled(screen, "订单编号", info.mOrderNo);
+        labelled(screen, "券码状态", info.mOrderStatus);
+        labelled(screen, "订单金额", info.mOrderMoney);
+        assertEquals("取消", info.mCancelBtn.getText().toString());
+
+        touch(info.mConfirmBtn);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(text(dialog, info.getString(R.string.quma_check_alert)));
+        assertNotNull(text(dialog, "取消"));
+        touch(text(dialog, "确定"));
+        assertEquals("T2026001", form(base.server.posted("supply/order/UseTicket"), "ticket_no"));
+        assertEquals(info.getString(R.string.quanm_operate_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    // F15: the QR card has its title, a code large enough to scan and worded buttons; "more"
+    // opens the panel whose save stores the picture.
+    @Test
+    public void qrCardShowsALargeCodeAndItsPanelSaves() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyQR qr = open(MyQR.class, new Intent(ctx, MyQR.class));
+        assertEquals("我的二维码名片", title(qr.titleBar));
+        float density = qr.getResources().getDisplayMetrics().density;
+        assertTrue(qr.qrImage.getWidth() >= 200 * density && qr.qrImage.getHeight() >= 200 * density);
+        assertEquals("保存图片", qr.saveBtn.getText().toString());
+        assertEquals("分享给好友", qr.shareBtn.getText().toString());
+
+        touch(qr.titleBar.rightText);
+        assertTrue(qr.sharePopup.isShowing());
+        assertNotNull(text(qr.popupView, "分享给好友"));
+        assertNotNull(text(qr.popupView, "取消"));
+        touch(text(qr.popupView, "保存图片"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(qr.getString(R.string.person_qr_save_success)));
+    }
+
+    // B11: the pay-password retrieval screen names itself.
+    @Test
+    public void payPasswordRetrievalHasItsTitle() throws Exception {
+        logIn();
+        FragmentActivity screen = open(ContentActivity.class, RetrievePayPwdFragment.getIntent(ctx));
+        RetrievePayPwdFragment pay = (RetrievePayPwdFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("找回支付密码", title(pay.titleBarView));
+    }
+}
