@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,8 +79,10 @@ public class MeLayoutsTest {
     }
 
     // F26 and the confirm dialogs: the coupon screen has its title, each value its label, and both
-    // buttons their words; "use" asks in the app's own words, and 确定 redeems the code.
+    // buttons their words; "use" asks in the app's own words (also on a phone set to a language
+    // the app does not speak, where the system's would differ), and 确定 redeems the code.
     @Test
+    @Config(qualifiers = "ja")
     public void couponInfoShowsLabelsAndRedeemsOnConfirm() throws Exception {
         QuanMaInfoActivity info = open(QuanMaInfoActivity.class,
                 new Intent(ctx, QuanMaInfoActivity.class).putExtra("ticket_no", "T2026001"));
