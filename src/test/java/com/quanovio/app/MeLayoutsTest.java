@@ -6,6 +6,7 @@ import static com.quanovio.app.MainTabsTest.logIn;
 import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +15,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanovio.app.base.activity.ContentActivity;
+import com.quanovio.app.im.pojo.RegisterRequest;
 import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePayPwdFragment;
+import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
+import com.quanovio.app.lg4e.ui.fragment.login.LoginFragment;
+import com.quanovio.app.lg4e.ui.fragment.register.setpwd.SetPwdFragment;
+import com.quanovio.app.lg4e.ui.fragment.resetpwd.RestPwdFragment;
+import com.quanovio.app.my.GalleryActivity;
 import com.quanovio.app.my.MyQR;
 import com.quanovio.app.my.checkquanma.QuanMaInfoActivity;
+import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
 
@@ -36,6 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import app.util.ApiConfig;
 
 /** Issue 15: the me-area screens show their titles, labels and the words of their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +144,66 @@ public class MeLayoutsTest {
     public void payPasswordRetrievalHasItsTitle() throws Exception {
         logIn();
         FragmentActivity screen = open(ContentActivity.class, RetrievePayPwdFragment.getIntent(ctx));
-        RetrievePayPwdFragment pay = (RetrievePayPwdFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RetrievePayPwdFragment pay = (RetrievePayPwdFragment) shown(screen);
         assertEquals("找回支付密码", title(pay.titleBarView));
+    }
+    static Fragment shown(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    // B10: the forgotten-password screen shows one way at a time: the phone way first, the email
+    // way with its own fields once its tab is tapped; the reset screen has its back arrow and
+    // each password's eye, which shows what was typed.
+    @Test
+    public void passwordRetrievalShowsOneWayAtATime() throws Exception {
+        ApiConfig.setXsyConfig(new String(Files.readAllBytes(Paths.get("stubs/server-data/static/common/config.json")), "UTF-8"));
+        ContentActivity login = open(ContentActivity.class, LoginFragment.getIntent(ctx));
+        touch(((LoginFragment) shown(login)).mWeichatLoginFindPwd);
+        ContentActivity screen = open(ContentActivity.class, shadowOf(login).getNextStartedActivity());
+        RetrievePwdFragment retrieve = (RetrievePwdFragment) shown(screen);
+        assertTrue(retrieve.mRetrievePhone.isShown());
+        assertFalse(retrieve.retrieveEmail.isShown());
+        touch(retrieve.emailFind);
+        assertTrue(retrieve.retrieveEmail.isShown() && retrieve.retrieveEmailCode.isShown());
+        assertFalse(retrieve.mRetrievePhone.isShown());
+
+        ContentActivity reset = open(ContentActivity.class, RetrievePwdFragment.getStrIntent(ctx,
+                "13800000000,135790,1", RestPwdFragment.class.getName()));
+        RestPwdFragment pwd = (RestPwdFragment) shown(reset);
+        assertNotNull(pwd.btnLeft.getDrawable());
+        assertNotNull(pwd.resetPwdEye.getDrawable());
+        touch(pwd.resetPwdEye);
+        assertFalse(pwd.mResetPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    // B8: a registration that asks for no pay password shows no pay-password fields.
+    @Test
+    public void setPasswordHidesThePayPasswordWhenNotAsked() throws Exception {
+        RegisterRequest request = new RegisterRequest();
+        request.setShowPayPwd(0);
+        ContentActivity screen = open(ContentActivity.class, ActivityRouter.getPContentActivity(ctx,
+                SetPwdFragment.class.getName(), request));
+        SetPwdFragment set = (SetPwdFragment) shown(screen);
+        assertTrue(set.mResetPwd.isShown());
+        assertFalse(set.mPayPwd.isShown());
+        assertFalse(set.mRepayPwd.isShown());
+    }
+
+    // K12: the picture viewer has its title and a delete button; deleting leaves one picture.
+    @Test
+    public void galleryDeletesTheShownPicture() throws Exception {
+        ArrayList<LocalFile> pictures = new ArrayList<>();
+        for (String path : new String[]{"/sdcard/a.jpg", "/sdcard/b.jpg"}) {
+            LocalFile picture = new LocalFile();
+            picture.setOriginalUri(path);
+            pictures.add(picture);
+        }
+        Intent intent = new Intent(ctx, GalleryActivity.class).putExtra("position", "1");
+        intent.putParcelableArrayListExtra("list", pictures);
+        GalleryActivity gallery = open(GalleryActivity.class, intent);
+        assertEquals("预览", title(gallery.titleBar));
+        touch(gallery.titleBar.rightImage);
+        assertEquals(1, gallery.files.size());
+        assertEquals(1, gallery.viewPager.getAdapter().getCount());
     }
 }

@@ -13,7 +13,8 @@ import com.zalralia.app.R;
 
 /**
  * A screen's title bar: back button, title (android:text in the layout), right text (app:rightText)
- * and right image. Screens call the left button onBackClick or onLeftClick; both are told.
+ * and right image (shown by android:src in the layout). Screens call the left button onBackClick or
+ * onLeftClick; both are told.
  */
 public class TitleBarView extends RelativeLayout {
 
@@ -67,6 +68,12 @@ public class TitleBarView extends RelativeLayout {
         a = context.obtainStyledAttributes(attrs, new int[]{R.attr.rightText});
         if (a.getText(0) != null) {
             setRightText(a.getText(0).toString());
+        }
+        a.recycle();
+        a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
+        if (a.getDrawable(0) != null) {
+            rightImage.setImageDrawable(a.getDrawable(0));
+            rightImage.setVisibility(VISIBLE);
         }
         a.recycle();
         leftButton.setOnClickListener(v -> {
