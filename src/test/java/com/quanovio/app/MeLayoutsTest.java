@@ -27,6 +27,7 @@ import com.quanovio.app.im.pojo.RegisterRequest;
 import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePayPwdFragment;
 import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
 import com.quanovio.app.lg4e.ui.fragment.login.LoginFragment;
+import com.quanovio.app.lg4e.ui.fragment.register.RegisterFragment;
 import com.quanovio.app.lg4e.ui.fragment.register.setpwd.SetPwdFragment;
 import com.quanovio.app.lg4e.ui.fragment.resetpwd.RestPwdFragment;
 import com.quanovio.app.my.GalleryActivity;
@@ -174,6 +175,20 @@ public class MeLayoutsTest {
         assertNotNull(pwd.resetPwdEye.getDrawable());
         touch(pwd.resetPwdEye);
         assertFalse(pwd.mResetPwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    // B7: the register form has its back arrow and each password's eye, which shows what was typed.
+    @Test
+    public void registerPasswordsHaveTheirEyes() throws Exception {
+        ApiConfig.setXsyConfig(new String(Files.readAllBytes(Paths.get("stubs/server-data/static/common/config.json")), "UTF-8"));
+        ContentActivity login = open(ContentActivity.class, LoginFragment.getIntent(ctx));
+        touch(login.findViewById(R.id.goto_regist));
+        ContentActivity screen = open(ContentActivity.class, shadowOf(login).getNextStartedActivity());
+        RegisterFragment register = (RegisterFragment) shown(screen);
+        assertNotNull(register.back.getDrawable());
+        assertNotNull(register.resetPwd2Eye.getDrawable());
+        touch(register.resetPwd2Eye);
+        assertFalse(register.mResetPwd2.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     // B8: a registration that asks for no pay password shows no pay-password fields.
