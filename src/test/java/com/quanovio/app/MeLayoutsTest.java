@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quanovio.app.base.activity.ContentActivity;
 import com.quanovio.app.im.pojo.RegisterRequest;
+import com.quanovio.app.lg4e.entity.Account;
+import com.quanovio.app.lg4e.ui.fragment.bind.NewBindFragment;
 import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePayPwdFragment;
 import com.quanovio.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
 import com.quanovio.app.lg4e.ui.fragment.login.LoginFragment;
@@ -32,6 +34,7 @@ import com.quanovio.app.lg4e.ui.fragment.register.setpwd.SetPwdFragment;
 import com.quanovio.app.lg4e.ui.fragment.resetpwd.RestPwdFragment;
 import com.quanovio.app.my.GalleryActivity;
 import com.quanovio.app.my.MyQR;
+import com.quanovio.app.my.PersonalData;
 import com.quanovio.app.my.checkquanma.QuanMaInfoActivity;
 import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.quanovio.app.ui.view.TitleBarView;
@@ -191,6 +194,21 @@ public class MeLayoutsTest {
         assertFalse(register.mResetPwd2.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
+    // B12: the social-bind screen has its back arrow, which leaves it.
+    @Test
+    public void socialBindHasItsBackArrow() throws Exception {
+        Account social = new Account();
+        social.nickName = "微信用户";
+        social.openid = "openid-1";
+        social.type = "wx";
+        ContentActivity screen = open(ContentActivity.class, ActivityRouter.getPContentActivity(ctx,
+                NewBindFragment.class.getName(), social));
+        NewBindFragment bind = (NewBindFragment) shown(screen);
+        assertNotNull(bind.back.getDrawable());
+        touch(bind.back);
+        assertTrue(screen.isFinishing());
+    }
+
     // B8: a registration that asks for no pay password shows no pay-password fields.
     @Test
     public void setPasswordHidesThePayPasswordWhenNotAsked() throws Exception {
@@ -202,6 +220,16 @@ public class MeLayoutsTest {
         assertTrue(set.mResetPwd.isShown());
         assertFalse(set.mPayPwd.isShown());
         assertFalse(set.mRepayPwd.isShown());
+    }
+
+    // F2: an empty birthday says it is not set, and tapping it asks for the birthday.
+    @Test
+    public void profileBirthdayShowsWhereToTap() throws Exception {
+        ProfileTest.account().setGender("0");
+        PersonalData data = open(PersonalData.class, new Intent(ctx, PersonalData.class));
+        assertEquals("未设置", data.birthdayText.getHint().toString());
+        touch(data.birthdayText);
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), data.getString(R.string.shengri)));
     }
 
     // K12: the picture viewer has its title and a delete button; deleting leaves one picture.
