@@ -35,6 +35,7 @@ import com.quanovio.app.lg4e.ui.fragment.resetpwd.RestPwdFragment;
 import com.quanovio.app.my.GalleryActivity;
 import com.quanovio.app.my.MyQR;
 import com.quanovio.app.my.PersonalData;
+import com.quanovio.app.my.authentication.AuthenticationMVVM;
 import com.quanovio.app.my.checkquanma.QuanMaInfoActivity;
 import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.quanovio.app.ui.view.TitleBarView;
@@ -230,6 +231,26 @@ public class MeLayoutsTest {
         assertEquals("未设置", data.birthdayText.getHint().toString());
         touch(data.birthdayText);
         assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), data.getString(R.string.shengri)));
+    }
+
+    // F14: the real-name form names each ID photo under it, and a tap on the front photo offers
+    // where to take it from.
+    @Test
+    public void realNamePhotosAreNamed() throws Exception {
+        logIn();
+        AuthenticationMVVM auth = open(AuthenticationMVVM.class,
+                ActivityRouter.getIntent(ctx, "com.quanovio.app.my.authentication.AuthenticationMVVM"));
+        View screen = auth.getWindow().getDecorView();
+        for (String side : new String[]{"身份证正面", "身份证反面"}) {
+            TextView label = text(screen, side);
+            assertNotNull(side, label);
+            assertTrue(side, label.getWidth() > 0 && label.getHeight() > 0);
+        }
+        assertEquals("所在地区", auth.area.getHint().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        touch(auth.zimg);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     // K12: the picture viewer has its title and a delete button; deleting leaves one picture.
