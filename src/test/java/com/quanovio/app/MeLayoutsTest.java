@@ -37,6 +37,7 @@ import com.quanovio.app.my.MyQR;
 import com.quanovio.app.my.PersonalData;
 import com.quanovio.app.my.authentication.AuthenticationMVVM;
 import com.quanovio.app.my.checkquanma.QuanMaInfoActivity;
+import com.quanovio.app.my.reset_paw.ResetLoginPwdMvvm;
 import com.quanovio.app.my.localalbum.bean.LocalFile;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
@@ -221,6 +222,20 @@ public class MeLayoutsTest {
         assertTrue(set.mResetPwd.isShown());
         assertFalse(set.mPayPwd.isShown());
         assertFalse(set.mRepayPwd.isShown());
+    }
+
+    // F6: the change-password screen names itself and the account, and confirm (a button with
+    // its word) checks the old password first.
+    @Test
+    public void loginPasswordChangeNamesItselfAndChecks() throws Exception {
+        logIn();
+        ResetLoginPwdMvvm change = open(ResetLoginPwdMvvm.class, new Intent(ctx, ResetLoginPwdMvvm.class));
+        View screen = change.getWindow().getDecorView();
+        assertNotNull(text(screen, "修改登录密码"));
+        labelled(screen, "您的账号", change.userName);
+        assertEquals("确认修改", change.update.getText().toString());
+        touch(change.update);
+        assertEquals(change.getString(R.string.pwd_login_old_hint), ShadowToast.getTextOfLatestToast());
     }
 
     // F2: an empty birthday says it is not set, and tapping it asks for the birthday.
