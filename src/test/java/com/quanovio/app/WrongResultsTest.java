@@ -232,11 +232,13 @@ public class WrongResultsTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // D9: a product with no reviews says it has none.
+    // D9: a product with no reviews says it has none; one with reviews offers them all.
     @Test
-    public void productWithoutReviewsSaysSo() throws Exception {
+    public void productReviewsButtonSaysWhatItHolds() throws Exception {
         CommodityDetails page = open(CommodityDetails.class, new Intent(ctx, CommodityDetails.class).putExtra("productId", "101"));
         assertEquals("暂无评价", page.detailsFragment.pingjia.getText().toString());
+        page = open(CommodityDetails.class, new Intent(ctx, CommodityDetails.class).putExtra("productId", "102"));
+        assertEquals("查看全部评价", page.detailsFragment.pingjia.getText().toString());
     }
 
     // F2: a user signed in with the stand-in's login answer sees their profile in the legacy
