@@ -212,7 +212,7 @@ public class OrderLayoutsTest {
         visible(text(screen, "付款"));
         visible(receipt.userName);
         visible(text(screen, "付款金额"));
-        assertEquals(receipt.getString(R.string.mall_172), visible(receipt.payPrice).getHint().toString());
+        assertEquals(receipt.getString(R.string.ord_pay_amount_hint), visible(receipt.payPrice).getHint().toString());
         assertEquals(receipt.getString(R.string.transfer_remark_hint), visible(receipt.remarkEdit).getHint().toString());
         receipt.payPrice.setText("30");
         touch(visible(text(screen, "确认支付")));
