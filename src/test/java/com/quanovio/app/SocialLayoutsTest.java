@@ -22,15 +22,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quanovio.app.article.BaseWebViewNoTitleActivity;
+import com.quanovio.app.article.postarticle.PostArticleActivity;
+import com.quanovio.app.article.postarticle.PostArticleListActivity;
 import com.quanovio.app.base.activity.ContentActivity;
 import com.quanovio.app.base.share.bean.ShareData;
 import com.quanovio.app.im.ui.fragment.conversion.forward.ForwardFragment;
+import com.quanovio.app.merchants.ui.Auditing;
+import com.quanovio.app.merchants.ui.CommodityManagementActivity;
+import com.quanovio.app.merchants.ui.CommoditySpecification;
+import com.quanovio.app.merchants.ui.RetreatList;
 import com.quanovio.app.merchants.ui.Specifications;
+import com.quanovio.app.merchants.ui.StoreSettings;
 import com.quanovio.app.my.FriendData;
+import com.quanovio.app.my.Whosee;
 import com.quanovio.app.my.dynamic.MyDynamic;
 import com.quanovio.app.my.publishdynamic.Publish;
 import com.quanovio.app.my.recording.RecordVideo;
 import com.quanovio.app.my.skill.SkillCenterActivity;
+import com.quanovio.app.qq_file.activity.ImagePreviewActivity;
+import com.quanovio.app.qq_file.bean.FileInfo;
 import com.quanovio.app.ui.view.TitleBarView;
 import com.zalralia.app.R;
 
@@ -281,5 +291,75 @@ public class SocialLayoutsTest {
         touch(heavy);
         touch(shown(specs.specListView, "100g"));
         assertEquals(2, specs.editList.size());
+    }
+    // K5: the visibility row opens the chooser, which names itself; the choice goes back.
+    @Test
+    public void visibilityChooserNamesItselfAndReturnsTheChoice() throws Exception {
+        Publish publish = open(Publish.class, new Intent(ctx, Publish.class).putExtra("path", ""));
+        touch(shown(screen(publish), ctx.getString(R.string.social_publish_who)));
+        Whosee whosee = open(Whosee.class, shadowOf(publish).getNextStartedActivityForResult().intent);
+        shown(screen(whosee), ctx.getString(R.string.social_publish_who));
+        touch(shown(screen(whosee), ctx.getString(R.string.whosee_private)));
+        touch(shown(screen(whosee), ctx.getString(R.string.whosee_done)));
+        assertEquals(2, shadowOf(whosee).getResultIntent().getIntExtra("pd", 0));
+    }
+
+    // K1: a new article's cover box says to add a cover; a tap on it offers camera or album.
+    @Test
+    public void articleCoverBoxSaysToAddACover() throws Exception {
+        PostArticleListActivity articles = open(PostArticleListActivity.class, new Intent(ctx, PostArticleListActivity.class));
+        touch(articles.findViewById(R.id.post_article));
+        PostArticleActivity post = open(PostArticleActivity.class, shadowOf(articles).getNextStartedActivity());
+        touch(shown(screen(post), ctx.getString(R.string.please_add_a_cover)));
+        View chooser = shadowOf(ctx).getLatestPopupWindow().getContentView();
+        shown(chooser, ctx.getString(R.string.photo_menu_album));
+    }
+
+    // K15: the picture preview's bar shows which picture of how many in a light colour on its dark bar.
+    @Test
+    public void picturePreviewCountIsReadable() throws Exception {
+        ArrayList<FileInfo> photos = new ArrayList<>();
+        FileInfo photo = new FileInfo();
+        photo.setFilePath(new java.io.File(ctx.getCacheDir(), "a.jpg").getPath());
+        photos.add(photo);
+        ImagePreviewActivity preview = open(ImagePreviewActivity.class, new Intent(ctx, ImagePreviewActivity.class).putExtra("FileInfo", photos));
+        TextView count = shown(preview.findViewById(R.id.toolbar), "1/1");
+        assertEquals(0xFFFFFFFF, count.getCurrentTextColor());
+    }
+
+    // I5: the products taken off the shelf are marked so.
+    @Test
+    public void offShelfProductsAreMarked() throws Exception {
+        CommodityManagementActivity products = open(CommodityManagementActivity.class, new Intent(ctx, CommodityManagementActivity.class));
+        touch(products.tabTextTwo);
+        shown(screen(products), ctx.getString(R.string.app_string_1150));
+    }
+
+    // I11: a value of the spec library is ticked by a tap on it and then deleted.
+    @Test
+    public void specLibraryValueIsTickedByATap() throws Exception {
+        CommoditySpecification library = open(CommoditySpecification.class, new Intent(ctx, CommoditySpecification.class));
+        touch(shown(library.listView, "250g"));
+        touch(shown(library.listView, ctx.getString(R.string.merchant_delete_values)));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
+        assertEquals("12", form(server.posted("supply/spec/ValueDelete"), "spec_value_id"));
+    }
+
+    // I24: a tap on a refund's product opens the refund.
+    @Test
+    public void refundRowOpensTheRefund() throws Exception {
+        RetreatList list = open(RetreatList.class, new Intent(ctx, RetreatList.class)
+                .putExtra("title", ctx.getString(R.string.app_string_340)).putExtra("status", "waitSend"));
+        touch(shown(list.listView, "明前龙井 250g"));
+        Intent refund = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(Auditing.class.getName(), refund.getComponent().getClassName());
+    }
+
+    // I20: the shop settings show the shop's industry and its whole area.
+    @Test
+    public void shopSettingsShowIndustryAndArea() throws Exception {
+        StoreSettings settings = open(StoreSettings.class, new Intent(ctx, StoreSettings.class));
+        shown(screen(settings), "餐饮");
+        shown(screen(settings), "湖北省 武汉市 江岸区 大智街道");
     }
 }
