@@ -271,6 +271,18 @@ public class OrderLayoutsTest {
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
     }
 
+    // E1: an empty cart says so and its two buttons take a finger: favourites, then the mall.
+    @Test
+    public void emptyCartButtonsLeadOn() throws Exception {
+        server.answer("buyer/cart/lists", "{\"status\":1,\"info\":\"\",\"data\":{\"products\":[]}}");
+        ContentActivity cart = open(ContentActivity.class, ShoppingCartFragment.getIntent(ctx));
+        visible(text(root(cart), "购物车是空的"));
+        touch(visible(text(root(cart), cart.getString(R.string.mall_392))));
+        assertEquals(Collection.class.getName(), started(cart));
+        touch(visible(text(root(cart), cart.getString(R.string.history_go_shopping))));
+        assertEquals(com.quanovio.app.base.activity.MainActivity.class.getName(), started(cart));
+    }
+
     // E1: each cart good shows its picture, spec, price and quantity; plus (for the second good)
     // sends the new quantity, and the shop's contact entry dials the seller.
     @Test
