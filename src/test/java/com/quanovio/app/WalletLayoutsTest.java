@@ -7,6 +7,7 @@ import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.started;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,7 +280,7 @@ public class WalletLayoutsTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.descTextView)).getText().toString());
     }
 
-    // G7: the wallet history fills the screen under its title; its filter lists the trade types.
+    // G7: the wallet history fills the screen under its title; its filter lists the trade types and closes.
     @Test
     public void walletHistoryFillsTheScreen() throws Exception {
         Consumption history = open(Consumption.class, intent(Consumption.class)
@@ -287,7 +288,10 @@ public class WalletLayoutsTest {
         shown(root(history), "余额收款记录");
         shown(firstRow(history.findViewById(R.id.list_view)), "签到:");
         touch(shown(root(history), "筛选"));
-        firstRow(ShadowDialog.getLatestDialog().findViewById(R.id.listview));
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        firstRow(filter.findViewById(R.id.listview));
+        touch(shown(filter.getWindow().getDecorView(), "关闭"));
+        assertFalse(filter.isShowing());
     }
 
     // G13: each finance page shows its list.
