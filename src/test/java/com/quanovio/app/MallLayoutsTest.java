@@ -236,13 +236,17 @@ public class MallLayoutsTest {
     }
 
     // D8, D7, D6, D16, D13: notices, group buys, flash sale, a shop's categories and a product's
-    // QR card each show their title.
+    // QR card each show their title; a flash sale not yet begun counts down to its start.
     @Test
     public void listScreensShowTheirTitles() throws Exception {
         assertEquals("公告", title(open(GongGaoListActivity.class, new Intent(ctx, GongGaoListActivity.class))));
         assertEquals("拼团", title(open(GroupBuyListActivity.class, MallScreensTest.advert("groupby"))));
-        assertEquals("限时秒杀", title(open(MiaoShaListActivity.class,
-                ActivityRouter.getIntent(ctx, "com.quanovio.app.mall.miaosha.MiaoShaListActivity"))));
+        MiaoShaListActivity sale = open(MiaoShaListActivity.class,
+                ActivityRouter.getIntent(ctx, "com.quanovio.app.mall.miaosha.MiaoShaListActivity"));
+        assertEquals("限时秒杀", title(sale));
+        // a sale an hour off counts down to its start, not to its end a day later
+        TextView starts = sale.mListView.getChildAt(1).findViewById(R.id.time);
+        assertTrue(starts.getText().toString(), starts.getText().toString().matches("距开始 00:0[01]:..:.."));
 
         StoreDetails shop = open(StoreDetails.class, new Intent(ctx, StoreDetails.class).putExtra("shopId", "5"));
         touch(shop.findViewById(R.id.store_all_class_lin));

@@ -104,13 +104,14 @@ public class MiaoShaListAdapter extends BaseAdapter {
     }
 
     /**
-     * Splits endTime seconds into days, hours, minutes and seconds. For example, 90061 gives 1501
+     * Splits the seconds left (to the start while cTime is positive, else to the end) into days,
+     * hours, minutes and seconds. For example, 90061 gives 1501
      * min 1 s, then 25 h 1 min, then 1 day 1 h, shown as 01/01/01/01.
      */
     public final void updateCountdown(long cTime, long endTime, ViewHolder viewHolder) {
         //剩余时间
         int symbol = cTime < 0 ? -1 : (cTime == 0 ? 0 : 1);
-        Long timeout = endTime;//结束剩余时间（秒）
+        Long timeout = cTime > 0 ? cTime : endTime;//开始或结束剩余时间（秒）
         int day = 0;
         int hour = 0;
         int minutes = 0;
@@ -132,7 +133,6 @@ public class MiaoShaListAdapter extends BaseAdapter {
         final String m = formatTimeUnit(minutes);
         final String s = formatTimeUnit(seconds);
         String text = String.format(context.getString(StringRes.miao_sha_time_count_down), d, h, m, s);
-        // cTime only selects the format string. The digits always come from endTime.
         if (cTime > 0) {//未开始，显示开始倒计时
             text = String.format(context.getString(StringRes.miao_sha_time_begin), d, h, m, s);
         }
