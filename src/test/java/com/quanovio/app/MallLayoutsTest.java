@@ -119,6 +119,7 @@ public class MallLayoutsTest {
         seen(page, "红枣礼盒");
         seen(page, "¥58.00");
         seen(page, "商品评价");
+        seen(page, "收藏");
         assertTrue(page.detailsFragment.toolbar.getHeight() > 0);
         assertEquals("加入购物车", seen(page, "加入购物车").getText().toString());
         touch(page.detailsFragment.businessName);
@@ -214,6 +215,7 @@ public class MallLayoutsTest {
     public void shopPageShowsSectionGoodsAndVoucherBlock() throws Exception {
         ApiConfig.getPrefs().edit().putString("xsy_config", "{\"elect_voucher\":1}").commit();
         StoreDetails shop = open(StoreDetails.class, new Intent(ctx, StoreDetails.class).putExtra("shopId", "5"));
+        seen(shop, "收藏");
         seen(shop, "今日分红");
         seen(shop, "3.20");
         seen(shop, "累计分红");
