@@ -257,7 +257,7 @@ public class ShopJobsTest {
     }
 
     // E1: the cart lists the shop's goods; select all shows the total and settle opens E2 with the
-    // chosen quantities; delete (after the confirm) removes them.
+    // chosen quantities; 编辑 turns to 完成 and delete (after the confirm) removes them.
     @Test
     public void cartSelectsSettlesAndDeletes() throws Exception {
         logIn();
@@ -277,7 +277,9 @@ public class ShopJobsTest {
         assertEquals("1101,1102", confirm.getStringExtra("ext_ids"));
         assertEquals(2, confirm.getIntExtra("buy_type", 0));
 
+        assertEquals("编辑", fragment.titleBarView.rightText.getText().toString());
         fragment.titleBarView.rightText.performClick();
+        assertEquals("完成", fragment.titleBarView.rightText.getText().toString());
         fragment.allCheck.performClick();
         cart.findViewById(R.id.delete).performClick();
         server.answer("buyer/cart/lists", "{\"status\":1,\"info\":\"ok\",\"data\":{\"products\":[]}}");
