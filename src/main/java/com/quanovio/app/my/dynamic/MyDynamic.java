@@ -573,7 +573,6 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
         if (ownerMode) {
             topBgImage.setOnClickListener(this);
             titleBar.setText(getString(R.string.app_string_406));
-            titleBar.setRightImgVisable(true);
             adapter.setClickable(true);
         } else {
             titleBar.setText(getString(R.string.app_string_407));
