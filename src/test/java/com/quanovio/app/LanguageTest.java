@@ -22,30 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.core.AppContext;
-import app.util.ApiConfig;
-import stub.StubServer;
-
 /** F25: the language picked in the settings shows the app in that language. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
-    StubServer server;
+    LayoutFixesTest base = new LayoutFixesTest();
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.prefs = null;
-        AppContext.getInstance().clearAccount();
-        app.api2.UserApi.instance = null;
-        server = new StubServer().start();
-        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
-        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
+        base.setUp();
     }
 
     @After
     public void tearDown() throws Exception {
-        AppContext.getInstance().clearAccount();
-        server.shutdown();
+        base.tearDown();
     }
 
     /** Me tab › settings › the language row › the language in the dialog: the main screen it restarts, on the Me tab. */

@@ -102,7 +102,7 @@ public class LayoutFixesTest {
         server.shutdown();
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
@@ -110,6 +110,14 @@ public class LayoutFixesTest {
 
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The text drawn on screen with a size, so a user sees it. */
+    static TextView shown(View root, String text) {
+        TextView view = text(root, text);
+        assertNotNull(text, view);
+        assertTrue(text, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
     }
 
     /** A finger on the middle of the view, sent to its window: it reaches the view only where it is drawn with a size. */

@@ -1,8 +1,9 @@
 package com.quanovio.app;
 
+import static com.quanovio.app.LayoutFixesTest.shown;
+import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.touch;
 import static com.quanovio.app.LayoutFixesTest.type;
-import static com.quanovio.app.MainTabsTest.form;
 import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.started;
 import static com.quanovio.app.MainTabsTest.text;
@@ -21,11 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
-import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.quanovio.app.mall.ChooseCityActivity;
 import com.quanovio.app.mall.CommodityDetails;
 import com.quanovio.app.mall.CommodityList;
@@ -45,12 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.core.AppContext;
 import app.util.ApiConfig;
 import stub.StubServer;
 
@@ -58,24 +52,14 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MallLayoutsTest {
 
+    LayoutFixesTest base = new LayoutFixesTest();
     StubServer server;
     Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.prefs = null;
-        AppContext.getInstance().clearAccount();
-        server = new StubServer().start();
-        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
-        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        app.api2.ApiFacade.instance = null;
-        app.mall.api.MallApi.instance = null;
-        app.shop.api.MallApi.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        ShadowDialog.reset();
+        base.setUp();
+        server = base.server;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         ctx.getSharedPreferences("baidu_location", Context.MODE_PRIVATE).edit()
@@ -85,15 +69,7 @@ public class MallLayoutsTest {
     @After
     public void tearDown() throws Exception {
         GeoCoder.answer = null;
-        AppContext.getInstance().clearAccount();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        server.shutdown();
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        base.tearDown();
     }
 
     /** The activity the screen started, opened with the intent it built. */
@@ -105,10 +81,7 @@ public class MallLayoutsTest {
 
     /** The text is on screen with a size, so a user sees it. */
     static TextView seen(Activity activity, String words) {
-        TextView view = text(activity.getWindow().getDecorView(), words);
-        assertNotNull(words, view);
-        assertTrue(words, view.getWidth() > 0 && view.getHeight() > 0);
-        return view;
+        return shown(activity.getWindow().getDecorView(), words);
     }
 
     // D9: the product page shows its name, price and shop, its reviews block and a bottom bar whose
@@ -192,14 +165,7 @@ public class MallLayoutsTest {
     // takes and the places around show; a tapped place goes back to the list.
     @Test
     public void placePickerShowsPlacesToPick() throws Exception {
-        ReverseGeoCodeResult places = new ReverseGeoCodeResult();
-        places.error = SearchResult.ERRORNO.NO_ERROR;
-        PoiInfo place = new PoiInfo();
-        place.name = "长江路8号";
-        place.city = "武汉市";
-        place.location = new LatLng(30.58, 114.3);
-        places.poiList.add(place);
-        GeoCoder.answer = places;
+        com.quanovio.app.merchants.MerchantStoreTest.answerPlaceNearby();
         ShopList list = open(ShopList.class, ActivityRouter.getIntent(ctx, "com.quanovio.app.mall.ShopList"));
         touch(seen(list, "选择位置"));
         MapActivity map = open(MapActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);

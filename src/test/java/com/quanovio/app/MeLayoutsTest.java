@@ -1,9 +1,10 @@
 package com.quanovio.app;
 
+import static com.quanovio.app.StartTest.shown;
+import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.touch;
 import static com.quanovio.app.MainTabsTest.form;
 import static com.quanovio.app.MainTabsTest.logIn;
-import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,14 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanovio.app.base.activity.ContentActivity;
@@ -46,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -74,12 +72,6 @@ public class MeLayoutsTest {
     @After
     public void tearDown() throws Exception {
         base.tearDown();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
     }
 
     /** The title bar's title as drawn: shown with a size. */
@@ -153,10 +145,6 @@ public class MeLayoutsTest {
         RetrievePayPwdFragment pay = (RetrievePayPwdFragment) shown(screen);
         assertEquals("找回支付密码", title(pay.titleBarView));
     }
-    static Fragment shown(FragmentActivity screen) {
-        return screen.getSupportFragmentManager().getFragments().get(0);
-    }
-
     // B10: the forgotten-password screen shows one way at a time: the phone way first, the email
     // way with its own fields once its tab is tapped; the reset screen has its back arrow and
     // each password's eye, which shows what was typed.

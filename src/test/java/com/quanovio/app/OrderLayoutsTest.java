@@ -1,5 +1,6 @@
 package com.quanovio.app;
 
+import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.root;
 import static com.quanovio.app.LayoutFixesTest.touch;
 import static com.quanovio.app.MainTabsTest.form;
@@ -47,60 +48,36 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.AppContext;
-import app.util.ApiConfig;
 import stub.StubServer;
 
 /** Issue 15: the order, payment, address, cart, favourite and invoice screens show what the user must see or tap. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLayoutsTest {
 
+    LayoutFixesTest base = new LayoutFixesTest();
     StubServer server;
     Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.prefs = null;
-        AppContext.getInstance().clearAccount();
-        server = new StubServer().start();
-        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
-        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
+        base.setUp();
+        server = base.server;
         // these keep the services of the server they were first made with
-        app.api2.WalletApi.instance = null;
-        app.api2.ApiFacade.instance = null;
-        app.api2.PayApi.instance = null;
-        app.api2.UserApi.instance = null;
         app.api2.OrderRepository.instance = null;
         app.api2.OrderApiDelegate.instance = null;
-        app.mall.api.MallApi.instance = null;
-        app.shop.api.MallApi.instance = null;
         app.pay.password.PayPasswordChecker.userInfoCache = null;
         app.util.ClickGuard.lastClickTime = 0;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        ShadowDialog.reset();
         logIn();
     }
 
     @After
     public void tearDown() throws Exception {
-        AppContext.getInstance().clearAccount();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        server.shutdown();
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        base.tearDown();
     }
 
     /** The view is on screen, once scrolled into sight as a user would: shown, with a size, inside the window. */

@@ -1,9 +1,11 @@
 package com.quanovio.app;
 
+import static com.quanovio.app.LayoutFixesTest.shown;
+import static com.quanovio.app.LayoutFixesTest.root;
+import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.touch;
 import static com.quanovio.app.LayoutFixesTest.type;
 import static com.quanovio.app.MainTabsTest.form;
-import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,34 +71,22 @@ import stub.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialLayoutsTest {
 
+    LayoutFixesTest base = new LayoutFixesTest();
     StubServer server;
     Application ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.prefs = null;
-        AppContext.getInstance().clearAccount();
-        server = new StubServer().start();
-        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
-        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
+        base.setUp();
+        server = base.server;
         // these keep the services of the server they were first made with
-        app.api2.WalletApi.instance = null;
-        app.api2.ApiFacade.instance = null;
-        app.api2.UserApi.instance = null;
-        app.mall.api.MallApi.instance = null;
-        app.shop.api.MallApi.instance = null;
         for (Class<?> type : new Class<?>[]{app.skill.api.SkillRepository.class, app.skill.api.SkillApiDelegate.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.reset();
         MainTabsTest.logIn();
         AppContext.getInstance().getAccount().innerAccount = "1001";
         AppContext.getInstance().getAccount().nickName = "小明";
@@ -104,28 +94,7 @@ public class SocialLayoutsTest {
 
     @After
     public void tearDown() throws Exception {
-        AppContext.getInstance().clearAccount();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        server.shutdown();
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** The view showing this text on the screen, drawn with a size. */
-    static TextView shown(View root, String label) {
-        TextView view = text(root, label);
-        assertNotNull(label, view);
-        assertTrue(label, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        return view;
-    }
-
-    static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
+        base.tearDown();
     }
 
     /** The friend circle as the Me menu opens it, for its owner. */
@@ -173,7 +142,7 @@ public class SocialLayoutsTest {
     @Test
     public void publishShowsItsRowsAndPostsTheText() throws Exception {
         Publish publish = open(Publish.class, new Intent(ctx, Publish.class).putExtra("path", ""));
-        View screen = screen(publish);
+        View screen = root(publish);
         TitleBarView bar = publish.findViewById(R.id.title_bar);
         assertEquals(ctx.getString(R.string.social_publish_title), bar.titleText.getText().toString());
         EditText content = publish.findViewById(R.id.content);
@@ -296,11 +265,11 @@ public class SocialLayoutsTest {
     @Test
     public void visibilityChooserNamesItselfAndReturnsTheChoice() throws Exception {
         Publish publish = open(Publish.class, new Intent(ctx, Publish.class).putExtra("path", ""));
-        touch(shown(screen(publish), ctx.getString(R.string.social_publish_who)));
+        touch(shown(root(publish), ctx.getString(R.string.social_publish_who)));
         Whosee whosee = open(Whosee.class, shadowOf(publish).getNextStartedActivityForResult().intent);
-        shown(screen(whosee), ctx.getString(R.string.social_publish_who));
-        touch(shown(screen(whosee), ctx.getString(R.string.whosee_private)));
-        touch(shown(screen(whosee), ctx.getString(R.string.whosee_done)));
+        shown(root(whosee), ctx.getString(R.string.social_publish_who));
+        touch(shown(root(whosee), ctx.getString(R.string.whosee_private)));
+        touch(shown(root(whosee), ctx.getString(R.string.whosee_done)));
         assertEquals(2, shadowOf(whosee).getResultIntent().getIntExtra("pd", 0));
     }
 
@@ -310,7 +279,7 @@ public class SocialLayoutsTest {
         PostArticleListActivity articles = open(PostArticleListActivity.class, new Intent(ctx, PostArticleListActivity.class));
         touch(articles.findViewById(R.id.post_article));
         PostArticleActivity post = open(PostArticleActivity.class, shadowOf(articles).getNextStartedActivity());
-        touch(shown(screen(post), ctx.getString(R.string.please_add_a_cover)));
+        touch(shown(root(post), ctx.getString(R.string.please_add_a_cover)));
         View chooser = shadowOf(ctx).getLatestPopupWindow().getContentView();
         shown(chooser, ctx.getString(R.string.photo_menu_album));
     }
@@ -332,7 +301,7 @@ public class SocialLayoutsTest {
     public void offShelfProductsAreMarked() throws Exception {
         CommodityManagementActivity products = open(CommodityManagementActivity.class, new Intent(ctx, CommodityManagementActivity.class));
         touch(products.tabTextTwo);
-        shown(screen(products), ctx.getString(R.string.app_string_1150));
+        shown(root(products), ctx.getString(R.string.app_string_1150));
     }
 
     // I11: a value of the spec library is ticked by a tap on it and then deleted.
@@ -359,7 +328,7 @@ public class SocialLayoutsTest {
     @Test
     public void shopSettingsShowIndustryAndArea() throws Exception {
         StoreSettings settings = open(StoreSettings.class, new Intent(ctx, StoreSettings.class));
-        shown(screen(settings), "餐饮");
-        shown(screen(settings), "湖北省 武汉市 江岸区 大智街道");
+        shown(root(settings), "餐饮");
+        shown(root(settings), "湖北省 武汉市 江岸区 大智街道");
     }
 }

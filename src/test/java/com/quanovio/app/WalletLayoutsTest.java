@@ -1,9 +1,11 @@
 package com.quanovio.app;
 
+import static com.quanovio.app.LayoutFixesTest.shown;
+import static com.quanovio.app.LayoutFixesTest.root;
+import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.touch;
 import static com.quanovio.app.LayoutFixesTest.type;
 import static com.quanovio.app.MainTabsTest.form;
-import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.started;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -47,13 +49,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.core.AppContext;
 import app.util.ApiConfig;
 import stub.StubServer;
 
@@ -61,57 +61,24 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletLayoutsTest {
 
+    LayoutFixesTest base = new LayoutFixesTest();
     StubServer server;
     Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.prefs = null;
-        AppContext.getInstance().clearAccount();
-        server = new StubServer().start();
-        ApiConfig.getPrefs().edit().putString("host", server.url()).commit();
-        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        // these keep the services of the server they were first made with
-        app.api2.WalletApi.instance = null;
-        app.api2.ApiFacade.instance = null;
-        app.api2.PayApi.instance = null;
-        app.api2.UserApi.instance = null;
-        app.mall.api.MallApi.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        base.setUp();
+        server = base.server;
         MainTabsTest.logIn();
-        ShadowDialog.reset();
     }
 
     @After
     public void tearDown() throws Exception {
-        AppContext.getInstance().clearAccount();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        server.shutdown();
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
+        base.tearDown();
     }
 
     Intent intent(Class<?> screen) {
         return new Intent(ctx, screen);
-    }
-
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** The text drawn on screen with a size. */
-    static TextView shown(View root, String text) {
-        TextView view = text(root, text);
-        assertNotNull(text, view);
-        assertTrue(text, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        return view;
     }
 
     /** The figure and its label drawn side by side in one cell. */

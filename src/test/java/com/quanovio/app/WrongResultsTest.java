@@ -1,5 +1,7 @@
 package com.quanovio.app;
 
+import static com.quanovio.app.JoinsTest.ok;
+import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.root;
 import static com.quanovio.app.LayoutFixesTest.touch;
 import static com.quanovio.app.MainTabsTest.settle;
@@ -42,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,53 +64,28 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WrongResultsTest {
 
+    LayoutFixesTest base = new LayoutFixesTest();
     StubServer server;
     Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.prefs = null;
         DaoManager.instance = null;
         java.lang.reflect.Field repo = LoginDataRepository.class.getDeclaredField("instance");
         repo.setAccessible(true);
         repo.set(null, null);
-        AppContext.getInstance().clearAccount();
-        server = new StubServer().start();
+        base.setUp();
+        server = base.server;
         String config = new String(Files.readAllBytes(Paths.get("stubs/server-data/static/common/config.json")), "UTF-8");
-        ApiConfig.getPrefs().edit().putString("host", server.url()).putString("config_host", server.url())
-                .putString("xsy_config", config).commit();
-        lib.shared.base.core.http.request.config.ApiConfig.refreshConfig();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        // these keep the services of the server they were first made with
+        ApiConfig.getPrefs().edit().putString("config_host", server.url()).putString("xsy_config", config).commit();
+        // this keeps the services of the server it was first made with
         net.ellazo.ApiFactory.getInstance().api = lib.shared.base.core.http.request.config.ApiConfig.getInstance()
                 .getRetrofit().create(net.ellazo.ApiService.class);
-        app.api2.WalletApi.instance = null;
-        app.api2.ApiFacade.instance = null;
-        app.api2.PayApi.instance = null;
-        app.api2.UserApi.instance = null;
-        app.mall.api.MallApi.instance = null;
-        app.shop.api.MallApi.instance = null;
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        ShadowDialog.reset();
     }
 
     @After
     public void tearDown() throws Exception {
-        AppContext.getInstance().clearAccount();
-        lib.shared.base.core.http.request.config.ApiConfig.getInstance().cache = null;
-        server.shutdown();
-    }
-
-    <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    static String ok(String data) {
-        return "{\"status\":1,\"info\":\"ok\",\"data\":" + data + "}";
+        base.tearDown();
     }
 
     /** The label beside a value in its row. */

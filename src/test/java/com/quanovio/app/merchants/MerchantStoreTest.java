@@ -95,8 +95,8 @@ public class MerchantStoreTest extends MerchantTestBase {
         GeoCoder.answer = null;
     }
 
-    /** Marks the store on the map: the map opens where the device is and the place listed there is taken. */
-    static void markOnMap(StoreSettings settings) throws Exception {
+    /** The map's reverse geocode finds one place, 长江路8号 in 武汉市. */
+    public static void answerPlaceNearby() {
         ReverseGeoCodeResult places = new ReverseGeoCodeResult();
         places.error = SearchResult.ERRORNO.NO_ERROR;
         PoiInfo place = new PoiInfo();
@@ -105,6 +105,11 @@ public class MerchantStoreTest extends MerchantTestBase {
         place.location = new LatLng(30.58, 114.3);
         places.poiList.add(place);
         GeoCoder.answer = places;
+    }
+
+    /** Marks the store on the map: the map opens where the device is and the place listed there is taken. */
+    static void markOnMap(StoreSettings settings) throws Exception {
+        answerPlaceNearby();
         settings.mapText.performClick();
         Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
