@@ -59,7 +59,7 @@ public class GuideFragment extends BaseFragment {
     public Unbinder binder;
 
     /**
-     * Replaced on each startCountdown; only the latest instance is removed in onDestroyView.
+     * Replaced on each startCountdown once the pending tick is removed, so one countdown runs.
      */
     public CountdownTask countdownTask;
     @BindView(R.id.guide_iv_skip)
@@ -81,10 +81,6 @@ public class GuideFragment extends BaseFragment {
     public boolean showEntry=false;
 
     public Handler handler = new Handler();
-    /**
-     * Never reset, so a second countdown started after one has run out enters the app on its first
-     * tick.
-     */
     public int countdownSeconds = 3;
 
     @Override
@@ -193,8 +189,6 @@ public class GuideFragment extends BaseFragment {
                     videoView.start();
                 }else{
                     if(position == splashResIds.length - 1){
-                        // Swiping back and forth onto the last page posts another task each time,
-                        // so ticks can stack and enterApp can run more than once.
                         startCountdown();
                     }
                 }
@@ -229,7 +223,8 @@ public class GuideFragment extends BaseFragment {
     }
 
     public void startCountdown() { // 倒计时结束后进入app
-        countdownSeconds = countdownSeconds;
+        handler.removeCallbacks(countdownTask);
+        countdownSeconds = 3;
         countdownTask = new CountdownTask();
         // Zero delay runs the first tick on the next loop pass, not inline.
         handler.postDelayed(countdownTask, 0);
