@@ -76,8 +76,8 @@ public class AdvertRouter {
             //分类
             intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.Category");
             AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
-            // The raw link_objid is sent as cid, not the parsed value.
-            intent.putExtra("cid", entity.getLink_objid());
+            // An empty link_objid parses to no bean: the first category opens.
+            intent.putExtra("cid", bean == null ? "" : bean.category_id);
         } else if ("brand".equals(entity.getLink_in())) {
             //品牌
             intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.BrandActivity");

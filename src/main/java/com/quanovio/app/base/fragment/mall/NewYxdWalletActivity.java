@@ -76,14 +76,14 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
     public WalletHistoryAdapter historyAdapter;
 
     /**
-     * Each filter tab refetches with the current page and its own filter value. It then highlights
-     * itself and clears the other two tabs. tv_tx only opens TxActivity.
+     * Each filter tab refetches from page 1 with its own filter value. It then highlights itself
+     * and clears the other two tabs. tv_tx only opens TxActivity.
      */
     @OnClick({IdRes.tv_all, IdRes.tv_sr, IdRes.tv_zc,IdRes.tv_tx})
     public void onClick(View v) {
         if (v.getId() == IdRes.tv_all) {
             filterType = "";
-            getViewModel().fetchPaged(page, getIntent().getStringExtra("type"), filterType);
+            getViewModel().fetchPaged(page = 1, getIntent().getStringExtra("type"), filterType);
             tvAll.setTextColor(Color.WHITE);
             tvSr.setTextColor(0xff999999);
             tvZc.setTextColor(0xff999999);
@@ -95,7 +95,7 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
 
         } else if (v.getId() == IdRes.tv_sr) {
             filterType = "ru";
-            getViewModel().fetchPaged(page, getIntent().getStringExtra("type"), filterType);
+            getViewModel().fetchPaged(page = 1, getIntent().getStringExtra("type"), filterType);
             tvAll.setTextColor(0xff999999);
             tvSr.setTextColor(0xffffffff);
             tvZc.setTextColor(0xff999999);
@@ -106,7 +106,7 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
 
         } else if (v.getId() == IdRes.tv_zc) {
             filterType = "out";
-            getViewModel().fetchPaged(page, getIntent().getStringExtra("type"), filterType);
+            getViewModel().fetchPaged(page = 1, getIntent().getStringExtra("type"), filterType);
             tvAll.setTextColor(0xff999999);
             tvSr.setTextColor(0xff999999);
             tvZc.setTextColor(0xffffffff);
