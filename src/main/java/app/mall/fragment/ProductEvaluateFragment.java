@@ -159,8 +159,7 @@ public class ProductEvaluateFragment extends BaseFragment<MallViewModel> {
                 resetAndLoad(filterType);
             }
         });
-        // Every response replaces the whole list (see showCommands); load-more shows one page, not
-        // pages added together.
+        // Page 1 replaces the list and later pages are added to it (see showCommands).
         getViewModel().observe(getViewModel().evaluationsLiveData, new Observer<PageData<ProductCommandBean>>() {
 
             @Override
@@ -198,10 +197,14 @@ public class ProductEvaluateFragment extends BaseFragment<MallViewModel> {
 
     public void showCommands(List<ProductCommandBean> c) {
 
-        // Clears first, so a null or empty page leaves the list empty and shows the no-data view.
-        commands.clear();
-        if (null != c && c.size() > 0) {
+        // The no-data view shows only when the whole list is empty, not just the latest page.
+        if (page == 1) {
+            commands.clear();
+        }
+        if (null != c) {
             commands.addAll(c);
+        }
+        if (commands.size() > 0) {
             refreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else {

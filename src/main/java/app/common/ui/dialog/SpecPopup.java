@@ -399,16 +399,14 @@ public class SpecPopup  implements View.OnClickListener{
     public final void showSummary() {
         // Colours each field's value inside summary. The summary has the form "Title:value,
         // Title:value, ". Each span starts just after "Title:" and runs to the next comma. The end
-        // of one span plus 1 is used as the next start.
+        // of one span plus 2 (the ", ") is used as the next start.
         SpannableStringBuilder builder = new SpannableStringBuilder(summary);
         ForegroundColorSpan redSpan;
         int start = 0;
         int end;
         for (int i = 0; i < showFields.size(); i++) {
             // Adding 1 skips the colon. For example, with "Price:12.00, Qty:3, " the first span
-            // covers 6..11, which is "12.00". The next start is 12, which points at the space, so
-            // the next title is counted from there. The extra space shifts later spans one
-            // character to the left.
+            // covers 6..11, which is "12.00", and the next title is counted from 13.
             start = start + 1 + showFields.get(i).getTitle().length();
             end = summary.indexOf(",", start);
             if (end < 0) {
@@ -416,7 +414,7 @@ public class SpecPopup  implements View.OnClickListener{
             }
             redSpan = new ForegroundColorSpan(0xFF28CAF3);
             builder.setSpan(redSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            start = end + 1;
+            start = end + 2;
         }
         sumPriceText.setText(builder);
     }

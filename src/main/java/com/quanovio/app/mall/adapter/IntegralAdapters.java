@@ -113,14 +113,15 @@ public class IntegralAdapters extends BaseAdapter {
             }
             holder.productPrice.setText(product.getSell_price());
         }
-        // category_id 0 shows the label image and hides the struck price; other categories set
-        // only the label, so huaxian visibility is never restored to VISIBLE on a recycled view.
+        // category_id 0 shows the label image and hides the struck price; other categories show
+        // the struck price and hide the label, keeping its space.
         if (product.getCategory_id() == 0) {
             holder.productLable.setVisibility(View.VISIBLE);
             holder.huaxian.setVisibility(View.GONE);
             ImageLoader.loadResource(context, DrawableRes.eve_product_type, holder.productLable);
         } else {
             holder.productLable.setVisibility(View.INVISIBLE);
+            holder.huaxian.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadBitmapDisplay(context, product.getImage_thumb(), holder.productImg);
         holder.productName.setText(product.getProduct_name());

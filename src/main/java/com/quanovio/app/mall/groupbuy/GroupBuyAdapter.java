@@ -18,9 +18,9 @@ import com.quanovio.app.mall.miaosha.bean.MiaoShaProductBean;
 import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import app.util.CountdownHelper;
 import app.util.ImageLoader;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -124,9 +124,11 @@ public class GroupBuyAdapter extends BaseAdapter {
 			// Not started yet: count down to the start. Started but not ended: count down to the
 			// end. Otherwise show the ended text.
 			if (count1 > 0) {
+				product.current_time = product.current_time.add(BigDecimal.ONE);
 				bindCountdown(count1, count, holder);
 			} else {
 				if (count > 0) {
+					product.current_time = product.current_time.add(BigDecimal.ONE);
 					bindCountdown(0, count, holder);
 				} else {
 					holder.time.setText(context.getString(StringRes.activity_end));
@@ -141,34 +143,20 @@ public class GroupBuyAdapter extends BaseAdapter {
 	 * 绑定倒计时
 	 */
 	public final void bindCountdown(long begins, long ends, final ViewHolder holder) {
-		// With begins 90 and ends 300, it first counts 90. When that finishes, onFinish calls
-		// bindCountdown(0, 300), which counts 300.
+		// Shows the seconds left once; the list redraws every second and each bind moves the
+		// item's clock on, so after the start the end is counted from the clock then.
 		final long minute = begins == 0 ? ends : begins; //当前开始时间大于0 取开始时间 等于0 取结束时间
-		new CountdownHelper().start(minute, new CountdownHelper.CountdownCallback() {
-			@Override
-			public void onTick(int days, int hours, int minutes, int seconds) {
-				String mDay = padTwoDigits(days);
-				String mHour = padTwoDigits(hours);
-				String mMinute = padTwoDigits(minutes);
-				String mSecond = padTwoDigits(seconds);
-				String time = String.format(context.getString(StringRes.miao_sha_time_count_down), mDay, mHour, mMinute, mSecond);
-				// A non-zero begins picks the "begins in" format instead of the plain countdown
-				// format.
-				if (begins > 0) {
-					time = String.format(context.getString(StringRes.miao_sha_time_begin), mDay, mHour, mMinute, mSecond);
-				}
-				holder.time.setText(time);
-			}
-
-			@Override
-			public void onFinish() {
-				if (begins > 0) {
-					bindCountdown(0, ends, holder);
-				} else {
-					holder.time.setText(context.getString(StringRes.activity_end));
-				}
-			}
-		}, 1000);
+		String mDay = padTwoDigits((int) (minute / 86400));
+		String mHour = padTwoDigits((int) (minute / 3600 % 24));
+		String mMinute = padTwoDigits((int) (minute / 60 % 60));
+		String mSecond = padTwoDigits((int) (minute % 60));
+		String time = String.format(context.getString(StringRes.miao_sha_time_count_down), mDay, mHour, mMinute, mSecond);
+		// A non-zero begins picks the "begins in" format instead of the plain countdown
+		// format.
+		if (begins > 0) {
+			time = String.format(context.getString(StringRes.miao_sha_time_begin), mDay, mHour, mMinute, mSecond);
+		}
+		holder.time.setText(time);
 	}
 
 	/**
