@@ -106,8 +106,7 @@ public class RetreatHistoryAdapter  extends BaseAdapter {
 		}
 
 		final RetreatHistoryBean history = data.get(position);
-		// When pics is null the grid is left as it was, so a recycled row can still show the
-		// previous entry's adapter and click handler.
+		// When pics is null the grid is cleared, so a recycled row shows no earlier photos.
 		if (history.getPics() != null){
 			holder.getGridView().setAdapter( new RetreatImageAdapter(context,history.getPics()));
 			// The inner position is the tapped picture's index in the grid, not the list row; it
@@ -122,6 +121,8 @@ public class RetreatHistoryAdapter  extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.getGridView().setAdapter(null);
 		}
 		ImageLoader.loadBitmapDisplay(context,history.getAvatar(),holder.getIconView());
 		holder.getNameView().setText(history.getName());

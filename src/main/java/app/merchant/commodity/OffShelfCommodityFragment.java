@@ -60,6 +60,14 @@ public class OffShelfCommodityFragment extends Fragment implements BaseFragmentP
 
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 1) {
+            reload();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.mommoditymanagementfragment1, container, false);
         bindViews(view);
@@ -139,8 +147,7 @@ public class OffShelfCommodityFragment extends Fragment implements BaseFragmentP
                                 public void onItemDelete(int position) {
                                     Intent intent = new Intent(getActivity(), Releases.class);
                                     // The row bean is passed to the editor as a Serializable
-                                    // extra; this fragment does not override onActivityResult, so
-                                    // the list is not reloaded when the editor returns.
+                                    // extra; onActivityResult reloads the list when it saves.
                                     intent.putExtra("data", (Serializable) dataList.get(position));
                                     startActivityForResult(intent, 1);
                                 }

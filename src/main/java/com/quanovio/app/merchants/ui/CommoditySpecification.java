@@ -154,12 +154,8 @@ public class CommoditySpecification extends BaseActivity implements View.OnClick
 			
 			specifications.addAll(result);
 			
-			// An empty result switches to the no-data view. Nothing switches back to the list when
-			// a later load returns items.
-			if(specifications.size() == 0)
-			{
-				showContent(false);
-			}
+			// An empty result shows the no-data view, any other the list.
+			showContent(specifications.size() > 0);
 			
 			adapter.notifyDataSetChanged();
 			

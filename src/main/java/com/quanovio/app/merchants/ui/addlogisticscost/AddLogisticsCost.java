@@ -324,10 +324,9 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
     public final void readPriceFields() {
         int count = costItems.size();
         for (int i = 0; i < count; i++) {
-            // getChildAt indexes visible children only. Rows scrolled off screen return null and
-            // keep their earlier values, and the index lines up with costItems only while the list
-            // starts at the top.
-            View view = listView.getChildAt(i);
+            // getChildAt indexes visible children only, counted from the first visible row. Rows
+            // scrolled off screen return null and keep their earlier values.
+            View view = listView.getChildAt(i - listView.getFirstVisiblePosition());
             if (view != null) {
                 EditText shoujianEditText = view.findViewById(IdRes.firstEditText);
                 EditText xujianEditText = view.findViewById(IdRes.lastEditText);

@@ -688,11 +688,12 @@ public class Releases extends BaseActivity<ReleasesConfigViewModel> implements V
                 if (-1 == i1) {
                     images.clear();
                     // Replaces the whole list with the gallery's result, so removals there take
-                    // effect here. topImage is cleared only when nothing is left. Otherwise the
-                    // old cover stays.
+                    // effect here. The cover follows the first image left.
                     images.addAll((List<LocalFile>) intent.getSerializableExtra("list"));
                     imageAdapter.notifyDataSetChanged();
-                    if (images.size() == 0) {
+                    if (images.size() > 0) {
+                        ImageLoader.loadSimple(Releases.this, images.get(0).getOriginalUri(), topImage);
+                    } else {
                         topImage.setImageDrawable(null);
                     }
                 }
