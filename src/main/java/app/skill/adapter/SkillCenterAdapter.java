@@ -604,7 +604,7 @@ public class SkillCenterAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String text = chatText.getText().toString();
-                // Checked again on click, since the button starts enabled before any text changes.
+                // Checked again on click, though the layout starts the button disabled.
                 if (TextUtils.isEmpty(text)) {
                     //评论不能为空
                     showToastRes(R.string.skill_center_reply_error);

@@ -1200,7 +1200,7 @@ public class FriendCircleAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable arg0) {
                 // Send is enabled only while the text is non-empty. Whitespace counts as content.
-                // Before the first edit, the button keeps its state from the layout.
+                // Before the first edit, the button stays disabled as the layout starts it.
                 if (("").equals(editText.getText().toString())) {
                     button.setEnabled(false);
                 } else {

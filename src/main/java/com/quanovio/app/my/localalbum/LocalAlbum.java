@@ -186,9 +186,7 @@ public class LocalAlbum extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // The selection size is added to itself, so this blocks once twice the current
-                // selection reaches maxCount.
-                if (LocalAlbumLoader.getSharedInstance().getImages().size() + LocalAlbumLoader.getSharedInstance().getImages().size() >= maxCount) {
+                if (LocalAlbumLoader.getSharedInstance().getImages().size() >= maxCount) {
                     Toast.makeText(LocalAlbum.this, getString(StringRes.common_string_40) + maxCount + getString(StringRes.common_string_41), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -496,7 +496,7 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
             case 5:
                 if (-1 == resultCode && data != null) {
                     // "pd" is 1 to 4; 3 and 4 carry a comma-separated list in "data". Cancelling
-                    // only resets the label, and whoSeeType keeps its last value.
+                    // keeps the last choice and its label.
                     int visibleType = data.getIntExtra("pd", 1);
                     switch (visibleType) {
                         case 1:
@@ -534,8 +534,6 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
                         default:
                             break;
                     }
-                } else {
-                    whoText.setText(getString(R.string.app_string_425));
                 }
                 break;
             case 6:
