@@ -91,8 +91,7 @@ public class PostArticleActivity extends BaseActivity {
     public ArticleRepository articleRepository = new ArticleRepository();
     @Override
     public void loadArticleData() {
-        // The || means any non-null id passes, even an empty one, so an empty "id" extra still
-        // triggers a fetch.
+        // Only a non-empty "id" extra fetches the article.
         if (articleId != null && !TextUtils.isEmpty(articleId)) {
             Map<String, Object> data = new TreeMap<>();
             data.put("id", articleId);

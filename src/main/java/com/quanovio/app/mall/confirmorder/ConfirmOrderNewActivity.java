@@ -414,7 +414,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
                             mapzlt1.put(products.get(i).getDelivery_list().get(0).getUid(), products.get(i).getZiti().getUser_id());
                             logtypeDuidMap.put(products.get(i).getSupply_id(), mapzlt1);
                         }
-                        // A logistics id of "4" counts as pickup; any other selected id counts as
+                        // A logistics id of "2" counts as pickup; any other selected id counts as
                         // delivery.
                         if (!TextUtils.isEmpty(logistypes.get(j).getLogis_id()) && "2".equals(logistypes.get(j).getLogis_id())) {//自提
                             // These lists are never cleared, so a second submit in the same screen

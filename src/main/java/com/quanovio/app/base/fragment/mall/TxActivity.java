@@ -262,8 +262,8 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any returned Intent is accepted, whatever the request or result code, so a returned
-        // Intent without an id clears bankCardId.
+        // A card chosen (RESULT_OK with an Intent) is shown and its id kept, whatever the request
+        // code.
         if (data !=null && resultCode == RESULT_OK){
             LogUtil.logError("xxxx",data.getStringExtra("id")+"--"+data.getStringExtra("bankname"));
 

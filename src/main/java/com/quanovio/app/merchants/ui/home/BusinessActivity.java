@@ -127,7 +127,7 @@ public class BusinessActivity extends BaseActivity<EnterInfoViewModel> implement
         publishLayout.setOnClickListener(v -> openReleases());
 
         // Both enterInfo and enterInfoDetail feed the same field and UI refresh; whichever arrives
-        // last wins, and the status itself is only taken from the first.
+        // last wins, status included.
         getViewModel().observe(getViewModel().enterInfo, enterInfo -> {
             BusinessActivity.this.enterInfo = enterInfo;
             refreshApproveUi(BusinessActivity.this.enterInfo);
