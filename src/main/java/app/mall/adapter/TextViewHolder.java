@@ -17,10 +17,9 @@ public class TextViewHolder extends GenericViewHolder<String> {
     }
 
     /**
-     * Always builds the holder on a null view, so textView is never assigned.
+     * Builds the holder on a plain TextView, which is its textView.
      */
     public static TextViewHolder create(Context context, ViewGroup viewGroup, int type) {
-        // TODO: 创建新的view
         TextViewHolder holder = new TextViewHolder(new TextView(context));
         holder.textView = (TextView) holder.itemView;
         return holder;
@@ -33,7 +32,7 @@ public class TextViewHolder extends GenericViewHolder<String> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toasts with the context given to bind2, not the context field.
+                // Toasts with the context given to bind, not the context field.
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
             }
         });

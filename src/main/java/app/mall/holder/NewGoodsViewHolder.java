@@ -43,7 +43,6 @@ public class NewGoodsViewHolder extends GenericViewHolder<List<ProductEntity>> {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
-            // The adapter is never given the data list here.
             adapter = new NewGoodsAdapter(context);
             recyclerView.setAdapter(adapter);
         }else {

@@ -36,7 +36,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         String mTips = view.getContext().getString(R.string.set_pwd_loading_tips);
 
         BaseSubscriber<Boolean> resetSubscriber;
-        // "5" calls updateProfile, "6" calls verifyAccount, and any other value goes to
+        // "5" calls updateProfile, "6" calls changePassword, and any other value goes to
         // resetPassword along with str.
         if (str.equals("5")) {
             resetSubscriber = new BaseSubscriber<Boolean>(view, mTips) {

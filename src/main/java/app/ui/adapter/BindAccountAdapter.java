@@ -55,8 +55,6 @@ public class BindAccountAdapter extends BaseAdapter {
 			holder = new BindAccountViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.bind_account_item, parent, false);
 			holder.setLogo((ImageView) convertView.findViewById(R.id.logo));
-			// The title id comes from butterknife's R, not the app's R; changing it breaks the
-			// lookup unless the layout matches.
 			holder.setTitle((TextView) convertView.findViewById(R.id.title));
 			holder.setBindStatus((TextView) convertView.findViewById(R.id.bind_status));
 			holder.setBindButton((TextView) convertView.findViewById(R.id.bind));

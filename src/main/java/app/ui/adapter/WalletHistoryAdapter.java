@@ -63,7 +63,6 @@ public class WalletHistoryAdapter extends BaseAdapter {
             holder.type = view.findViewById(R.id.type);
             holder.desc = view.findViewById(R.id.desc);
             holder.number = view.findViewById(R.id.number);
-            // The time view's id comes from the butterknife R class, not the app's own R.
             holder.time = view.findViewById(R.id.time);
             holder.inOut = view.findViewById(R.id.inout);
             view.setTag(holder);

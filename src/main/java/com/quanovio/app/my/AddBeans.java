@@ -32,7 +32,6 @@ public class AddBeans extends BaseActivity implements View.OnClickListener {
 
         titleBar = (TitleBarView) findViewById(R.id.title_bar);
         remarkEdit = (EditText) findViewById(R.id.beizhu);
-        // The counter view is looked up with an id from butterknife's R class, not the app's R.
         counterView = (TextView) findViewById(R.id.text);
     }
 

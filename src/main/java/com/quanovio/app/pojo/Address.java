@@ -243,8 +243,7 @@ public class Address implements Parcelable {
         mobile = parcel.readString();
         zipcode = parcel.readString();
         w_time = parcel.readLong();
-        // Nested City values are read with the Area class loader, so City must be loadable through
-        // it.
+        // Nested City values are read with City's class loader.
         province = parcel.readParcelable(City.class.getClassLoader());
         city = parcel.readParcelable(City.class.getClassLoader());
         county = parcel.readParcelable(City.class.getClassLoader());

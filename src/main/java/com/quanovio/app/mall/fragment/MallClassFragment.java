@@ -221,8 +221,8 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The observer is detached and nulled after unbinding; loadData reattaches the listener
-        // field, which is null after a view is destroyed.
+        // The observer is detached after unbinding and kept, so loadData attaches it again for
+        // a new view.
         unbinder.unbind();
         viewModel.getResults().removeObserver(listener);
     }

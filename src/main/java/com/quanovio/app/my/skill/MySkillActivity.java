@@ -154,8 +154,7 @@ public class MySkillActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // The view fields stay null until this bind call, and the adapter must exist before
-        // loadSkills can notify it.
+        // The adapter must exist before the answer to loadSkills can notify it.
         skillAdapter = new SkillTagAdapter(this, skillItems);
         mSkillsGv.setAdapter(skillAdapter);
     }

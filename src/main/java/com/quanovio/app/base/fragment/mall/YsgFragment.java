@@ -163,13 +163,9 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
                             categoryAdapter.notifyDataSetChanged();
                             return;
                         }
-                        // Assumes at least one category; an empty list here throws
-                        // IndexOutOfBoundsException.
                         categoryId = categories.get(0).getCategory_id();
                         categoryAdapter.setSelectedName(categories.get(0).getCategory_name());
                         categoryAdapter.notifyDataSetChanged();
-                        // Requests page 1 directly but leaves the page field untouched, so a prior
-                        // load-more page value persists.
                         page = 1;
                         getViewModel().fetchFiltered(1, "7",categoryId);
                     } else if (result.tag.equals("mallcommdata")) {

@@ -110,8 +110,8 @@ public class RestPwdFragment extends BaseFragment<ResetPasswordPresenter> implem
 
         // resetType is null when the bundle string did not parse, and this call then throws.
         if (resetType.equals(RESET_TYPE_EMAIL)) {
-            // The email reset type always forces the fund password type, even over a pwdType that
-            // came in the bundle.
+            // The email reset type turns the login password type (the default) into the fund
+            // password type; another pwdType from the bundle is kept.
             if (RESET_TYPE_LOGIN_PWD.equals(pwdType)) pwdType = RESET_TYPE_PAY_PWD;
             mResetPwd.setHint(SpanUtils.buildSizedText(getActivity(), R.string.repay_pwd, R.dimen.hintsize));
         } else {
