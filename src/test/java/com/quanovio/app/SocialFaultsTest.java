@@ -80,10 +80,10 @@ public class SocialFaultsTest {
         assertEquals("hao", form(server.posted("user/fandom/Reply"), "content"));
     }
 
-    // K5: after choosing private, backing out of the chooser keeps the private label and the post
-    // goes out private.
+    // K5: after choosing private, backing out of the chooser shows everyone and the post goes out
+    // to everyone, as shown.
     @Test
-    public void cancelledVisibilityChoiceKeepsTheLastOne() throws Exception {
+    public void cancelledVisibilityChoiceGoesOutAsShown() throws Exception {
         Publish publish = open(Publish.class, new Intent(ctx, Publish.class).putExtra("path", ""));
         for (int visit = 0; visit < 2; visit++) {
             touch(shown(root(publish), ctx.getString(R.string.social_publish_who)));
@@ -97,11 +97,11 @@ public class SocialFaultsTest {
             }
             shadowOf(publish).receiveResult(chooser.intent, shadowOf(whosee).getResultCode(), shadowOf(whosee).getResultIntent());
         }
-        shown(root(publish), ctx.getString(R.string.app_string_420));
+        shown(root(publish), ctx.getString(R.string.app_string_425));
         type((EditText) publish.findViewById(R.id.content), "zhoumo");
         TitleBarView bar = publish.findViewById(R.id.title_bar);
         touch(shown(bar, ctx.getString(R.string.post_on)));
-        assertEquals("1", form(server.posted("user/fandom/Insert"), "type"));
+        assertEquals("0", form(server.posted("user/fandom/Insert"), "type"));
     }
 
     // K14: with the limit 9 and 5 photos picked, the album's camera tile opens the camera.

@@ -496,7 +496,7 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
             case 5:
                 if (-1 == resultCode && data != null) {
                     // "pd" is 1 to 4; 3 and 4 carry a comma-separated list in "data". Cancelling
-                    // keeps the last choice and its label.
+                    // goes back to everyone, label and type alike.
                     int visibleType = data.getIntExtra("pd", 1);
                     switch (visibleType) {
                         case 1:
@@ -534,6 +534,9 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
                         default:
                             break;
                     }
+                } else {
+                    whoText.setText(getString(R.string.app_string_425));
+                    whoSeeType = "0";
                 }
                 break;
             case 6:
