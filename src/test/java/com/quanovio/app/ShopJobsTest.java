@@ -108,8 +108,8 @@ public class ShopJobsTest {
     }
 
     /** The confirm screen as the cart's settle button opens it. */
-    Intent settleIntent() {
-        return new Intent(ctx, ConfirmOrderNewActivity.class).putExtra("nums", "2,1").putExtra("ext_ids", "1101,1102").putExtra("buy_type", 2);
+    static Intent settleIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderNewActivity.class).putExtra("nums", "2,1").putExtra("ext_ids", "1101,1102").putExtra("buy_type", 2);
     }
 
     // D13: the product page's menu opens the QR card with name, price and shop; Save puts the code

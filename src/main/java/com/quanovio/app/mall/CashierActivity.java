@@ -142,6 +142,22 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
             }
         });
 
+        getViewModel().observe(getViewModel().quickOrderLiveData, new Observer<QuickOrderEntity>() {
+            @Override
+            public void onChanged(QuickOrderEntity result) {
+                dismissLoading();
+                if (null != result) {
+                    orderId = result.getOrder_id();
+                    Intent intent = new Intent(CashierActivity.this, PaymentOptions.class);
+                    intent.putExtra(PaymentOptions.EXTRA_ID, orderId);
+                    intent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, result.getTable_name());
+                    intent.putExtra(PaymentOptions.EXTRA_MONEY, "" + payAmount);
+                    intent.putExtra(PaymentOptions.EXTRA_FROM_PAGE, PaymentOptions.PAGE_QUICK);
+                    startActivity(intent);
+                }
+            }
+        });
+
         joinMoneyInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -275,31 +291,12 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
         helpPayMoneyText.setText("" + difference);
         needPayMoneyText.setText("¥" + payAmount);
 
-        // BigDecimal.toString keeps the scale, so "0.00" or "0.0" does not match "0" and still
-        // enables submit.
-        if(TextUtils.isEmpty(payAmount) || "0".equals(payAmount)) {
+        if(TextUtils.isEmpty(payAmount) || new BigDecimal(payAmount).signum() == 0) {
             submitButton.setOnClickListener(null);
         }
         else {
             submitButton.setOnClickListener(this);
         }
-        // A new observer is registered on every recalculation, so one order result may reach
-        // several observers and start the payment screen more than once.
-        getViewModel().observe(getViewModel().quickOrderLiveData, new Observer<QuickOrderEntity>() {
-            @Override
-            public void onChanged(QuickOrderEntity result) {
-                dismissLoading();
-                if (null != result) {
-                    orderId = result.getOrder_id();
-                    Intent intent = new Intent(CashierActivity.this, PaymentOptions.class);
-                    intent.putExtra(PaymentOptions.EXTRA_ID, orderId);
-                    intent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, result.getTable_name());
-                    intent.putExtra(PaymentOptions.EXTRA_MONEY, "" + payAmount);
-                    intent.putExtra(PaymentOptions.EXTRA_FROM_PAGE, PaymentOptions.PAGE_QUICK);
-                    startActivity(intent);
-                }
-            }
-        });
     }
 
     @Override

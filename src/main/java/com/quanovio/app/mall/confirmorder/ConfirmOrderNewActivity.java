@@ -213,8 +213,8 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
                                 break;
                             case 1:
                                 intent = new Intent(ConfirmOrderNewActivity.this, EnterInvoiceActivity.class);
-                                // Request 4 only replaces invoiceBean when data comes back. On
-                                // cancel the label is reset, but any earlier invoiceBean is kept.
+                                // Request 4 replaces invoiceBean when data comes back. On cancel
+                                // the label and invoiceBean are reset.
                                 startActivityForResult(intent, 4);
                                 break;
                         }
@@ -554,6 +554,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
                     invoiceBean = (InvoiceBean) data.getSerializableExtra("data");
                     invoiceTypeText.setText(getString(R.string.kfp));
                 } else {
+                    invoiceBean = null;
                     invoiceTypeText.setText(getString(R.string.bcbkfp));
                 }
                 break;
