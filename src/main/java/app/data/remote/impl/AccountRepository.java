@@ -255,8 +255,8 @@ public class AccountRepository extends BaseService implements AddressApi {
         Request request = createRequest(new String[]{"avatar", "nickname", "sex", "birthday","province", "city", "county", "town","province_code", "city_code", "county_code","town_code","address"},
                 new String[]{account.getIco(), account.getNickName(), account.getGender(), account.getBirthday(),account.getProvince(), account.getCity(),
                         account.getCounty(),account.getTown(),account.getProvince_code(),account.getCity_code(),account.getCounty_code(),account.getTown_code(), account.getAddress()});
-        // Only non-empty avatar, nickname, gender and birthday are copied to the in-memory
-        // account. Address fields are sent to the server but not copied locally.
+        // Only non-empty avatar, nickname, gender, birthday, address and region are copied to the
+        // in-memory account.
         return accountApi.bindAccount(request.map).doOnNext(result -> {
             if (result != null && result.isSuccess() && result.getData() != null) {
                 Account account1 = AppContext.getInstance().getAccount();
@@ -272,6 +272,19 @@ public class AccountRepository extends BaseService implements AddressApi {
                     }
                     if (!TextUtils.isEmpty(account.getBirthday())) {
                         account1.setBirthday(account.getBirthday());
+                    }
+                    if (!TextUtils.isEmpty(account.getAddress())) {
+                        account1.setAddress(account.getAddress());
+                    }
+                    if (!TextUtils.isEmpty(account.getProvince())) {
+                        account1.setProvince(account.getProvince());
+                        account1.setCity(account.getCity());
+                        account1.setCounty(account.getCounty());
+                        account1.setTown(account.getTown());
+                        account1.setProvince_code(account.getProvince_code());
+                        account1.setCity_code(account.getCity_code());
+                        account1.setCounty_code(account.getCounty_code());
+                        account1.setTown_code(account.getTown_code());
                     }
                     saveAccount(account1);
                 }

@@ -185,6 +185,7 @@ public class PersonalData extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.erweima).setOnClickListener(this);
         addressDetailText = (TextView) findViewById(R.id.addressdetil);
         selectAddressText = (TextView) findViewById(R.id.select_address);
+        findViewById(R.id.address_layout).setOnClickListener(this);
         avatarImage = (CircularImage) findViewById(R.id.head);
         nickNameText = (TextView) findViewById(R.id.nick);
         genderGroup = (RadioGroup) findViewById(R.id.sex_rg);
@@ -434,6 +435,11 @@ public class PersonalData extends BaseActivity implements View.OnClickListener {
             case R.id.shouhuodizhi:
                 intent = new Intent(this, Address.class);
                 startActivity(intent);
+                break;
+            case R.id.address_layout:
+                intent = new Intent(this, AreaSelectActivity.class);
+                intent.putExtra("useFourLevel", true);
+                startActivityForResult(intent, 100);
                 break;
         }
 

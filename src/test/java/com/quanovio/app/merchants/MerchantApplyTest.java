@@ -45,7 +45,7 @@ public class MerchantApplyTest extends MerchantTestBase {
     }
 
     /** Answers the area list the form opens for this view with Beijing's Dongcheng district (and a town). */
-    static void pickArea(Activity form, View row) {
+    public static void pickArea(Activity form, View row) {
         row.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(AreaSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
