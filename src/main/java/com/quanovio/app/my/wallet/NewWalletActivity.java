@@ -253,6 +253,7 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
             walletItemOne.setText(wallets.get(0).getBalance());
         } else if (wallets.size() == 2) {
             walletNum3.setVisibility(View.VISIBLE);
+            threeWalletAdapter.notifyDataSetChanged();
         } else if (wallets.size() == 3) {
             walletNum4.setVisibility(View.VISIBLE);
             ImageLoader.loadBitmapDisplay(this,wallets.get(0).getLogo(), walletNum4Walletlogo1);
@@ -267,9 +268,6 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
             walletNum4YueXiaoshu1.setText(wallets.get(0).getXBalance());
             walletNum4YueXiaoshu2.setText(wallets.get(1).getXBalance());
             walletNum4YueXiaoshu3.setText(wallets.get(2).getXBalance());
-            // Although the three-slot row is filled by hand, the small grid's adapter is told too,
-            // because its list shares its contents with the row.
-            threeWalletAdapter.notifyDataSetChanged();
         } else {
             mGridView.setVisibility(View.VISIBLE);
             walletAdapter.notifyDataSetChanged();
