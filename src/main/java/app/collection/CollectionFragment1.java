@@ -55,14 +55,14 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                // Resetting to 0 makes requestPage fetch page 1, so the list is reloaded from the
+                // start rather than extended.
+                page = 0;
                 requestPage();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Resetting to 0 makes requestPage fetch page 1, so the list is reloaded from the
-                // start rather than extended.
-                page = 0;
                 requestPage();
             }
         });

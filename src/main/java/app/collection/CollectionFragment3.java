@@ -52,12 +52,12 @@ public class CollectionFragment3 extends BaseFragment<CollectionViewModel> imple
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                page = 0;
                 requestPage();
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                page = 0;
                 requestPage();
             }
         });

@@ -51,6 +51,7 @@ public class ReEvaluationAdapter extends BaseAdapter {
         public EditText mContent;
         @BindView(R.id.img_gv)
         public NoScrollGridView mImgGv;
+        public TextWatcher watcher;
 
         public ViewHolder(View v) {
             ButterKnife.bind(this, v);
@@ -152,9 +153,9 @@ public class ReEvaluationAdapter extends BaseAdapter {
             // Runs on every bind. In a list with several rows, each bound row asks for focus in
             // turn.
             holder.mContent.requestFocus();
-            // A watcher is added on each bind and never removed. A recycled EditText keeps its
-            // older watchers, so typing can also write into the drafts of earlier positions.
-            holder.mContent.addTextChangedListener(new TextWatcher() {
+            // The row's watcher of its earlier position is removed before this position's is added.
+            holder.mContent.removeTextChangedListener(holder.watcher);
+            holder.mContent.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
