@@ -110,8 +110,9 @@ public class OrdersFaultsTest {
                 .putParcelableArrayListExtra(ReEvaluationActivity.orderProductsKey, products));
         ListView list = review.findViewById(R.id.list_view);
         type((EditText) list.getChildAt(0).findViewById(R.id.content), "good");
-        list.setSelection(5);
-        settle();
+        // two flicks up: the rows scrolled off are reused for the products below
+        drag(list, -0.8f * list.getHeight());
+        drag(list, -0.8f * list.getHeight());
         assertTrue(list.getFirstVisiblePosition() > 1);
         for (int i = 0; i < list.getChildCount(); i++) {
             EditText content = list.getChildAt(i).findViewById(R.id.content);
