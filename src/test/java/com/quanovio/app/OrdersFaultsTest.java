@@ -95,7 +95,7 @@ public class OrdersFaultsTest {
     }
 
     // H11: a follow-up review typed for the first product keeps its text when the list is scrolled
-    // and another product's review is typed in a reused row.
+    // and another product's review is typed in a reused row, which shows that product's own draft.
     @Test
     public void followUpReviewsStayWithTheirProducts() throws Exception {
         ArrayList<Order.OrderProduct> products = new ArrayList<>();
@@ -116,7 +116,7 @@ public class OrdersFaultsTest {
         assertTrue(list.getFirstVisiblePosition() > 1);
         for (int i = 0; i < list.getChildCount(); i++) {
             EditText content = list.getChildAt(i).findViewById(R.id.content);
-            content.setText("");
+            assertEquals("", content.getText().toString());
             type(content, "late");
         }
         touch(review.findViewById(R.id.submit));

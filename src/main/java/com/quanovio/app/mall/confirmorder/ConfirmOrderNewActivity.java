@@ -315,8 +315,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
 
                     }else if (result.action.equals("get_defaultaddr")){
                         if(result.data == null) return;
-                        // The payload is compared to the text "true" and then cast to an address,
-                        // so this branch only runs if both can hold.
+                        // Only an address with an id fills the row; anything else clears it.
                         if (result.data instanceof AddressBean && !android.text.TextUtils.isEmpty(((AddressBean) result.data).getId())){
                             AddressBean tag = (AddressBean) result.data;
                             nameLayout.setVisibility(View.VISIBLE);
@@ -490,8 +489,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
         super.initView(view);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        // After finish() this method keeps running, so the views below are still bound before the
-        // screen closes.
+        // Not logged in: the login screen opens and this one closes without binding its views.
         if (!isLoggedIn()) {
             ActivityRouter.startEmptyContentActivity(this, "com.quanovio.app.lg4e.ui.fragment.login.LoginFragment");
             finish();

@@ -153,8 +153,10 @@ public class ReEvaluationAdapter extends BaseAdapter {
             // Runs on every bind. In a list with several rows, each bound row asks for focus in
             // turn.
             holder.mContent.requestFocus();
-            // The row's watcher of its earlier position is removed before this position's is added.
+            // The row's watcher of its earlier position is removed, and its own draft shown, before
+            // this position's watcher is added.
             holder.mContent.removeTextChangedListener(holder.watcher);
+            holder.mContent.setText(drafts.get(position) == null ? "" : drafts.get(position).text);
             holder.mContent.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
