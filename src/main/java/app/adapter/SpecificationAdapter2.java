@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanovio.app.merchants.beans.SpecificationsBean;
@@ -15,6 +14,7 @@ import com.quanovio.app.merchants.beans.SpecificationsBean;
 import app.callback3.ItemActionListener;
 import app.res.IdRes;
 import app.res.LayoutRes;
+import app.res.StringRes;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class SpecificationAdapter2 extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(LayoutRes.specifications_item, parent, false);
 
             holder.setGridView((GridView) convertView.findViewById(IdRes.content_view));
-            holder.setOpenIcon((ImageView) convertView.findViewById(IdRes.open));
+            holder.setOpenIcon((TextView) convertView.findViewById(IdRes.open));
             holder.setTitleView((TextView) convertView.findViewById(IdRes.titleTextView));
 
             convertView.setTag(holder);
@@ -97,6 +97,7 @@ public class SpecificationAdapter2 extends BaseAdapter {
             topAdapter = adapter;
         }
         holder.getGridView().setAdapter(adapter);
+        holder.getOpenIcon().setText(spec.isOpen() ? StringRes.app_string_435 : StringRes.control_expand);
 
         holder.getGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -134,15 +135,15 @@ public class SpecificationAdapter2 extends BaseAdapter {
 
         public GridView gridView;
 
-        public ImageView getOpenIcon() {
+        public TextView getOpenIcon() {
             return openIcon;
         }
 
-        public void setOpenIcon(ImageView openIcon) {
+        public void setOpenIcon(TextView openIcon) {
             this.openIcon = openIcon;
         }
 
-        public ImageView openIcon;
+        public TextView openIcon;
 
         public TextView getTitleView() {
             return titleView;

@@ -111,7 +111,7 @@ public class SkillCenterAdapter extends BaseAdapter {
             ViewHolder.setCommentList(holder, ((NoScrollListView) convertView.findViewById(R.id.listview)));// 评论列表
             ViewHolder.setDivider(holder, (View) convertView.findViewById(R.id.xian));// 分割线
             ViewHolder.setThumbsUpLayout(holder, ((LinearLayout) convertView.findViewById(R.id.zanall)));// 点赞列表
-            ViewHolder.setZanButton(holder, ((ImageView) convertView.findViewById(R.id.pop)));// 点赞入口
+            ViewHolder.setZanButton(holder, ((TextView) convertView.findViewById(R.id.pop)));// 点赞入口
             ViewHolder.setPopIcon(holder, (ImageView) convertView.findViewById(R.id.xiaosanjiao));
             ViewHolder.setThumbsUpText(holder, (TextView) convertView.findViewById(R.id.zan)); // 点赞列表文本
             ViewHolder.setContent(holder, (EmojiTextView) convertView.findViewById(R.id.content)); // 内容
@@ -700,7 +700,7 @@ public class SkillCenterAdapter extends BaseAdapter {
         public ImageView avatarView;
         public TextView timeView;
         public EmojiTextView contentView;
-        public ImageView zanButton;
+        public TextView zanButton;
         public ImageView popIcon;
         public TextView thumbsUpText;
         public LinearLayout thumbsUpLayout;
@@ -757,7 +757,7 @@ public class SkillCenterAdapter extends BaseAdapter {
             return holder.thumbsUpLayout;
         }
 
-        public static ImageView getZanButton(ViewHolder holder) {
+        public static TextView getZanButton(ViewHolder holder) {
             return holder.zanButton;
         }
 
@@ -824,7 +824,7 @@ public class SkillCenterAdapter extends BaseAdapter {
             return canSkillGrid;
         }
 
-        public static ImageView setZanButton(ViewHolder holder, ImageView zanButton) {
+        public static TextView setZanButton(ViewHolder holder, TextView zanButton) {
             holder.zanButton = zanButton;
             return zanButton;
         }

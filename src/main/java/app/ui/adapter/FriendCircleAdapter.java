@@ -187,7 +187,7 @@ public class FriendCircleAdapter extends BaseAdapter {
                     textViewHolder.divider = convertView.findViewById(R.id.xian);
                     textViewHolder.zanAll = (LinearLayout) convertView
                             .findViewById(R.id.zanall);
-                    textViewHolder.pop = (ImageView) convertView.findViewById(R.id.pop);
+                    textViewHolder.pop = (TextView) convertView.findViewById(R.id.pop);
                     textViewHolder.xiaosanjiao = (ImageView) convertView
                             .findViewById(R.id.xiaosanjiao);
                     textViewHolder.zan = (TextView) convertView.findViewById(R.id.zan);
@@ -215,7 +215,7 @@ public class FriendCircleAdapter extends BaseAdapter {
                     imageViewHolder.divider = convertView.findViewById(R.id.xian);
                     imageViewHolder.zanAll = (LinearLayout) convertView
                             .findViewById(R.id.zanall);
-                    imageViewHolder.pop = (ImageView) convertView.findViewById(R.id.pop);
+                    imageViewHolder.pop = (TextView) convertView.findViewById(R.id.pop);
                     imageViewHolder.xiaosanjiao = (ImageView) convertView
                             .findViewById(R.id.xiaosanjiao);
                     imageViewHolder.zan = (TextView) convertView.findViewById(R.id.zan);
@@ -246,7 +246,7 @@ public class FriendCircleAdapter extends BaseAdapter {
                     videoViewHolder.divider = convertView.findViewById(R.id.xian);
                     videoViewHolder.zanAll = (LinearLayout) convertView
                             .findViewById(R.id.zanall);
-                    videoViewHolder.pop = (ImageView) convertView.findViewById(R.id.pop);
+                    videoViewHolder.pop = (TextView) convertView.findViewById(R.id.pop);
                     videoViewHolder.xiaosanjiao = (ImageView) convertView
                             .findViewById(R.id.xiaosanjiao);
                     videoViewHolder.zan = (TextView) convertView.findViewById(R.id.zan);
@@ -275,7 +275,7 @@ public class FriendCircleAdapter extends BaseAdapter {
                     shareViewHolder.divider = convertView.findViewById(R.id.xian);
                     shareViewHolder.zanAll = (LinearLayout) convertView
                             .findViewById(R.id.zanall);
-                    shareViewHolder.pop = (ImageView) convertView.findViewById(R.id.pop);
+                    shareViewHolder.pop = (TextView) convertView.findViewById(R.id.pop);
                     shareViewHolder.xiaosanjiao = (ImageView) convertView
                             .findViewById(R.id.xiaosanjiao);
                     shareViewHolder.zan = (TextView) convertView.findViewById(R.id.zan);
@@ -1247,7 +1247,7 @@ public class FriendCircleAdapter extends BaseAdapter {
         ImageView singleImage;
         View divider;
         LinearLayout zanAll;
-        ImageView pop;
+        TextView pop;
         ImageView xiaosanjiao;
         TextView zan;
         CollapsibleTextView content;
@@ -1266,7 +1266,7 @@ public class FriendCircleAdapter extends BaseAdapter {
         JCVideoPlayer videoPlayer;
         View divider;
         LinearLayout zanAll;
-        ImageView pop;
+        TextView pop;
         ImageView xiaosanjiao;
         TextView zan;
         CollapsibleTextView content;
@@ -1284,7 +1284,7 @@ public class FriendCircleAdapter extends BaseAdapter {
         NoScrollListView listView;
         View divider;
         LinearLayout zanAll;
-        ImageView pop;
+        TextView pop;
         ImageView xiaosanjiao;
         TextView zan;
         CollapsibleTextView content;
@@ -1305,7 +1305,7 @@ public class FriendCircleAdapter extends BaseAdapter {
         LinearLayout shareLayout;
         View divider;
         LinearLayout zanAll;
-        ImageView pop;
+        TextView pop;
         ImageView xiaosanjiao;
         TextView zan;
         CollapsibleTextView content;

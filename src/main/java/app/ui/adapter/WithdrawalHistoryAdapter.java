@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.zalralia.app.R;
 import app.common.ui.dialog.AlertDialog2;
 import app.util.DateFormats;
 import app.util.DensityUtil;
-import app.util.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -37,6 +35,13 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 			R.mipmap.shenhetongguo,
 			R.mipmap.shenheweitongguo,
 			R.mipmap.shenheweitongguo,
+	};
+	// 按提现状态取文字，与图标同序
+	private int[] statusTexts = new int[]{
+			R.string.wallet_request_none,
+			R.string.wallet_request_pass,
+			R.string.wallet_request_object,
+			R.string.withdraw_tab_cancelled,
 	};
 	
 	public WithdrawalHistoryAdapter(Context context, List<WithdrawalsInfo.History> histories) {
@@ -75,7 +80,7 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 			holder.setCancelLayout((LinearLayout) convertView.findViewById(R.id.cancelLayout));
 			holder.setLlItem((LinearLayout) convertView.findViewById(R.id.ll_itme));
 			holder.setBankInfo((TextView) convertView.findViewById(R.id.bankinfo));
-			holder.setStatusImg((ImageView) convertView.findViewById(R.id.statusImg));
+			holder.setStatusImg((TextView) convertView.findViewById(R.id.statusImg));
 			holder.setWTime((TextView) convertView.findViewById(R.id.w_time));
 			holder.setReceive((TextView) convertView.findViewById(R.id.receive));
 			holder.setNumber((TextView) convertView.findViewById(R.id.number));
@@ -106,7 +111,8 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 			holder.getWTime().setText(DateFormats.formatShortDateTime(history.w_time * 1000L));
 			// status indexes statusIcons directly, so only 0 to 3 are valid; any other value
 			// throws ArrayIndexOutOfBoundsException.
-			ImageLoader.loadResource(context, statusIcons[history.status], holder.getStatusImg());
+			holder.getStatusImg().setCompoundDrawablesWithIntrinsicBounds(statusIcons[history.status], 0, 0, 0);
+			holder.getStatusImg().setText(statusTexts[history.status]);
 
 			holder.getReceive().setText("¥" + history.receive);
 			holder.getNumber().setText("¥" + history.number);
@@ -167,7 +173,7 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 		private LinearLayout ll_item;
 		private LinearLayout cancelLayout;
 		private TextView bankInfo;
-		private ImageView statusImg;
+		private TextView statusImg;
 		private TextView wTime;
 		private TextView receive;
 		private TextView number;
@@ -257,11 +263,11 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 			this.bankInfo = bankInfo;
 		}
 
-		public ImageView getStatusImg() {
+		public TextView getStatusImg() {
 			return statusImg;
 		}
 
-		public void setStatusImg(ImageView statusImg) {
+		public void setStatusImg(TextView statusImg) {
 			this.statusImg = statusImg;
 		}
 

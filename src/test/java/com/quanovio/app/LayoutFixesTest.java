@@ -354,14 +354,14 @@ public class LayoutFixesTest {
         assertTrue(pattern.isFinishing());
     }
 
-    // F26: the coupon-code screen asks for the code, has a scan icon and a button with its word;
+    // F26: the coupon-code screen asks for the code, has a scan control and a button with their words;
     // an empty code is refused, a typed one is looked up.
     @Test
     public void couponCodeScreenScansOrLooksUpTheCode() throws Exception {
         CheckQuanMaActivity check = open(CheckQuanMaActivity.class, new Intent(ctx, CheckQuanMaActivity.class));
         assertEquals(check.getString(R.string.quanma_input_hint), check.mInputEdit.getHint().toString());
         assertEquals("查询券码", check.mCheckBtn.getText().toString());
-        assertNotNull(check.mSaoyisoBtn.getDrawable());
+        assertEquals("扫一扫", check.mSaoyisoBtn.getText().toString());
         touch(check.mSaoyisoBtn);
         assertEquals("com.quanovio.app.im.ui.fragment.qrcode.QRCodeFragment",
                 shadowOf(check).getNextStartedActivity().getStringExtra("CLASS"));

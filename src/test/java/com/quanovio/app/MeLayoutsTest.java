@@ -269,7 +269,7 @@ public class MeLayoutsTest {
         intent.putParcelableArrayListExtra("list", pictures);
         GalleryActivity gallery = open(GalleryActivity.class, intent);
         assertEquals("预览", title(gallery.titleBar));
-        touch(gallery.titleBar.rightImage);
+        touch(gallery.titleBar.rightText);
         assertEquals(1, gallery.files.size());
         assertEquals(1, gallery.viewPager.getAdapter().getCount());
     }

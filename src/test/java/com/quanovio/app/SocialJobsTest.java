@@ -268,7 +268,7 @@ public class SocialJobsTest {
         GalleryActivity gallery = open(GalleryActivity.class, intent);
         assertEquals(3, gallery.viewPager.getAdapter().getCount());
         assertEquals(1, gallery.viewPager.getCurrentItem());
-        gallery.titleBar.rightImage.performClick();
+        gallery.titleBar.rightText.performClick();
         settle();
         assertEquals(2, gallery.viewPager.getAdapter().getCount());
         gallery.titleBar.leftButton.performClick();

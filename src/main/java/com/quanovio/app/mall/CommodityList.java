@@ -77,7 +77,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
     public String sortDirection = "0";
     public IntegralAdapter listAdapter;
     public IntegralAdapters gridAdapter;
-    public ImageView switchView;
+    public TextView switchView;
     public LinearLayout filterLayout;
     public RelativeLayout productDataLayout;
     public TextView searchText;
@@ -122,13 +122,15 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
             if (isGridShown) {
                 refreshLayout.setVisibility(View.GONE);
                 gridRefreshLayout.setVisibility(View.VISIBLE);
-                switchView.setImageResource(R.drawable.productlist_listview);
+                switchView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.productlist_listview, 0, 0, 0);
+                switchView.setText(R.string.pattern_list);
                 gridAdapter.notifyDataSetChanged();
                 isGridShown = false;
             } else {
                 gridRefreshLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
-                switchView.setImageResource(R.drawable.productlist_gridview);
+                switchView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.productlist_gridview, 0, 0, 0);
+                switchView.setText(R.string.pattern_grid);
                 listAdapter.notifyDataSetChanged();
                 isGridShown = true;
             }
@@ -329,7 +331,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
     public void initView() {
         super.initView();
         findViewById(R.id.back).setOnClickListener(this);
-        switchView = (ImageView) findViewById(R.id.qiehuan);
+        switchView = (TextView) findViewById(R.id.qiehuan);
         filterLayout = (LinearLayout) findViewById(R.id.shaixuan);
         filterLayout.setOnClickListener(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

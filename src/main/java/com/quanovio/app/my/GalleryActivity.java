@@ -96,7 +96,7 @@ public class GalleryActivity extends BaseActivity {
         });
 
         if (!showDelete) {
-            titleBar.setRightImgVisable(false);
+            titleBar.setRightTextVisable(false);
         }
         intent = getIntent();
         // Throws if the "position" extra is missing or not a number; the parsed value is not kept.

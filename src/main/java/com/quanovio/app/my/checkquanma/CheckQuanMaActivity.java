@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -21,7 +21,7 @@ public class CheckQuanMaActivity extends BaseActivity {
     @BindView(R.id.input_edit)
     public EditText mInputEdit;
     @BindView(R.id.saoyiso_btn)
-    public ImageView mSaoyisoBtn;
+    public TextView mSaoyisoBtn;
 
     @BindView(R.id.check_btn)
     public Button mCheckBtn;

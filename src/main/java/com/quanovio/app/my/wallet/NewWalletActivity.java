@@ -50,7 +50,7 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
 
 
     @BindView(R.id.iv_back)
-    ImageView back;
+    TextView back;
     @BindView(R.id.wallet_item_one)
     CountView walletItemOne;
     @BindView(R.id.wallet_item_one_title)

@@ -49,8 +49,8 @@ import java.util.List;
  */
 public class BusinessActivity extends BaseActivity implements View.OnClickListener, ShopListView {
 
-    public ImageView qrImage;   //二维码
-    public ImageView newsImage; //消息
+    public TextView qrImage;   //二维码
+    public TextView newsImage; //消息
     public TextView addressText; //地址
     public LinearLayout searchLayout;
     public RoundNumber tabNumber;
@@ -65,7 +65,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
     public ImageCycleView bannerView;
     public NoScrollGridView adGridView;
 
-    public ImageView gotopButton; //回顶部
+    public TextView gotopButton; //回顶部
 
     public BusinessAdapter businessAdapter;
     public BusinessADAdapter adAdapter;

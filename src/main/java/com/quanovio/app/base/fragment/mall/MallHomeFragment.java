@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
     @BindView(2839)
     PullableRecyclerView mRvContent;
     @BindView(3204)
-    ImageView gotop;
+    TextView gotop;
     @BindView(3782)
     PullToRefreshLayout refreshView;
     @BindView(3461)

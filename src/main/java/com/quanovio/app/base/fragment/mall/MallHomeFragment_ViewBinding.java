@@ -3,6 +3,7 @@ package com.quanovio.app.base.fragment.mall;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,7 +37,7 @@ public class MallHomeFragment_ViewBinding implements Unbinder {
     fragment.top = Utils.findRequiredView(source, IdRes.top, "field 'top'");
     fragment.mRvContent = Utils.findRequiredViewAsType(source, IdRes.body, "field 'mRvContent'", PullableRecyclerView.class);
     view = Utils.findRequiredView(source, IdRes.gotop, "field 'gotop' and method 'onViewClicked'");
-    fragment.gotop = Utils.castView(view, IdRes.gotop, "field 'gotop'", ImageView.class);
+    fragment.gotop = Utils.castView(view, IdRes.gotop, "field 'gotop'", TextView.class);
     gotopView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,7 +51,7 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
     @BindView(3540)
     public View nodata;
     @BindView(3348)
-    public ImageView iv_more;
+    public TextView iv_more;
     @BindView(4125)
     public TextView tv_desc;
 

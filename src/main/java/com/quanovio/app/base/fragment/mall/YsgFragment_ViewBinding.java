@@ -1,7 +1,6 @@
 package com.quanovio.app.base.fragment.mall;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +29,7 @@ public class YsgFragment_ViewBinding implements Unbinder {
     fragment.catelist = Utils.findRequiredViewAsType(view, IdRes.catelist, "field 'catelist'", RecyclerView.class);
     // The empty-state view is bound untyped, so any view class is accepted.
     fragment.nodata = Utils.findRequiredView(view, IdRes.nodata, "field 'nodata'");
-    fragment.iv_more = Utils.findRequiredViewAsType(view, IdRes.iv_more, "field 'iv_more'", ImageView.class);
+    fragment.iv_more = Utils.findRequiredViewAsType(view, IdRes.iv_more, "field 'iv_more'", TextView.class);
     fragment.tv_desc = Utils.findRequiredViewAsType(view, IdRes.tv_desc, "field 'tv_desc'", TextView.class);
   }
 

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
+import app.res.DrawableRes;
 import app.ui.banner.item.BannerItemProvider;
 
 /**
@@ -132,7 +133,7 @@ public class ImageVideoBannerView extends FrameLayout {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
         lp.setMargins(size / 2, size, size / 2, size);
         dot.setLayoutParams(lp);
-        dot.setBackgroundColor(0xFFFFFFFF);
+        dot.setBackgroundResource(DrawableRes.banner_dot);
         dot.setAlpha(0.8f);
         return dot;
     }

@@ -12,8 +12,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -39,9 +39,9 @@ public class QRCodeFragment extends BaseFragment {
     public static final int PICK_IMAGE = 101;
 
     public FrameLayout mRim;
-    public ImageView mFlushBtn;
-    public ImageView mBackImg;
-    public ImageView mImgBtn;
+    public TextView mFlushBtn;
+    public TextView mBackImg;
+    public TextView mImgBtn;
     public RelativeLayout mTitleBar;
     public Unbinder unbinder;
     public boolean torchOn;

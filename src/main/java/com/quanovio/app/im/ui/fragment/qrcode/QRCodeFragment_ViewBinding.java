@@ -2,8 +2,8 @@ package com.quanovio.app.im.ui.fragment.qrcode;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,9 +22,9 @@ public class QRCodeFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // hold all five.
     target.mRim = Utils.findRequiredViewAsType(source, IdRes.rim, "field 'mRim'", FrameLayout.class);
-    target.mFlushBtn = Utils.findRequiredViewAsType(source, IdRes.flush_btn, "field 'mFlushBtn'", ImageView.class);
-    target.mBackImg = Utils.findRequiredViewAsType(source, IdRes.back_img, "field 'mBackImg'", ImageView.class);
-    target.mImgBtn = Utils.findRequiredViewAsType(source, IdRes.img_btn, "field 'mImgBtn'", ImageView.class);
+    target.mFlushBtn = Utils.findRequiredViewAsType(source, IdRes.flush_btn, "field 'mFlushBtn'", TextView.class);
+    target.mBackImg = Utils.findRequiredViewAsType(source, IdRes.back_img, "field 'mBackImg'", TextView.class);
+    target.mImgBtn = Utils.findRequiredViewAsType(source, IdRes.img_btn, "field 'mImgBtn'", TextView.class);
     target.mTitleBar = Utils.findRequiredViewAsType(source, IdRes.title_bar, "field 'mTitleBar'", RelativeLayout.class);
   }
 
