@@ -89,7 +89,7 @@ public class CartProductAdapter extends BaseAdapter {
 			holder.setPriceText((TextView) convertView.findViewById(IdRes.money));
 			holder.setMarketPrice((TextView) convertView.findViewById(IdRes.oldmoney));
 			holder.setProductImage((ImageView) convertView.findViewById(IdRes.img));
-			holder.setDeleteButton((ImageView) convertView.findViewById(IdRes.shoping_car_del));
+			holder.setDeleteButton((TextView) convertView.findViewById(IdRes.shoping_car_del));
 
 			convertView.setTag(holder);
 		} else {
@@ -209,7 +209,7 @@ public class CartProductAdapter extends BaseAdapter {
 		public TextView titleText;				// title
 		public TextView marketPriceText;		// 市场价
 		public ImageView productImage;			// 商品图片
-		public ImageView deleteButton;			// 删除
+		public TextView deleteButton;			// 删除
 		public TextView specText;
 		public TextView specsText;
 		public CheckBox checkBox;
@@ -226,7 +226,7 @@ public class CartProductAdapter extends BaseAdapter {
 		public ImageView getProductImage() {
 			return productImage;
 		}
-		public ImageView getDeleteButton() {
+		public TextView getDeleteButton() {
 			return deleteButton;
 		}
 		public CheckBox getCheckBox() {
@@ -276,7 +276,7 @@ public class CartProductAdapter extends BaseAdapter {
 		public void setProductImage(ImageView productImage) {
 			this.productImage = productImage;
 		}
-		public void setDeleteButton(ImageView deleteButton) {
+		public void setDeleteButton(TextView deleteButton) {
 			this.deleteButton = deleteButton;
 		}
 		public void setMinusButton(ImageView minus) {

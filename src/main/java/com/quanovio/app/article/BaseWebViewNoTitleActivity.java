@@ -64,7 +64,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
     public LinearLayout smallLabel;
     public LinearLayout bigLabel;
     public HorizontalScrollScrollView bottomLin;
-    public ImageView dianzan;
+    public TextView dianzan;
     public TextView zanNum;
     public LinearLayout dianzanLin;
 
@@ -215,7 +215,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
     }
 
     public void showLike() {
-        dianzan.setImageResource(article.is_like == 1 ? DrawableRes.find_liked : DrawableRes.find_like);
+        dianzan.setCompoundDrawablesWithIntrinsicBounds(article.is_like == 1 ? DrawableRes.find_liked : DrawableRes.find_like, 0, 0, 0);
         zanNum.setText(String.valueOf(article.like_num));
     }
 

@@ -84,7 +84,7 @@ public class BaseWebViewNoTitleActivity_ViewBinding implements Unbinder {
     target.smallLabel = Utils.findRequiredViewAsType(source, IdRes.smallLabel, "field 'smallLabel'", LinearLayout.class);
     target.bigLabel = Utils.findRequiredViewAsType(source, IdRes.bigLabel, "field 'bigLabel'", LinearLayout.class);
     target.bottomLin = Utils.findRequiredViewAsType(source, IdRes.bottom_lin, "field 'bottomLin'", HorizontalScrollScrollView.class);
-    target.dianzan = Utils.findRequiredViewAsType(source, IdRes.dianzan, "field 'dianzan'", ImageView.class);
+    target.dianzan = Utils.findRequiredViewAsType(source, IdRes.dianzan, "field 'dianzan'", TextView.class);
     target.zanNum = Utils.findRequiredViewAsType(source, IdRes.zan_num, "field 'zanNum'", TextView.class);
     // Like the share icon above, this row is both a field and a click target, looked up once and
     // then cast to LinearLayout.

@@ -63,9 +63,9 @@ import java.util.TreeMap;
  * until showShopDetails has set detailsBean.
  */
 public class OffLineShopDetails extends BaseActivity implements OfflineShopView {
-    public @BindView(R2.id.back) ImageView back;
+    public @BindView(R2.id.back) TextView back;
     public @BindView(R2.id.business_collection) ImageView businessCollection;
-    public @BindView(R2.id.business_share) ImageView businessShare;
+    public @BindView(R2.id.business_share) TextView businessShare;
     public @BindView(R2.id.view_pager) ImageCycleView viewPager;
     public @BindView(R2.id.view_pager_no) ImageView viewPagerNo;
     public @BindView(R2.id.business_name) TextView businessName;
@@ -80,7 +80,7 @@ public class OffLineShopDetails extends BaseActivity implements OfflineShopView 
     public @BindView(R2.id.stars2) Stars stars2;
     public @BindView(R2.id.fuwu) TextView fuwu;
     public @BindView(R2.id.stars3) Stars stars3;
-    public @BindView(R2.id.call_phone) ImageView callPhone;
+    public @BindView(R2.id.call_phone) TextView callPhone;
     public @BindView(R2.id.business_product_more) TextView businessProductMore;
     public @BindView(R2.id.look_more_img) TextView lookMoreImg;
     public @BindView(R2.id.product_list) NoScrollGridView productList;

@@ -92,7 +92,7 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.call_phone, "field 'callPhone' and method 'onViewClicked'");
-    target.callPhone = Utils.castView(view, IdRes.call_phone, "field 'callPhone'", ImageView.class);
+    target.callPhone = Utils.castView(view, IdRes.call_phone, "field 'callPhone'", TextView.class);
     callPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, IdRes.back, "field 'back'", ImageView.class);
+    target.back = Utils.castView(view, IdRes.back, "field 'back'", TextView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class OffLineShopDetails_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.business_share, "field 'businessShare' and method 'onViewClicked'");
-    target.businessShare = Utils.castView(view, IdRes.business_share, "field 'businessShare'", ImageView.class);
+    target.businessShare = Utils.castView(view, IdRes.business_share, "field 'businessShare'", TextView.class);
     businessShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -83,11 +83,11 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
 
 
     @BindView(R.id.back)
-    public ImageView back;
+    public TextView back;
     @BindView(R.id.address_user)
     public TextView addressUser;
     @BindView(R.id.change_address)
-    public ImageView changeAddress;
+    public TextView changeAddress;
     // 主要菜单
     @BindView(R.id.top_shaixun_main)
     public LinearLayout topShaixunMain;
@@ -112,7 +112,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
     public ImageView headerTextpop2Mark;
     public LinearLayout headerTextpop2Lin;
     public TextView headerAddressUser;
-    public ImageView headerChangeAddress;
+    public TextView headerChangeAddress;
 
     @BindView(R.id.textpop)
     public TextView textpop;
@@ -315,7 +315,7 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
         headerTextpop2Lin = (LinearLayout) headerLayout.findViewById(R.id.list_textpop2_lin);
 
         headerAddressUser = (TextView) headerLayout.findViewById(R.id.list_address_user);
-        headerChangeAddress = (ImageView) headerLayout.findViewById(R.id.list_change_address);
+        headerChangeAddress = (TextView) headerLayout.findViewById(R.id.list_change_address);
 
         LinearLayout addressLin = (LinearLayout) headerLayout.findViewById(R.id.address_lin);
 

@@ -24,9 +24,9 @@ public class OffLineShopList_ViewBinding implements Unbinder {
     this.target = target;
     target.ptrl = Utils.findRequiredViewAsType(source, IdRes.pull_to_refresh, "field 'ptrl'", PullToRefreshLayout.class);
     target.mList = Utils.findRequiredViewAsType(source, IdRes.list, "field 'mList'", PullableListView.class);
-    target.back = Utils.findRequiredViewAsType(source, IdRes.back, "field 'back'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, IdRes.back, "field 'back'", TextView.class);
     target.addressUser = Utils.findRequiredViewAsType(source, IdRes.address_user, "field 'addressUser'", TextView.class);
-    target.changeAddress = Utils.findRequiredViewAsType(source, IdRes.change_address, "field 'changeAddress'", ImageView.class);
+    target.changeAddress = Utils.findRequiredViewAsType(source, IdRes.change_address, "field 'changeAddress'", TextView.class);
     target.topShaixunMain = Utils.findRequiredViewAsType(source, IdRes.top_shaixun_main, "field 'topShaixunMain'", LinearLayout.class);
     target.seachText = Utils.findRequiredViewAsType(source, IdRes.search_text, "field 'seachText'", TextView.class);
     target.search = Utils.findRequiredViewAsType(source, IdRes.search, "field 'search'", LinearLayout.class);

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -58,7 +57,7 @@ public class MarkMapActivity extends BaseActivity {
     public String             industryName;
     public String             industryId;
     public BaiduMap           baiduMap;
-    @BindView(3288) public ImageView imgBack;
+    @BindView(3288) public TextView imgBack;
 
     public OfflineShopBean shop;
 

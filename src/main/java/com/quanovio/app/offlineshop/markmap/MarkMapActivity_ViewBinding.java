@@ -1,7 +1,6 @@
 package com.quanovio.app.offlineshop.markmap;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -21,7 +20,7 @@ public class MarkMapActivity_ViewBinding implements Unbinder {
   public MarkMapActivity_ViewBinding(MarkMapActivity target, View source) {
     this.target = target;
 
-    target.imgBack = Utils.findRequiredViewAsType(source, IdRes.img_back, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, IdRes.img_back, "field 'imgBack'", TextView.class);
     target.titleBar = Utils.findRequiredViewAsType(source, IdRes.title_bar, "field 'titleBar'", TextView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, IdRes.main_bdmap, "field 'mMapView'", MapView.class);
   }
