@@ -47,10 +47,10 @@ public class SpecificationAdapter  extends BaseAdapter {
 	public class ViewHolder{
 		public TextView nameView;
 		public EditText valueView;
-		public ImageView deleteView;
+		public TextView deleteView;
 
-		public ImageView getDeleteView() { return deleteView; }
-		public ImageView setDeleteView(ImageView deleteView) { this.deleteView = deleteView; return deleteView; }
+		public TextView getDeleteView() { return deleteView; }
+		public TextView setDeleteView(TextView deleteView) { this.deleteView = deleteView; return deleteView; }
 
 		public TextView getNameView() {
 			return nameView;
@@ -69,7 +69,7 @@ public class SpecificationAdapter  extends BaseAdapter {
 		if (convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(LayoutRes.addcommodityspecification_item, parent, false);
-			holder.setDeleteView((ImageView)convertView.findViewById(IdRes.deleteImageView));
+			holder.setDeleteView((TextView)convertView.findViewById(IdRes.deleteImageView));
 			holder.setNameView((TextView)convertView.findViewById(IdRes.nameTextView));
 			holder.setValueView((EditText)convertView.findViewById(IdRes.valueEditText));
 			// the tag holds the row position the watcher writes back to

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,7 +35,7 @@ public class UpdateDialog extends Dialog {
     public ProgressBar progressBar = null;
     public VersionBean version;
     public Context context;
-    public ImageView closeButton;
+    public TextView closeButton;
     public TextView startButton;
     public VersionListAdapter adapter;
 
@@ -58,7 +57,7 @@ public class UpdateDialog extends Dialog {
         // onCreate.
         setContentView(LayoutRes.updata_dialog);
 
-        closeButton = (ImageView) findViewById(IdRes.close_dialog);
+        closeButton = (TextView) findViewById(IdRes.close_dialog);
         startButton = (TextView) findViewById(IdRes.start_upload);
         progressBar = (ProgressBar) findViewById(IdRes.status_progressBar);
         statusText = (TextView) findViewById(IdRes.dialog_status_edittext);

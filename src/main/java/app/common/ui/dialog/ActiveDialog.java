@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quanovio.app.my.Web;
 import com.quanovio.app.my.beans.ActiveBean;
@@ -23,7 +24,7 @@ import app.util.ImageLoader;
 public class ActiveDialog extends Dialog {
 
     public Context context;
-    public ImageView closeButton;
+    public TextView closeButton;
     public ImageView activeImage;
     public ActiveBean activeBean;
 
@@ -40,7 +41,7 @@ public class ActiveDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_active);
-        closeButton = (ImageView) findViewById(R.id.close_dialog);
+        closeButton = (TextView) findViewById(R.id.close_dialog);
         activeImage = (ImageView) findViewById(R.id.active_img);
 
         setCancelable(true);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.res.StyleRes;
 import app.res.IdRes;
@@ -20,7 +21,7 @@ public class KefuDialog {
     public Context context;
     public Dialog dialog;
     public ImageView wxImage;
-    public ImageView closeImage;
+    public TextView closeImage;
 
     /**
      * url is the image shown in the dialog and is loaded asynchronously into wxImage.
@@ -29,7 +30,7 @@ public class KefuDialog {
         View view = LayoutInflater.from(context).inflate(LayoutRes.kfdialog, null);
         this.context = context;
         wxImage = (ImageView) view.findViewById(IdRes.iv_wx);
-        closeImage = (ImageView) view.findViewById(IdRes.iv_close);
+        closeImage = (TextView) view.findViewById(IdRes.iv_close);
 
         dialog = new Dialog(context, StyleRes.dialogDim);
         dialog.setContentView(view);

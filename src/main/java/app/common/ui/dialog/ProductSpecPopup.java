@@ -74,7 +74,7 @@ public class ProductSpecPopup implements View.OnClickListener {
     public TextView surplusText;
     public EditText numberEdit;
     public TextView specText;
-    public ImageView closeButton;
+    public TextView closeButton;
     public View topView;
     public PopupWindow popupWindow;
     public FrameLayout animContainer;
@@ -112,7 +112,7 @@ public class ProductSpecPopup implements View.OnClickListener {
         this.contentView = LayoutInflater.from(this.context).inflate(R.layout.commditydetails_pop, null);
         this.productImage = (ImageView) this.contentView.findViewById(R.id.topimg);
         this.productImage.setOnClickListener(this);
-        this.closeButton = (ImageView) this.contentView.findViewById(R.id.product_colse);
+        this.closeButton = (TextView) this.contentView.findViewById(R.id.product_colse);
         this.animContainer = (FrameLayout) this.contentView.findViewById(R.id.shitu);
         this.numberEdit = (EditText) this.contentView.findViewById(R.id.number);
         this.specRecycler = (RecyclerView) this.contentView.findViewById(R.id.product_spec_list);

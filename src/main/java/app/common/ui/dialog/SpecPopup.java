@@ -63,7 +63,8 @@ public class SpecPopup  implements View.OnClickListener{
     public Button buyButton, addCartButton;
     public PopupWindow popupWindow;
     public Context context;
-    public ImageView topImage, closeButton;
+    public ImageView topImage;
+    public TextView closeButton;
     public TextView priceText, sumNumText, sumPriceText, spec1Text, spec2Text;
     public ListView specOneList, specTwoList;
 
@@ -378,7 +379,7 @@ public class SpecPopup  implements View.OnClickListener{
         popupView = LayoutInflater.from(context).inflate(LayoutRes.commditydetails_pifa_pop,null);
         topImage = (ImageView)popupView.findViewById(IdRes.topimg);
         topImage.setOnClickListener(this);
-        closeButton = (ImageView)popupView.findViewById(IdRes.product_colse);
+        closeButton = (TextView)popupView.findViewById(IdRes.product_colse);
 
         TextView stockText = (TextView)popupView.findViewById(IdRes.product_stock);
         priceText = (TextView)popupView.findViewById(IdRes.product_price);

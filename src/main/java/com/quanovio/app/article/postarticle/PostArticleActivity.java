@@ -61,7 +61,7 @@ public class PostArticleActivity extends BaseActivity {
     @BindView(R2.id.article_logo)
     public RoundImageView articleLogo;
     @BindView(R2.id.del_img)
-    public ImageView delImg;
+    public TextView delImg;
     @BindView(R2.id.article_logo_rel)
     public RelativeLayout articleLogoRel;
     @BindView(R2.id.article_title)

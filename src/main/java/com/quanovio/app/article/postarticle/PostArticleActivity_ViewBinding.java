@@ -55,7 +55,7 @@ public class PostArticleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, IdRes.del_img, "field 'delImg' and method 'onViewClicked'");
-    target.delImg = Utils.castView(view, IdRes.del_img, "field 'delImg'", ImageView.class);
+    target.delImg = Utils.castView(view, IdRes.del_img, "field 'delImg'", TextView.class);
     view2823 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -172,7 +172,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
     @BindView(R2.id.business_score_service)
     public TextView businessScoreService;
     @BindView(R2.id.gotop)
-    public ImageView gotop;
+    public TextView gotop;
     @BindView(R2.id.scrollview)
     public TranslucentScrollView scrollview;
     @BindView(R2.id.showFiledLayout)

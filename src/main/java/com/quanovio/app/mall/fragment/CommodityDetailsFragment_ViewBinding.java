@@ -212,7 +212,7 @@ public class CommodityDetailsFragment_ViewBinding implements Unbinder {
     target.caigouLin2 = Utils.findRequiredViewAsType(source, IdRes.caigou_lin2, "field 'caigouLin2'", LinearLayout.class);
     target.gouwuquanlin = Utils.findRequiredViewAsType(source, IdRes.gouwuquanlin, "field 'gouwuquanlin'", LinearLayout.class);
     view = Utils.findRequiredView(source, IdRes.gotop, "field 'gotop' and method 'onViewClicked'");
-    target.gotop = Utils.castView(view, IdRes.gotop, "field 'gotop'", ImageView.class);
+    target.gotop = Utils.castView(view, IdRes.gotop, "field 'gotop'", TextView.class);
     gotopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,7 @@ public class ShareQrCodeDialog {
     public Dialog dialog;
     public LinearLayout qrcodeDialog;
     public ImageView qrcode;
-    public ImageView dialogClose;
+    public TextView dialogClose;
 
     public ShareQrCodeDialog(Activity activity) {
         this.activity = activity;

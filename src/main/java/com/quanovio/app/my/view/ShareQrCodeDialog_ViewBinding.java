@@ -3,6 +3,7 @@ package com.quanovio.app.my.view;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,7 +21,7 @@ public class ShareQrCodeDialog_ViewBinding implements Unbinder {
 
     target.qrcode = Utils.findRequiredViewAsType(source, IdRes.qrcode, "field 'qrcode'", ImageView.class);
     target.qrcodeDialog = Utils.findRequiredViewAsType(source, IdRes.qrcode_dialog, "field 'qrcodeDialog'", LinearLayout.class);
-    target.dialogClose = Utils.findRequiredViewAsType(source, IdRes.dialog_close, "field 'dialogClose'", ImageView.class);
+    target.dialogClose = Utils.findRequiredViewAsType(source, IdRes.dialog_close, "field 'dialogClose'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import app.common.link.QrCodeHandler;
 public class WalletQrDialog extends Dialog {
 
     @BindView(R.id.wallet_qr_close)
-    public ImageView walletQrClose;
+    public TextView walletQrClose;
     @BindView(R.id.wallet_address_qrcode)
     public ImageView walletAddressQrcode;
     @BindView(R.id.wallet_address)

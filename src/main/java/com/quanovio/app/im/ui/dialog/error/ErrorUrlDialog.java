@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zalralia.app.R;
 
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 public class ErrorUrlDialog extends ErrorDialog {
 
     public WebView mWebView;
-    public ImageView closeDialog;
+    public TextView closeDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package com.quanovio.app.im.ui.dialog.error;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,7 +21,7 @@ public class ErrorUrlDialog_ViewBinding implements Unbinder {
     // The web view is looked up under the active_img id, so the layout must put a WebView there or
     // binding fails.
     target.mWebView = Utils.findRequiredViewAsType(source, IdRes.active_img, "field 'mWebView'", WebView.class);
-    target.closeDialog = Utils.findRequiredViewAsType(source, IdRes.close_dialog, "field 'closeDialog'", ImageView.class);
+    target.closeDialog = Utils.findRequiredViewAsType(source, IdRes.close_dialog, "field 'closeDialog'", TextView.class);
   }
 
   @Override
