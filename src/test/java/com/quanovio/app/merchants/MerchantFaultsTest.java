@@ -79,7 +79,7 @@ public class MerchantFaultsTest extends MerchantTestBase {
         preview.intent.writeToParcel(sent, 0);
         sent.setDataPosition(0);
         GalleryActivity gallery = open(GalleryActivity.class, Intent.CREATOR.createFromParcel(sent));
-        gallery.titleBar.rightImage.performClick();
+        gallery.titleBar.rightText.performClick();
         gallery.titleBar.leftButton.performClick();
         shadowOf(form).receiveResult(preview.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         settle();
