@@ -36,7 +36,7 @@ public class WithdrawalHistoryAdapter extends BaseAdapter {
 			R.mipmap.shenheweitongguo,
 			R.mipmap.shenheweitongguo,
 	};
-	// 按提现状态取文字，与图标同序
+	// The status word of each status, in the order of statusIcons.
 	private int[] statusTexts = new int[]{
 			R.string.wallet_request_none,
 			R.string.wallet_request_pass,
