@@ -7,6 +7,7 @@ import static com.quanovio.app.JoinsTest.ok;
 import static com.quanovio.app.LayoutFixesTest.open;
 import static com.quanovio.app.LayoutFixesTest.shown;
 import static com.quanovio.app.LayoutFixesTest.touch;
+import static com.quanovio.app.MainTabsTest.form;
 import static com.quanovio.app.MainTabsTest.settle;
 import static com.quanovio.app.MainTabsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -132,6 +133,26 @@ public class MallFaultsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, reviews.refreshLayout.getVisibility());
         assertEquals(View.GONE, reviews.emptyView.getVisibility());
+    }
+
+    // D10: with a full page of reviews the filter tabs stay under the title bar, where 差评 asks
+    // for the bad ones; a product with no reviews says so.
+    @Test
+    public void reviewTabsStayInReachAndNoReviewsSaySo() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"nickname\":\"Ann\",\"comments\":\"Soft\",\"ms_lev\":5,\"pic\":\"\",\"zhui_img\":\"\",\"w_time\":\"1700000000\"}");
+        }
+        server.answer("buyer/evaluate/GetEvaluationByType", "{\"status\":1,\"info\":\"ok\",\"data\":{\"data\":[" + rows + "]}}");
+        CommodityDetails page = open(CommodityDetails.class, BrowseJobsTest.product("301"));
+        touch(page.findViewById(R.id.pingjia));
+        ProductEvaluateFragment reviews = page.evaluationFragment;
+        assertEquals(20, reviews.listView.getAdapter().getCount());
+
+        server.answer("buyer/evaluate/GetEvaluationByType", "{\"status\":1,\"info\":\"ok\",\"data\":{\"data\":[]}}");
+        touch(reviews.tabLayout.getTabAt(4).view);
+        assertEquals("bad", form(server.posted("buyer/evaluate/GetEvaluationByType"), "type"));
+        shown(reviews.getView(), page.getString(R.string.mall_165));
     }
 
     // D12: the wholesale popup's totals colour each value, not the colon before a later one.

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quanovio.app.my.Whosee;
 import com.quanovio.app.my.dynamic.MyDynamic;
@@ -80,8 +81,8 @@ public class SocialFaultsTest {
         assertEquals("hao", form(server.posted("user/fandom/Reply"), "content"));
     }
 
-    // K5: after choosing private, backing out of the chooser shows everyone and the post goes out
-    // to everyone, as shown.
+    // K5: after choosing private, backing out of the chooser shows public and everyone, and the
+    // post goes out to everyone, as shown.
     @Test
     public void cancelledVisibilityChoiceGoesOutAsShown() throws Exception {
         Publish publish = open(Publish.class, new Intent(ctx, Publish.class).putExtra("path", ""));
@@ -98,6 +99,7 @@ public class SocialFaultsTest {
             shadowOf(publish).receiveResult(chooser.intent, shadowOf(whosee).getResultCode(), shadowOf(whosee).getResultIntent());
         }
         shown(root(publish), ctx.getString(R.string.app_string_425));
+        assertEquals(ctx.getString(R.string.app_string_417), ((TextView) publish.findViewById(R.id.xuanxiang)).getText().toString());
         type((EditText) publish.findViewById(R.id.content), "zhoumo");
         TitleBarView bar = publish.findViewById(R.id.title_bar);
         touch(shown(bar, ctx.getString(R.string.post_on)));

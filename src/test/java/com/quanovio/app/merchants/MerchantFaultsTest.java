@@ -2,6 +2,7 @@ package com.quanovio.app.merchants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -149,5 +150,19 @@ public class MerchantFaultsTest extends MerchantTestBase {
         assertEquals("同意退款", shown(step.findViewById(R.id.descTextView)));
         GridView photos = step.findViewById(R.id.gridview);
         assertEquals(0, photos.getAdapter() == null ? 0 : photos.getAdapter().getCount());
+    }
+
+    // I29: each step's photos take room in its row, before and after they arrive.
+    @Test
+    public void everyStepShowsItsPhotos() throws Exception {
+        server.answer("supply/refund/History", ok("[{\"pics\":[\"{{server}}img/p1.jpg\"],\"avatar\":\"\",\"name\":\"小红\","
+                + "\"format_time\":\"12-14 10:00\",\"log_str\":\"申请退款\"},"
+                + "{\"pics\":[\"{{server}}img/p2.jpg\"],\"avatar\":\"\",\"name\":\"商家\",\"format_time\":\"12-14 11:00\",\"log_str\":\"同意退款\"}]"));
+        RetreatHistory history = open(RetreatHistory.class,
+                new Intent(RuntimeEnvironment.getApplication(), RetreatHistory.class).putExtra("id", "RF77"));
+        for (int step = 0; step < 2; step++) {
+            View photo = ((GridView) history.listView.getChildAt(step).findViewById(R.id.gridview)).getChildAt(0);
+            assertTrue(photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
+        }
     }
 }

@@ -535,6 +535,7 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
                             break;
                     }
                 } else {
+                    optionText.setText(getString(R.string.app_string_417));
                     whoText.setText(getString(R.string.app_string_425));
                     whoSeeType = "0";
                 }

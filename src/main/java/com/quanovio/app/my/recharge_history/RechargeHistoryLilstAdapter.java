@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.quanovio.app.pojo.MoneyRechargeHistoryBean;
 import com.zalralia.app.R;
 
 import app.util.DateFormats;
-import app.util.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -42,6 +40,8 @@ public class RechargeHistoryLilstAdapter extends BaseAdapter {
      * ArrayIndexOutOfBoundsException.
      */
     public int[] iconResIds = new int[]{R.mipmap.shenhe , R.mipmap.shenhetongguo, R.mipmap.shenheweitongguo};
+    // The status word of each status, in the order of iconResIds.
+    public int[] statusTexts = new int[]{R.string.wallet_request_none, R.string.wallet_request_pass, R.string.wallet_request_object};
 
     @Override
     public int getCount() {
@@ -76,7 +76,8 @@ public class RechargeHistoryLilstAdapter extends BaseAdapter {
             // w_time is in seconds; the long multiplier avoids int overflow, e.g. 1700000000
             // becomes 1700000000000 ms.
             viewHolder.mWTime.setText(DateFormats.formatShortDateTime(bean.w_time * 1000L));
-            ImageLoader.loadResource(context, iconResIds[bean.status], viewHolder.mStatusImg);
+            viewHolder.mStatusImg.setCompoundDrawablesWithIntrinsicBounds(iconResIds[bean.status], 0, 0, 0);
+            viewHolder.mStatusImg.setText(statusTexts[bean.status]);
             viewHolder.mBank.setText(bean.payment);
             viewHolder.mNumber.setText(bean.money);
             viewHolder.mToBank.setText(bean.type);
@@ -88,7 +89,7 @@ public class RechargeHistoryLilstAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         @BindView(R.id.statusImg)
-        public ImageView mStatusImg;
+        public TextView mStatusImg;
         @BindView(R.id.myuser)
         public TextView mMyuser;
         @BindView(R.id.w_time)
