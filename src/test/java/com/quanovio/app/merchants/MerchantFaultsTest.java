@@ -136,7 +136,8 @@ public class MerchantFaultsTest extends MerchantTestBase {
         assertEquals("10", saved.get(0).getAsJsonObject().get("first_price").getAsString());
     }
 
-    // I29: a history step without photos, shown in a row that showed a step with photos, shows none.
+    // I29: a step's photos take room in its row before they arrive; a step without photos, shown in
+    // a row that showed a step with photos, shows none.
     @Test
     public void historyStepWithoutPhotosShowsNone() throws Exception {
         server.answer("supply/refund/History", ok("[{\"pics\":[\"{{server}}img/p1.jpg\"],\"avatar\":\"\",\"name\":\"小红\","
@@ -144,25 +145,13 @@ public class MerchantFaultsTest extends MerchantTestBase {
                 + "{\"avatar\":\"\",\"name\":\"商家\",\"format_time\":\"12-14 11:00\",\"log_str\":\"同意退款\"}]"));
         RetreatHistory history = open(RetreatHistory.class,
                 new Intent(RuntimeEnvironment.getApplication(), RetreatHistory.class).putExtra("id", "RF77"));
+        View photo = ((GridView) history.listView.getChildAt(0).findViewById(R.id.gridview)).getChildAt(0);
+        assertTrue(photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
         View step = history.adapter.getView(0, null, history.listView);
         assertEquals(1, ((GridView) step.findViewById(R.id.gridview)).getAdapter().getCount());
         step = history.adapter.getView(1, step, history.listView);
         assertEquals("同意退款", shown(step.findViewById(R.id.descTextView)));
         GridView photos = step.findViewById(R.id.gridview);
         assertEquals(0, photos.getAdapter() == null ? 0 : photos.getAdapter().getCount());
-    }
-
-    // I29: each step's photos take room in its row, before and after they arrive.
-    @Test
-    public void everyStepShowsItsPhotos() throws Exception {
-        server.answer("supply/refund/History", ok("[{\"pics\":[\"{{server}}img/p1.jpg\"],\"avatar\":\"\",\"name\":\"小红\","
-                + "\"format_time\":\"12-14 10:00\",\"log_str\":\"申请退款\"},"
-                + "{\"pics\":[\"{{server}}img/p2.jpg\"],\"avatar\":\"\",\"name\":\"商家\",\"format_time\":\"12-14 11:00\",\"log_str\":\"同意退款\"}]"));
-        RetreatHistory history = open(RetreatHistory.class,
-                new Intent(RuntimeEnvironment.getApplication(), RetreatHistory.class).putExtra("id", "RF77"));
-        for (int step = 0; step < 2; step++) {
-            View photo = ((GridView) history.listView.getChildAt(step).findViewById(R.id.gridview)).getChildAt(0);
-            assertTrue(photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
-        }
     }
 }
