@@ -258,12 +258,12 @@ public class BrowseJobsTest {
         return window.getContentView();
     }
 
-    // D10: the reviews tab of a product asks for all reviews and shows them; the "good" tab asks
-    // for the good ones.
+    // D10: the reviews tab of a product asks for all reviews and shows them with their pictures;
+    // the "good" tab asks for the good ones.
     @Test
     public void reviewsShowAndFilterByType() throws Exception {
         server.answer("buyer/evaluate/GetEvaluationByType", "{\"status\":1,\"info\":\"ok\",\"data\":{\"current_page\":1,"
-                + "\"data\":[{\"nickname\":\"Ann\",\"comments\":\"Soft and warm\",\"ms_lev\":5,\"pic\":\"\",\"zhui_img\":\"\",\"w_time\":\"1700000000\"}]}}");
+                + "\"data\":[{\"nickname\":\"Ann\",\"comments\":\"Soft and warm\",\"ms_lev\":5,\"pic\":\"/static/product/101.png\",\"zhui_img\":\"\",\"w_time\":\"1700000000\"}]}}");
         CommodityDetails page = open(CommodityDetails.class, product("301"));
         tap(page.findViewById(R.id.pingjia));
         settle();
@@ -273,6 +273,9 @@ public class BrowseJobsTest {
         ListView list = page.evaluationFragment.listView;
         assertEquals(1, list.getAdapter().getCount());
         assertNotNull(text(list.getAdapter().getView(0, null, list), "Soft and warm"));
+        GridView pictures = list.getChildAt(0).findViewById(R.id.command_imgs);
+        assertEquals(1, pictures.getChildCount());
+        assertTrue(pictures.getChildAt(0).getHeight() > 0);
         assertEquals(5, page.evaluationFragment.tabLayout.getTabCount());
         page.evaluationFragment.tabLayout.getTabAt(2).select();
         settle();

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.quanovio.app.mall.CommodityList;
 import com.zalralia.app.R;
@@ -65,7 +66,7 @@ public class CommodityFilterTest {
     }
 
     // D2: opened from a category, the filter lists the category's properties; opening one and
-    // ticking a value sends it as ppath with the next product request.
+    // ticking a value sends it as ppath with the next product request; a search reloads them closed.
     @Test
     public void tickedPropertyValueFiltersTheProducts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityList.class)
@@ -86,5 +87,13 @@ public class CommodityFilterTest {
         frames(list);
         assertFalse(list.drawerLayout.isDrawerOpen(Gravity.END));
         assertEquals("7:71;", form(server.posted("basic/product/Listss"), "ppath"));
+        // A search reloads the filter: 颜色 comes back closed, and its row's arrow says so.
+        list.findViewById(R.id.search).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("keyword", "裙"));
+        settle();
+        View row = (View) text(list.propList, "颜色").getParent().getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.gv_content).getVisibility());
+        assertEquals(R.drawable.arrow_down_grey, shadowOf(((ImageView) row.findViewById(R.id.title_arrow)).getDrawable()).getCreatedFromResId());
     }
 }

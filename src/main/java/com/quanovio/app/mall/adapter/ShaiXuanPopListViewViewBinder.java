@@ -59,6 +59,7 @@ public class ShaiXuanPopListViewViewBinder extends ItemViewBinder<ShaixuanPopBea
 
     // Restores the stored open state on each bind, since holders are reused across properties.
     holder.contentGv.setVisibility(prop.isOpen ? View.VISIBLE : View.GONE);
+    holder.arrow.setImageResource(prop.isOpen ? DrawableRes.arrow_up_grey : DrawableRes.arrow_down_grey);
 
     // A new grid adapter is made on every bind for this property's values.
     ShaixuanPopLvGvAdapter adapter = new ShaixuanPopLvGvAdapter(context, prop.ext_prop_values);
