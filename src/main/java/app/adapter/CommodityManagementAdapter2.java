@@ -357,8 +357,9 @@ public class CommodityManagementAdapter2 extends BaseAdapter {
                 //库存
                 holder.getStock().setText(context.getString(StringRes.app_string_kucun) + item.getStock_num());
                 //是否被选中
+                holder.getCheckBox().setOnCheckedChangeListener(null);
                 holder.getCheckBox().setChecked(item.isSelect());
-                // Replacing the listener here, after setChecked, keeps setChecked from firing the
+                // Clearing the listener before setChecked keeps setChecked from firing the
                 // listener left behind by the row this view showed before.
                 holder.getCheckBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
