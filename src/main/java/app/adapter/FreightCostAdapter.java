@@ -162,10 +162,9 @@ public class FreightCostAdapter extends BaseAdapter {
 
                                             Toast.makeText(context, context.getResources().getString(StringRes.caozuo_success), Toast.LENGTH_SHORT).show();
 
-                                            // The position was captured when the row was bound. If
-                                            // other rows change before the reply arrives, this
-                                            // removes whatever entry now sits at that index.
-                                            costs.remove(position);
+                                            // The entry is removed by reference, so rows that
+                                            // change before the reply arrives do not matter.
+                                            costs.remove(cost);
 
                                             notifyDataSetChanged();
                                         }
