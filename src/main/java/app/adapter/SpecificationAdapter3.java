@@ -184,8 +184,8 @@ public class SpecificationAdapter3 extends BaseAdapter {
                             public void onMessage(int flag, String message) {
                                 if (message != null) {
                                     // The removal happens when any non-null reply arrives, using
-                                    // the position captured at bind time.
-                                    items.remove(position);
+                                    // the bean captured at bind time.
+                                    items.remove(specificationBean);
                                     notifyDataSetChanged();
                                 }
                             }
