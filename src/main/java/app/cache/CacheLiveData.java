@@ -15,6 +15,8 @@ public class CacheLiveData<T extends Response2> extends MutableLiveData<T> {
     public boolean pending; //是否延迟
     public boolean fresh; //是否刷新
     public Map<String, Object> extras = new HashMap<String, Object>();
+    private int cacheVersion;
+    private int deliveredVersion;
 
     /**
      * 设置数据
@@ -23,6 +25,7 @@ public class CacheLiveData<T extends Response2> extends MutableLiveData<T> {
         // Must be set before b(value) so the observer sees pending and forwards this value exactly
         // once.
         pending = true;
+        cacheVersion++;
         setValue(value);
     }
 
@@ -37,20 +40,24 @@ public class CacheLiveData<T extends Response2> extends MutableLiveData<T> {
 
     public class CacheObserver<T> implements Observer<T> {
         public Observer<T> delegate;
+        private int seenVersion;
 
         public CacheObserver(Observer<T> delegate) {
             this.delegate = delegate;
+            // A value already delivered to an earlier observer is not replayed to a later one.
+            this.seenVersion = deliveredVersion;
         }
 
         @Override
         public void onChanged(T t) {
-            // A value from cacheValue goes to the delegate once, then pending is cleared so later
-            // redeliveries take the paths below.
-            if (pending) {
+            // A value from cacheValue goes to each delegate once, then this observer records it so
+            // later redeliveries take the paths below.
+            if (pending && seenVersion != cacheVersion) {
                 if (delegate != null) {
                     delegate.onChanged(t);
                 }
-                pending = false;
+                seenVersion = cacheVersion;
+                deliveredVersion = cacheVersion;
                 return;
             }
             if (delegate != null) {
