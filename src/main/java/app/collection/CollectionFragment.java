@@ -148,10 +148,12 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
     public void onResume() {
         super.onResume();
 
-        // Every resume reloads from the first page. Setting 0 here makes loadNextPage request page
-        // 1.
-        page = 0;
-        loadNextPage();
+        // Every resume reloads from the first page unless a request is pending. Setting 0 here
+        // makes loadNextPage request page 1.
+        if (canLoadPage) {
+            page = 0;
+            loadNextPage();
+        }
     }
 
 
@@ -165,8 +167,10 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
 
                 // A refresh restarts at the first page. It is still ignored while another request
                 // is pending.
-                page = 0;
-                loadNextPage();
+                if (canLoadPage) {
+                    page = 0;
+                    loadNextPage();
+                }
             }
 
             @Override
