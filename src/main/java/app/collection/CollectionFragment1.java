@@ -56,9 +56,11 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // Resetting to 0 makes requestPage fetch page 1, so the list is reloaded from the
-                // start rather than extended.
-                page = 0;
-                requestPage();
+                // start rather than extended. Ignored while another request is pending.
+                if (needLoad) {
+                    page = 0;
+                    requestPage();
+                }
             }
 
             @Override
@@ -104,8 +106,8 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
     }
 
     /**
-     * needLoad lets only one request run at a time; it is set back to true only when a
-     * collect_list response arrives.
+     * needLoad lets only one request run at a time; it is set back to true when a response
+     * arrives.
      */
     public final void requestPage() {
         if (!needLoad) return;
@@ -118,16 +120,20 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
         getViewModel().getResultLiveData().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult result) {
-                // On a non-success code needLoad stays false, so later requestPage calls do
-                // nothing until onResume resets paging.
+                // On a non-success code needLoad is set back to true and the indicators are
+                // finished, so a later requestPage call can try again.
                 if (result.code != 1) {
+                    needLoad = true;
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadMoreFinish(1);
                     ToastUtils.show(result.message);
                     return;
                 }
 
                 // Undoes the increment from requestPage, so the next attempt asks for the same
-                // page again; the needLoad flag stays false here.
+                // page again; the needLoad flag is set back to true here.
                 if (result.data == null) {
+                    needLoad = true;
                     page--;
                     refreshLayout.refreshFinish(1);
                     refreshLayout.loadMoreFinish(1);
@@ -138,7 +144,7 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
                     needLoad = true;
 
                     Collection1Bean_list bean = (Collection1Bean_list) result.data;
-                    List<Collection1Bean_data> data = bean.getData();
+                    List<Collection1Bean_data> data = bean.getData() != null ? bean.getData() : new ArrayList<Collection1Bean_data>();
 
                     // Page 1 replaces the list, and later pages append; for example, after pages 1
                     // and 2 the list holds both pages in order.
@@ -194,9 +200,11 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the screen reloads from page 1.
-        page = 0;
-        requestPage();
+        // Each return to the screen reloads from page 1 unless a request is pending.
+        if (needLoad) {
+            page = 0;
+            requestPage();
+        }
     }
 
     /**
