@@ -55,13 +55,16 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                requestPage();
+                // Resetting to 0 makes requestPage fetch page 1 again instead of the next page.
+                // Ignored while another request is pending.
+                if (needLoad) {
+                    page = 0;
+                    requestPage();
+                }
             }
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Resetting to 0 makes requestPage fetch page 1 again instead of the next page.
-                page = 0;
                 requestPage();
             }
         });
@@ -101,7 +104,7 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
     }
 
     /**
-     * Only one request can be in flight; needLoad is restored only by a collect_list response.
+     * Only one request can be in flight; needLoad is restored when a response arrives.
      */
     public final void requestPage() {
         if (!needLoad) return;
@@ -116,12 +119,16 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
             public void onChanged(ApiResult result) {
                 if (result.code != 1) {
                     ToastUtils.show(result.message);
+                    needLoad = true;
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadMoreFinish(1);
                     return;
                 }
 
-                // Steps page back so a retry requests the same page; needLoad is not restored
+                // Steps page back so a retry requests the same page; needLoad is restored
                 // here.
                 if (result.data == null) {
+                    needLoad = true;
                     page--;
                     refreshLayout.refreshFinish(1);
                     refreshLayout.loadMoreFinish(1);
@@ -136,7 +143,7 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
                     needLoad = true;
 
                     Collection2Bean_list bean = (Collection2Bean_list) result.data;
-                    List<Collection2Bean_data> data = bean.getData();
+                    List<Collection2Bean_data> data = bean.getData() != null ? bean.getData() : new ArrayList<Collection2Bean_data>();
 
                     // Page 1 clears and refills the list and sets the empty state from that page
                     // alone.
@@ -191,9 +198,11 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume restarts from page 1.
-        page = 0;
-        requestPage();
+        // Each resume restarts from page 1 unless a request is pending.
+        if (needLoad) {
+            page = 0;
+            requestPage();
+        }
     }
 
     public final void updateEmptyState(boolean b) {
