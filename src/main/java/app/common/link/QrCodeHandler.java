@@ -143,11 +143,11 @@ public class QrCodeHandler {
                         String[] fields = kvs.split("\\&");
                         for (String kv : fields) {
                             String[] keyValues = kv.split("\\=");
-                            hashMap.put(keyValues[0], keyValues[1]);
+                            hashMap.put(keyValues[0], keyValues.length > 1 ? keyValues[1] : "");
                         }
                     } else {
                         String[] keyValues = tmp[1].split("\\=");
-                        hashMap.put(keyValues[0], keyValues[1]);
+                        hashMap.put(keyValues[0], keyValues.length > 1 ? keyValues[1] : "");
                     }
                 }
             } else if (url.startsWith("zalralia") || url.contains("xsyhost")) {
@@ -157,11 +157,11 @@ public class QrCodeHandler {
                     String[] fields = str.split("&");
                     for (String kv : fields) {
                         String[] keyValues = kv.split("=");
-                        hashMap.put(keyValues[0], keyValues[1]);
+                        hashMap.put(keyValues[0], keyValues.length > 1 ? keyValues[1] : "");
                     }
                 } else {
                     String[] keyValues = str.split("=");
-                    hashMap.put(keyValues[0], keyValues[1]);
+                    hashMap.put(keyValues[0], keyValues.length > 1 ? keyValues[1] : "");
                 }
             }
         }
@@ -282,7 +282,7 @@ public class QrCodeHandler {
                 case QR_TYPE_GROUP:
                     if (data.containsKey("id")) {
                         String groupId = data.get("id");
-                        Long expireTime = Long.parseLong(data.get("TIME"));
+                        Long expireTime = TextUtils.isEmpty(data.get("TIME")) ? null : Long.parseLong(data.get("TIME"));
                         openGroupChat(groupId, expireTime);
                     }
                     break;
@@ -369,7 +369,7 @@ public class QrCodeHandler {
 
     public final void openUserChat(String result) {
 
-        if (TextUtils.equals(AppContext.getInstance().getAccount().innerAccount, result)) {
+        if (AppContext.getInstance().getAccount() != null && TextUtils.equals(AppContext.getInstance().getAccount().innerAccount, result)) {
             ActivityRouter.startActivity(context, "com.quanovio.app.my.personal_info.PersonalInfoActivity");
         } else {
             Chat chat = new Chat(0, result, "");
