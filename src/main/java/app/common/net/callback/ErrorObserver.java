@@ -86,8 +86,8 @@ public class ErrorObserver<T> implements Observer<T> {
                 String currentPackage = runningTaskInfo.topActivity.getPackageName(); // 获取包名
 
                 // Any top activity except one whose short name ends in "MainActivity" is finished;
-                // the context must then be an Activity or the cast throws.
-                if (!currentShortActivity.endsWith("MainActivity")) {
+                // this is done only when the context is an Activity.
+                if (!currentShortActivity.endsWith("MainActivity") && context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
