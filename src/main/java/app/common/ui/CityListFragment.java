@@ -108,6 +108,8 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
                             cities.addAll((Collection) result.getData());
                             adapter.notifyDataSetChanged();
                         }
+                    } else {
+                        showResultInfo(result);
                     }
                 } else {
                     showResultInfo(result);
