@@ -72,7 +72,7 @@ public class PersonalDataPopup implements View.OnClickListener {
         // Dims the given window while the popup is open; onDismiss below sets it back to full
         // opacity.
         DensityUtil.setBackgroundAlpha(0.5f, window);
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
         // The listener is attached after showAtLocation, but dismissal can only happen later, so
         // the restore still runs.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
