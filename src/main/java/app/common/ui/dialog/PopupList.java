@@ -61,7 +61,7 @@ public class PopupList {
                     }
                 });
             }
-            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             if (showAlpha)
                 DensityUtil.setBackgroundAlpha(0.5f, activity.getWindow());
