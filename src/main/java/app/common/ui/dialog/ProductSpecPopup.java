@@ -229,6 +229,9 @@ public class ProductSpecPopup implements View.OnClickListener {
      */
     public final String buildSpecNames(List<ProductSpecBean> specList) {
         String names = "";
+        if (specList == null) {
+            return names;
+        }
         for (int i = 0; i < specList.size(); i++) {
             for (int j = 0; j < ((ProductSpecBean) specList.get(i)).getSpec_value().size(); j++) {
                 if (((ProductSpecBean.SpecValueBean) ((ProductSpecBean) specList.get(i)).getSpec_value().get(j)).getIschoose() == 1) {
@@ -249,6 +252,9 @@ public class ProductSpecPopup implements View.OnClickListener {
      */
     public final String buildSpecIds(List<ProductSpecBean> specList) {
         String specIds = "";
+        if (specList == null) {
+            return specIds;
+        }
         for (int i = 0; i < specList.size(); i++) {
             for (int j = 0; j < ((ProductSpecBean) specList.get(i)).getSpec_value().size(); j++) {
                 if (((ProductSpecBean.SpecValueBean) ((ProductSpecBean) specList.get(i)).getSpec_value().get(j)).getIschoose() == 1) {
@@ -332,7 +338,7 @@ public class ProductSpecPopup implements View.OnClickListener {
                 // Selections are restored only when the stored pair count equals the spec group
                 // count, so that pair i can be matched to group i by position. If the counts
                 // differ, no value is reset and the adapter's own flags stand.
-                if (this.cartItem.getSpec().size() == specs.length) {
+                if (this.cartItem.getSpec() != null && this.cartItem.getSpec().size() == specs.length) {
                     String[] specValues = specs[i].split(":");
                     List<ProductSpecBean.SpecValueBean> list = this.cartItem.getSpec().get(i).getSpec_value();
                     for (int j = 0; j < list.size(); j++) {
@@ -606,7 +612,7 @@ public class ProductSpecPopup implements View.OnClickListener {
             locationBean.setHeight(v.getHeight());
             list.add(locationBean);
             List<String> images = new ArrayList();
-            images.add(this.productInfo.getImage());
+            images.add(this.productInfo != null ? this.productInfo.getImage() : this.cartItem.getImage());
             Intent intent = new Intent(this.context, Photo.class);
             intent.putExtra("images", (ArrayList) images);
             intent.putExtra("position", 0);
