@@ -234,6 +234,9 @@ public class ShareHelper implements View.OnClickListener {
                         // all.
                         if (shareData.bg_app_share != null) {
                             Bitmap saveBitmap = downloadBitmap(shareData.bg_app_share);
+                            if (saveBitmap == null) {
+                                return;
+                            }
                             Bitmap finalBitmap = saveBitmap;
                             // The QR code is only overlaid when there is a link to encode;
                             // otherwise the plain background is saved.
@@ -242,6 +245,9 @@ public class ShareHelper implements View.OnClickListener {
                                 finalBitmap = overlayBitmap(saveBitmap, qrBitmap);
                             }
                             final String zipFile = saveBitmap(finalBitmap, "shareapp");
+                            if (zipFile == null) {
+                                return;
+                            }
                             ((Activity)context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -352,11 +358,12 @@ public class ShareHelper implements View.OnClickListener {
 
     /**
      * Writes a JPEG at quality 90 into the app's external DCIM/Camera folder, overwriting any file
-     * of the same name, and returns its path.
+     * of the same name, and returns its path, or null when writing fails.
      */
     public static String saveBitmap(Bitmap source, String fileName) {
 
         String savePath = AppContext.getContext().getExternalFilesDir(null) + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
+        new File(savePath).mkdirs();
         File filePic = null;
         FileOutputStream fos = null;
         try {
@@ -364,9 +371,12 @@ public class ShareHelper implements View.OnClickListener {
             filePic = new File(savePath, fileName + ".jpg");
 
             fos = new FileOutputStream(filePic.toString());
-            source.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            if (!source.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                return null;
+            }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) {
