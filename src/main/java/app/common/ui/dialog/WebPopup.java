@@ -88,7 +88,7 @@ public class WebPopup {
                     DensityUtil.setBackgroundAlpha(1f, activity.getWindow());
                 }
             });
-            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             DensityUtil.setBackgroundAlpha(0.5f, activity.getWindow());
             popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
