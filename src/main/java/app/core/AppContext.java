@@ -102,7 +102,8 @@ public class AppContext {
         File cacheDir = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             cacheDir = application.getExternalCacheDir();
-        } else {
+        }
+        if (cacheDir == null) {
             cacheDir = application.getCacheDir();
         }
 
