@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import app.mall.core.module.net.ApiResult;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class PendingLiveData<T extends ApiResult> extends MutableLiveData<T> {
 
     public boolean pending;
     public boolean dispatched;
-    public Map<String, Object> pendingValues = new HashMap<>();
+    public Map<String, Object> pendingValues = Collections.synchronizedMap(new HashMap<>());
 
     public boolean isMainThread() {
         return Thread.currentThread() == Looper.getMainLooper().getThread();
@@ -78,8 +79,10 @@ public class PendingLiveData<T extends ApiResult> extends MutableLiveData<T> {
                     observer.onChanged(response);
                 } else {
                     if (pendingValues != null && pendingValues.size() > 0) {
-                        for (Map.Entry<String, Object> t : pendingValues.entrySet()) {
-                            observer.onChanged((T) t.getValue());
+                        synchronized (pendingValues) {
+                            for (Map.Entry<String, Object> t : pendingValues.entrySet()) {
+                                observer.onChanged((T) t.getValue());
+                            }
                         }
                     }
                 }
