@@ -34,8 +34,7 @@ public class AccountDaoImpl implements AccountDataSource {
             public void subscribe(ObservableEmitter<List<Account>> emitter) throws Exception {
                 try {
                     QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
-                    // Ordered by create time, so the first row is the account picked for
-                    // auto-login.
+                    // Ordered by create time, oldest first; auto-login picks the last row.
                     queryBuilder.orderAsc(AccountDao.Properties.CreateTime);
                     List<Account> accounts = queryBuilder.build().forCurrentThread().list();
                     emitter.onNext(accounts);
@@ -57,7 +56,7 @@ public class AccountDaoImpl implements AccountDataSource {
             public void subscribe(ObservableEmitter<Account> emitter) throws Exception {
                 try {
                     QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
-                    queryBuilder.orderAsc(AccountDao.Properties.CreateTime);
+                    queryBuilder.orderDesc(AccountDao.Properties.CreateTime);
 
                     List<Account> accountList = queryBuilder.build().forCurrentThread().list();
                     // An empty table yields a blank Account rather than an error or an empty
