@@ -313,6 +313,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     view.hindeLoading();
                     view.onLoginSuccess();
                 } else {
+                    view.hindeLoading();
                     if (account != null) {
                         loginWithAccount(account);
                     }
