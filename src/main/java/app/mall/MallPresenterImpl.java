@@ -68,8 +68,8 @@ public class MallPresenterImpl implements MallPresenter {
                 }.getType()));
 
                 String bannerStr = cache.get("mallbanner");
-                // If banner or notice cache is missing, the outer catch skips the remaining cache
-                // reads and all network loads below.
+                // If banner or notice cache is missing, the catch below skips the remaining cache
+                // reads.
                 BaseAdverEntity adv = gson.fromJson(bannerStr,BaseAdverEntity.class);
                 view.showBanner(adv.getMobile_index_slide());
                 view.showAdvertSlot(adv.getMobile_index_left_up(),6);
@@ -89,9 +89,12 @@ public class MallPresenterImpl implements MallPresenter {
                 view.showYouLike(gson.fromJson(youlikeStr,new TypeToken<List<ProductEntity>>() {}.getType()));
             }
         }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        try {
 
-        // These run after the cache pass so fresh data replaces cached data; one exception before
-        // here stops all of them.
+        // These run after the cache pass so fresh data replaces cached data.
         loadBanners();
         loadMenus();
         loadNotices();
