@@ -107,9 +107,12 @@ public class ListViewBinder {
 		this.listView.removeAllViews();
 		fillItems();
 
-		// Re-attaches any listeners set before bind. If a listener is still null, a click or long
-		// click on a child throws NullPointerException.
-		setOnItemClickListener(itemClickListener);
-		setOnItemLongClickListener(itemLongClickListener);
+		// Re-attaches any listeners set before bind. A listener that is still null is not attached.
+		if (itemClickListener != null) {
+			setOnItemClickListener(itemClickListener);
+		}
+		if (itemLongClickListener != null) {
+			setOnItemLongClickListener(itemLongClickListener);
+		}
 	}
 }
