@@ -465,7 +465,7 @@ public class MallApi extends BaseApi {
             // is the caller's sign that there are no more pages.
             @Override
             public void onSuccess(PageData<ProductEntity> bean) {
-                if (bean.getData() != null) {
+                if (bean != null && bean.getData() != null) {
                     listener.onSuccess(new ApiResult("mallviewpageproduct", 1, bean.getData()));
                 } else {
                     listener.onSuccess(new ApiResult("mallviewpageproduct", 1, new ArrayList()));
@@ -496,7 +496,7 @@ public class MallApi extends BaseApi {
             @Override
             public void onSuccess(PageData<ProductEntity> bean) {
                 // The result is the inner list only. A null list becomes an empty one.
-                if (bean.getData() != null) {
+                if (bean != null && bean.getData() != null) {
                     listener.onSuccess(new ApiResult("mallvipfllist", 1, bean.getData()));
                 } else {
                     listener.onSuccess(new ApiResult("mallvipfllist", 1, new ArrayList()));
@@ -649,7 +649,7 @@ public class MallApi extends BaseApi {
                 if (bean != null) {
                     listener.onSuccess(new ApiResult("get_quanlist", 1, bean));
                 } else {
-                    listener.onSuccess(new ApiResult("get_quanlist", 1, new ClassificationBean()));
+                    listener.onSuccess(new ApiResult("get_quanlist", 1, new ArrayList<>()));
                 }
             }
 
@@ -763,7 +763,7 @@ public class MallApi extends BaseApi {
                 if (bean != null) {
                     listener.onSuccess(new ApiResult("collect_list", 1, bean));
                 } else {
-                    listener.onSuccess(new ApiResult("collect_list", 1, new Collection2Bean()));
+                    listener.onSuccess(new ApiResult("collect_list", 1, new Collection2Bean_list()));
                 }
             }
 
@@ -824,7 +824,7 @@ public class MallApi extends BaseApi {
                 if (bean != null) {
                     listener.onSuccess(new ApiResult("collect_list", 1, bean));
                 } else {
-                    listener.onSuccess(new ApiResult("collect_list", 1, new Collection1Bean()));
+                    listener.onSuccess(new ApiResult("collect_list", 1, new Collection1Bean_list()));
                 }
             }
 
@@ -1040,7 +1040,7 @@ public class MallApi extends BaseApi {
                     @Override
                     public void onSuccess(PageData<ProductEntity> bean) {
                         // The result is the inner list only. A null list becomes an empty one.
-                        if (bean.getData() != null) {
+                        if (bean != null && bean.getData() != null) {
                             listener.onSuccess(new ApiResult("mallfarelist", 1, bean.getData()));
                         } else {
                             listener.onSuccess(new ApiResult("mallfarelist", 1, new ArrayList<>()));
@@ -1072,7 +1072,7 @@ public class MallApi extends BaseApi {
             public void onSuccess(PageData<KcBean> bean) {
                 // The course page is unwrapped the same way: a null inner list is reported as an
                 // empty list.
-                if (bean.getData() != null) {
+                if (bean != null && bean.getData() != null) {
                     listener.onSuccess(new ApiResult("mallkclist", 1, bean.getData()));
                 } else {
                     listener.onSuccess(new ApiResult("mallkclist", 1, new ArrayList<>()));
@@ -1099,7 +1099,7 @@ public class MallApi extends BaseApi {
             @Override
             public void onSuccess(PageData<ProductEntity> bean) {
                 // The result is the inner list only. A null list becomes an empty one.
-                if (bean.getData() != null) {
+                if (bean != null && bean.getData() != null) {
                     listener.onSuccess(new ApiResult("mallviplist", 1, bean.getData()));
                 } else {
                     listener.onSuccess(new ApiResult("mallviplist", 1, new ArrayList()));
@@ -1181,7 +1181,7 @@ public class MallApi extends BaseApi {
             @Override
             public void onSuccess(PageData<ProductEntity> bean) {
                 // The result is the inner list only. A null list becomes an empty one.
-                if (bean.getData() != null) {
+                if (bean != null && bean.getData() != null) {
                     listener.onSuccess(new ApiResult("mallysglist", 1, bean.getData()));
                 } else {
                     listener.onSuccess(new ApiResult("mallysglist", 1, new ArrayList()));
@@ -1216,7 +1216,7 @@ public class MallApi extends BaseApi {
             @Override
             public void onSuccess(PageData<ProductEntity> bean) {
                 // The result is the inner list only. A null list becomes an empty one.
-                if (bean.getData() != null) {
+                if (bean != null && bean.getData() != null) {
                     listener.onSuccess(new ApiResult("mallysglist", 1, bean.getData()));
                 } else {
                     listener.onSuccess(new ApiResult("mallysglist", 1, new ArrayList()));
@@ -1299,10 +1299,12 @@ public class MallApi extends BaseApi {
             // tag. The listener must tell results apart by tag, not by call count. Every block
             // other than the banner falls back to an empty list, or an empty HomeMallNum, when its
             // sub-result is missing or not successful. The screen then still gets a callback for
-            // each block.
+            // each of those blocks; the banner is reported only when its sub-result is present.
             @Override
             public void onSuccess(MallHomeAllbean bean) {
-                listener.onSuccess(new ApiResult("banner", 1, bean.getAdver().getData()));
+                if (bean != null && bean.getAdver() != null) {
+                    listener.onSuccess(new ApiResult("banner", 1, bean.getAdver().getData()));
+                }
                 if (bean != null && bean.getNav() != null && bean.getNav().isSuccess()) {
                     listener.onSuccess(new ApiResult("mallmenu", 1, bean.getNav().getData()));
                 } else {
