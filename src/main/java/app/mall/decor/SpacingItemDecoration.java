@@ -32,11 +32,11 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Returns the extra spacing stored for a position, or 0 when the list is null or the position
-     * is past its end; for example, three entries and position 5 give 0.
+     * is negative or past its end; for example, three entries and position 5 give 0.
      */
     public final int getSpacing(int position) {
         if (spacings != null) {
-            if (spacings.size() > position) {
+            if (position >= 0 && spacings.size() > position) {
                 return spacings.get(position).extra;
             }
         }
