@@ -122,10 +122,9 @@ public class ProductDetailHelper {
         if (info.getWholesale_price_way() == 2) {
             WholesaleConfigBean.PriceBean msg = new WholesaleConfigBean.PriceBean();
             List<WholesaleConfigBean.PriceBean> fields = new ArrayList<>();
-            // Reads getWholesale_config() before the null check below, so a null config throws
-            // here.
-            fields.add(new WholesaleConfigBean.PriceBean(info.getWholesale_config().getMoq() + info.getWholesale_unit() + context.getString(StringRes.mall_155)));
+            // The minimum order header is added only when a wholesale config exists.
             if (info.getWholesale_config() != null) {
+                fields.add(new WholesaleConfigBean.PriceBean(info.getWholesale_config().getMoq() + info.getWholesale_unit() + context.getString(StringRes.mall_155)));
                 // k tracks the expected size of fields: the header entry plus one per field kept,
                 // so fields.size() <= k means this field found no match.
                 int k = 1;
@@ -155,7 +154,7 @@ public class ProductDetailHelper {
             prices.add(msg);
         } else {
             // Gives no rows when there are no price tiers.
-            if (info.getWholesale_config().getPrice() != null && info.getWholesale_config().getPrice().size() > 0) {
+            if (info.getWholesale_config() != null && info.getWholesale_config().getPrice() != null && info.getWholesale_config().getPrice().size() > 0) {
                 for (int b = 0; b < info.getWholesale_config().getPrice().size(); b++) {
                     WholesaleConfigBean.PriceBean pd = new WholesaleConfigBean.PriceBean();
                     pd.setMin_number(info.getWholesale_config().getPrice().get(b).getMin_number());
@@ -297,7 +296,7 @@ public class ProductDetailHelper {
         webSettings.setSaveFormData(false);
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         mProductDetailsWv.setWebViewClient(new WebViewClient() {
