@@ -71,12 +71,14 @@ public class CrowdProductsViewHolder extends GenericViewHolder<HotActiveVideoBea
         activeItems.clear();
 
         final List<AdvertEntity> adverts = date.getAdvert();
-        // Assumes a non-null advert list with at least one entry; an empty list throws here.
-        loadAdvert(context, advImage, adverts.get(0));
+        // A null or empty advert list loads no advert.
+        loadAdvert(context, advImage, adverts != null && !adverts.isEmpty() ? adverts.get(0) : null);
 
         List<HotActiveVideoBean.ActivesBean.ListBeanX> list = date.getList();
-        // A null list from the bean throws here.
-        activeItems.addAll(list);
+        // A null list from the bean adds no items.
+        if (list != null) {
+            activeItems.addAll(list);
+        }
 
         if (activeAdapter == null) {
             activeAdapter = new ActiveScoreRecyleViewAdapter(context, activeItems);
