@@ -54,8 +54,10 @@ public class HotProductsViewHolder extends GenericViewHolder<HotActiveVideoBean.
         if (date == null) return;
         newProductsGridBeanList.clear();
         List<AdvertEntity> mainAdvertList = date.getAdvert();
-        // Assumes the advert list exists and is non-empty; otherwise this throws.
-        loadAdvert(context, advImage, mainAdvertList.get(0));
+        // Loads the first advert only when the advert list exists and is non-empty.
+        if (mainAdvertList != null && !mainAdvertList.isEmpty()) {
+            loadAdvert(context, advImage, mainAdvertList.get(0));
+        }
         List<HotActiveVideoBean.HotsBean.ListBean> listBeans = date.getList();
         if(listBeans != null && listBeans.size() > 0) {
             // Rebuilding the grid also rebuilds the dots, keeping one dot per page.
