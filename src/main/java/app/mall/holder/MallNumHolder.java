@@ -56,16 +56,15 @@ public class MallNumHolder extends GenericViewHolder<HomeMallNum> {
 		allNumView.setText(context.getString(StringRes.shop_string_32) + homeMallNum.getProduct_count().getProduct_total() + context.getString(StringRes.shop_string_33));//商品总量
 
 		final List<String> images = homeMallNum.getProduct_images();
-		// With no images all three views are hidden but keep their space.
-		if (images == null || images.size() < 1) {
+		// With fewer than three images all three views are hidden first but keep their space.
+		if (images == null || images.size() < 3) {
 			smallImage.setVisibility(View.INVISIBLE);
 			centerImage.setVisibility(View.INVISIBLE);
 			bigImage.setVisibility(View.INVISIBLE);
 		}
 		// The cases fall through on purpose: with 3 images all three views load, with 2 the center
-		// and big ones, with 1 only the big one. With more than 3 images no case matches, so
-		// nothing is loaded or made visible.
-		switch (images == null ? 0 : images.size()) {
+		// and big ones, with 1 only the big one. With more than 3 images the first three are shown.
+		switch (images == null ? 0 : Math.min(images.size(), 3)) {
 		case 3:
 			smallImage.setVisibility(View.VISIBLE);
 			ImageLoader.loadBitmapDisplay(context, images.get(2), smallImage);
