@@ -110,9 +110,9 @@ public class MallTabCategoryHolder extends GenericViewHolder<BaseCategoryBean> {
 		// An empty list keeps the old tabs and pages.
 		if (baseCategoryBean.getList() != null && baseCategoryBean.getList().size() >= 1) {
 			// 只在数据需要刷新时重建标签和页面
-			if (baseCategoryBean.isMustChange()) {
-				// Cleared right away so later binds of the same bean skip the rebuild, which would
-				// otherwise recreate every fragment.
+			if (baseCategoryBean.isMustChange() || fragments.isEmpty()) {
+				// Cleared right away so later binds of the same bean to this holder skip the rebuild,
+				// which would otherwise recreate every fragment.
 				baseCategoryBean.setMustChange(false);
 				fragments.clear();
 				tabLayout.removeAllTabs();
