@@ -95,7 +95,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
     @Override
     public void loadNextPage(Map<String, Object> map) {
 
-        // Advanced before the request and never rolled back, so a failed or empty page is skipped
+        // Advanced before the request and rolled back only on failure, so an empty page is skipped
         // next time.
         ++page;
         loadPage(map,page);
@@ -115,6 +115,9 @@ public class ProductListPresenterImpl implements ProductListPresenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (nPage > 1 && page == nPage) {
+                    page = nPage - 1;
+                }
                 view.hideLoading();
                 view.showError();
             }
