@@ -86,6 +86,9 @@ public class ShopListPresenterImpl implements LocationView {
 
                 industryList = gson.fromJson(cachedIndustries, new TypeToken<List<POPBean>>() {}.getType());
                 addressList = gson.fromJson(cachedAddresses, new TypeToken<List<POPBean>>() {}.getType());
+                if (addressList == null) {
+                    addressList = new ArrayList<>();
+                }
                 sortList = gson.fromJson(cachedSorts, new TypeToken<List<POPBean>>() {}.getType());
 
                 view.showPopLists(industryList,sortList);
@@ -125,6 +128,9 @@ public class ShopListPresenterImpl implements LocationView {
         api.getSupplyList(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity,activity.getString(StringRes.mall_205),"getSupplyList","supply/supply/Lists",gson.toJson(map)) {
             @Override
             public void handleNext(BaseEntity entity) {
+                if (view == null) {
+                    return;
+                }
                 // Called before the status check so the refresh indicator stops on success and on
                 // a server-side failure alike.
                 view.showRefreshComplete();
@@ -164,6 +170,9 @@ public class ShopListPresenterImpl implements LocationView {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (view == null) {
+                    return;
+                }
                 view.showRefreshComplete();
                 view.hideLoading();
             }
@@ -230,6 +239,11 @@ public class ShopListPresenterImpl implements LocationView {
                     ToastUtils.show(activity.getString(StringRes.mall_200));
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -258,6 +272,11 @@ public class ShopListPresenterImpl implements LocationView {
                         e.printStackTrace();
                     }
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
             }
         });
     }
