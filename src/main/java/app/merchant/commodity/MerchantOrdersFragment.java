@@ -195,10 +195,11 @@ public class MerchantOrdersFragment extends Fragment implements MessageListener,
 
 	@Override
 	public void onMessage(int what, String obj) {
-		// Any failed request ends both the refresh and load-more spinners; page is not rolled back
-		// here, so the next load-more skips the failed page.
+		// Any failed request ends both the refresh and load-more spinners; page is rolled back
+		// here, so the next load-more asks for the failed page again.
 		if (obj==null) {
 			//加载失败
+			page--;
             refreshLayout.refreshFinish(1);
 			refreshLayout.loadMoreFinish(1);
 			return;
