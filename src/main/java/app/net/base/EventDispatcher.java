@@ -44,9 +44,8 @@ public class EventDispatcher implements MessageListener {
 
     @Override
     public void onMessage(int eventId, String err) {
-        // Adding or removing listeners from inside a callback changes the list during iteration
-        // and would throw.
-        for (MessageListener listener : listeners) {
+        // Iterate over a snapshot so listeners may be added or removed from inside a callback.
+        for (MessageListener listener : new ArrayList<>(listeners)) {
             listener.onMessage(eventId, err);
         }
     }
