@@ -214,7 +214,9 @@ public class HttpRequester extends EventDispatcher {
         if (map != null) {
             Set<Map.Entry> entrySet = map.entrySet();
             for (Map.Entry entry : entrySet) {
-                partBuilder.addFormDataPart((String) entry.getKey(), entry.getValue().toString());
+                if (entry.getValue() != null) {
+                    partBuilder.addFormDataPart((String) entry.getKey(), entry.getValue().toString());
+                }
             }
         }
         partBuilder.addFormDataPart("file", file.getName(), requestBody); //添加RequestBody
@@ -268,13 +270,15 @@ public class HttpRequester extends EventDispatcher {
         Log.i("canshu》》》》》", json);
         LogUtil.logInfo("log", "json=" + json);
         // Values are sent with toString, so numbers parsed from the JSON may gain a decimal part,
-        // e.g. 5 becomes "5.0".
+        // e.g. 5 becomes "5.0"; null values are left out.
         Map map = gson.fromJson(json, Map.class);
         FormBody.Builder formBuilder = new FormBody.Builder();
         if (map != null) {
             Set<Map.Entry> entrySet = map.entrySet();
             for (Map.Entry entry : entrySet) {
-                formBuilder.add((String) entry.getKey(), entry.getValue().toString());
+                if (entry.getValue() != null) {
+                    formBuilder.add((String) entry.getKey(), entry.getValue().toString());
+                }
             }
         }
         return formBuilder.build();
