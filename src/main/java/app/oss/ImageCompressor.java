@@ -99,6 +99,15 @@ public class ImageCompressor {
                     }
                 }
             }
+
+            @Override
+            public void onError(String message, XsyOssInfo data, Throwable throwable) {
+                super.onError(message, data, throwable);
+                OssInfoCallback callback = ossInfoCallback;
+                if (callback != null) {
+                    callback.onError(message);
+                }
+            }
         });
     }
 
