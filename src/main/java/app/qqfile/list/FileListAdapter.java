@@ -120,7 +120,7 @@ public class FileListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             fileInfo.setIsPhoto(false);
                         }
 
-                        boolean isCheck = fileInfo.getIsCheck();
+                        boolean isCheck = checkedFiles.contains(fileInfo);
                         fileInfo.setIsCheck(!isCheck);
 
                         // Saves or removes the file according to the new check state, reloads the
