@@ -107,6 +107,9 @@ public class SearchPresenterImpl extends BaseApi implements SearchPresenter {
                     // Overrides onNext itself, so any handling that ErrorObserver does in onNext
                     // is skipped.
                     @Override public void onNext(BaseEntity baseEntity){
+                        if (view == null) {
+                            return;
+                        }
                         if (baseEntity.getStatus() == 1) {
 
                             LogUtil.logInfo("logN", baseEntity.getData().toString());
@@ -350,6 +353,9 @@ public class SearchPresenterImpl extends BaseApi implements SearchPresenter {
                             }
 
                             @Override public void handleNext(BaseEntity model){
+                                if (view == null) {
+                                    return;
+                                }
                                 view.hideLoading();
                                 if (model.getStatus() == 1){
                                     // The old results are dropped only when page 1 comes back.
@@ -362,6 +368,9 @@ public class SearchPresenterImpl extends BaseApi implements SearchPresenter {
                                             gson.fromJson(json, BaseOfflineShopBean.class);
 
                                     List<OfflineShopBean> newData = bean.getList().getData();
+                                    if (newData == null) {
+                                        newData = new ArrayList<>();
+                                    }
                                     // An empty page after the first shows a toast and does not
                                     // advance page. An empty page 1 still appends and advances.
                                     if (page > 1 && ((newData == null)|| newData.size() < 1)) {
