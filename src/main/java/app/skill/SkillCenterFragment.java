@@ -99,7 +99,7 @@ public class SkillCenterFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if(this.subscriptions != null) {
-            this.subscriptions.dispose();
+            this.subscriptions.clear();
         }
     }
 
@@ -113,8 +113,9 @@ public class SkillCenterFragment extends Fragment {
             // the layout grew by more than a third of the screen height
             if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > keyboardThreshold) {
                 adapter.dismissPopup();
-                if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(SkillCenterFragment.this.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focused = SkillCenterFragment.this.getActivity().getCurrentFocus();
+                if (inputMethodManager != null && focused != null) {
+                    inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         });
@@ -241,6 +242,10 @@ public class SkillCenterFragment extends Fragment {
                 refreshLayout.refreshFinish(0);
                 refreshLayout.loadMoreFinish(0);
 
+                if (!requestFromMaster) {
+                    // Load-more goes back to the previous page unless a page of results arrives.
+                    page--;
+                }
                 if (requestFromMaster) {
                     // On refresh the list is cleared before the result is checked, so a failed
                     // refresh leaves it empty and shows the empty view.
