@@ -80,6 +80,7 @@ public class PublishImageAdapter extends BaseAdapter {
                 listener.onRemove(position);
             }
         });
+        holder.image.setVisibility(View.VISIBLE);
         if (position == files.size()) {
             holder.image.setImageResource(R.mipmap.skill_img_add);
             holder.image.setOnClickListener(addListener);
