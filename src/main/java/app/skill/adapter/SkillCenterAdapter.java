@@ -241,8 +241,8 @@ public class SkillCenterAdapter extends BaseAdapter {
             ViewHolder.getImageGrid(holder).setVisibility(View.VISIBLE);
             ViewHolder.getImageGrid(holder).setNumColumns(3);
 
-            // urls skips empty entries for the photo viewer, while the grid adapter still gets the
-            // full list, so positions can disagree when an entry is empty.
+            // urls skips empty entries; the grid adapter and the photo viewer both use it, so
+            // positions agree.
             List<String> urls = new ArrayList<>();
 
             for (int i = 0; i < image.size(); i++) {
@@ -253,7 +253,7 @@ public class SkillCenterAdapter extends BaseAdapter {
                 urls.add(image.get(i));
             }
 
-            SkillImageAdapter adapter = new SkillImageAdapter(context, image);
+            SkillImageAdapter adapter = new SkillImageAdapter(context, urls);
 
             ViewHolder.getImageGrid(holder).setAdapter(adapter);
 
@@ -418,6 +418,9 @@ public class SkillCenterAdapter extends BaseAdapter {
                             params.put("skill_exchange_id", bean.id);
                             skillService.hideSkill(params, result -> {
                                 if (result != null && result.isSuccess()) {
+                                    if (bean.thumbsup == null) {
+                                        bean.thumbsup = new ArrayList<>();
+                                    }
                                     bean.thumbsup.add(account.nickName);
                                     bean.is_thumbs_up = 1;
                                     notifyDataSetChanged();
@@ -447,6 +450,9 @@ public class SkillCenterAdapter extends BaseAdapter {
 
                                 // The new comment is appended to the post's list and the whole
                                 // feed is redrawn.
+                                if (bean.comment == null) {
+                                    bean.comment = new ArrayList<>();
+                                }
                                 bean.comment.add(newReply);
 
                                 //评论成功
@@ -556,7 +562,7 @@ public class SkillCenterAdapter extends BaseAdapter {
         // This second call replaces the mode set on the line before, so only ADJUST_RESIZE takes
         // effect.
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
         // Hides the keyboard however the popup is closed, including an outside touch.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -658,7 +664,7 @@ public class SkillCenterAdapter extends BaseAdapter {
                 // The menu popup is closed before the comment input opens, so only one popup is
                 // shown at a time.
                 pop.dismiss();
-                showCommentPopup(v, false, nickname, replyListener);
+                showCommentPopup(anchor, false, nickname, replyListener);
             }
         });
     }
