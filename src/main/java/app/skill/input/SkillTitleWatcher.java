@@ -58,10 +58,10 @@ public class SkillTitleWatcher implements TextWatcher {
 
         // the title is limited to 6 characters
         if (s.length() > 6) {
-            // Anything from the edit start onward is dropped. Pasting "abcdefgh" into an empty
-            // field at start 0 leaves it empty.
-            editText.setText(s.subSequence(0, start));
-            editText.setSelection(start);
+            // Only the excess at the end of the inserted text is dropped; text after it is kept.
+            int cut = Math.max(start, start + count - (s.length() - 6));
+            editText.setText(s.subSequence(0, cut).toString() + s.subSequence(start + count, s.length()));
+            editText.setSelection(Math.min(cut, editText.length()));
             showToast(String.format(context.getString(R.string.add_skill_num_error), String.valueOf(6)));
         }
     }

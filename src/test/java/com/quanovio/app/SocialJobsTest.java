@@ -183,7 +183,7 @@ public class SocialJobsTest {
         assertEquals("", skills.mInputSkillEtv.getText().toString());
         skills.mInputSkillEtv.setText("Swimming");
         assertEquals(String.format(skills.getString(R.string.add_skill_num_error), "6"), ShadowToast.getTextOfLatestToast());
-        assertEquals("", skills.mInputSkillEtv.getText().toString());
+        assertEquals("Swimmi", skills.mInputSkillEtv.getText().toString());
         assertEquals(3, skills.skillItems.size());
         pick(skills.mSkillsGv, 1);
         pick(skills.mSkillsGv, 2);
