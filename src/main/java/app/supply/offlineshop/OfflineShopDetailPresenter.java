@@ -67,6 +67,9 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
         repository.getSupplyInfo(map4).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity) {
             @Override
             public void handleNext(BaseEntity baseEntity) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 if (baseEntity.getStatus() == 1) {
                     // getData() is re-serialised and parsed again to turn the generic payload into
@@ -96,6 +99,9 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
         repository.getProductGuessYouLike(map4).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity) {
             @Override
             public void handleNext(BaseEntity baseEntity) {
+                if (view == null) {
+                    return;
+                }
                 if (baseEntity.getStatus() == 1) {
                     BaseOfflineProductBean productLists = gson.fromJson(gson.toJson(baseEntity.getData()),BaseOfflineProductBean.class);
                     view.showProducts(productLists.getData());
@@ -117,6 +123,9 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
         repository.getEvaluationByType(map1).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity) {
             @Override
             public void handleNext(BaseEntity data) {
+                if (view == null) {
+                    return;
+                }
                 if (data.getStatus() == 1) {
                     BaseOfflineShopCommandBean shopDetailsBean = gson.fromJson(gson.toJson(data.getData()),BaseOfflineShopCommandBean.class);
                     view.showCommands(shopDetailsBean);
@@ -134,6 +143,9 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
         repository.getSupplyAlbumImageCount(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity) {
             @Override
             public void handleNext(BaseEntity data) {
+                if (view == null) {
+                    return;
+                }
                 view.hideLoading();
                 if (data.getStatus() == 1) {
                     // An empty count leaves the previous value on screen. A non-empty value must
@@ -167,6 +179,9 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
 
                 @Override
                 public void handleNext(BaseEntity baseEntity) {
+                    if (view == null) {
+                        return;
+                    }
                     // A non-1 status leaves the favourite state unchanged and shows no message.
                     if (baseEntity.getStatus() == 1) {
                         view.setFavoriteState(1);
@@ -182,6 +197,9 @@ public class OfflineShopDetailPresenter implements OfflineShopPresenter {
 
                 @Override
                 public void handleNext(BaseEntity baseEntity) {
+                    if (view == null) {
+                        return;
+                    }
                     if (baseEntity.getStatus() == 1) {
                         view.setFavoriteState(0);
                         ToastUtils.show(getActivity(OfflineShopDetailPresenter.this).getString(StringRes.mall_508));
