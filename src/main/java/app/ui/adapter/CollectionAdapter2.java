@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,9 @@ public class CollectionAdapter2 extends BaseAdapter {
 			holder.setRating3((ImageView) convertView.findViewById(IdRes.img3));
 			holder.setRating4((ImageView) convertView.findViewById(IdRes.img4)); 
 			holder.setRating5((ImageView) convertView.findViewById(IdRes.img5));
+			for (ImageView star : new ImageView[]{holder.getRating1(), holder.getRating2(), holder.getRating3(), holder.getRating4(), holder.getRating5()}) {
+				star.setTag(star.getDrawable());
+			}
 			holder.setRemoveButton((ImageView) convertView.findViewById(IdRes.remone));
 			holder.setStoreLayout((LinearLayout) convertView.findViewById(IdRes.item));
 			convertView.setTag(holder); 
@@ -93,8 +97,10 @@ public class CollectionAdapter2 extends BaseAdapter {
 		// Throws NumberFormatException if eva is null, empty or not a whole number. A value
 		// outside 1 to 5 passes through the default branch and fills no stars.
 		int rating=Integer.parseInt(collectionbean2.getEva());
-		// Each case only fills stars and never clears them. A recycled row that showed 5 stars and
-		// is bound to a rating of 2 still shows stars 3 to 5 from the earlier item.
+		// Every star is first put back to the image the layout gave it, then each case fills stars.
+		for (ImageView star : new ImageView[]{holder.getRating1(), holder.getRating2(), holder.getRating3(), holder.getRating4(), holder.getRating5()}) {
+			star.setImageDrawable((Drawable) star.getTag());
+		}
 		switch (rating) {
 		case 1:
 			holder.getRating1().setImageResource(DrawableRes.pingfen);
