@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -737,6 +738,8 @@ public class FriendCircleAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            videoViewHolder.content.setContent("", false);
         }
         //打开联系人详情
         videoViewHolder.avatar.setOnClickListener(new View.OnClickListener() {
@@ -1164,9 +1167,10 @@ public class FriendCircleAdapter extends BaseAdapter {
         inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 
         inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // The popup is shown using its own unattached content view as the anchor. With BOTTOM
+        // The popup is shown using the activity's decor view as the anchor. With BOTTOM
         // gravity, the window is pinned to the bottom of the screen.
-        inputPopup.showAtLocation(pinglun, Gravity.BOTTOM, 0, 0);
+        inputPopup.showAtLocation(((Activity) context).getWindow().getDecorView(),
+                Gravity.BOTTOM, 0, 0);
         //popupwindow 消失时关闭键盘
         inputPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
