@@ -56,12 +56,13 @@ public class ImageGridAdapter extends BaseAdapter {
 					removeListener.onRemove(position);
 			}
 		});
+		holder.imageView.setVisibility(View.VISIBLE);
 		if(position == files.size()){
 			holder.imageView.setImageResource(R.mipmap.skill_img_add);
 			holder.imageView.setOnClickListener(addClickListener);
 			holder.removeButton.setVisibility(View.GONE);
 			// With e.g. maxCount 4 and 4 files, the add cell at position 4 is hidden. Visibility
-			// is never set back to visible, so a recycled view stays hidden.
+			// is set back to visible above, so a recycled view is shown again.
 			if(position == maxCount){//达到最大数量隐藏添加按钮
 				holder.imageView.setVisibility(View.GONE);
 			}
