@@ -70,12 +70,13 @@ public class PublishGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The cell at index localFiles.size() is the add tile. The GONE branch runs only when
-        // position equals 9, which needs 9 files and a 10th cell; getCount never gives that cell.
+        // position equals maxCount, which needs maxCount files and one more cell; getCount never gives that cell.
+        holder.imageView.setVisibility(View.VISIBLE);
         if (position == localFiles.size()) {
             ImageLoader.loadResource(context, DrawableRes.icon_addpic_unfocused, holder.imageView);
-            // Recycled add-tile views are never set back to VISIBLE. Once hidden, a view stays
+            // Recycled views are set back to VISIBLE above, so a hidden view does not stay
             // hidden if it is reused for an image cell.
-            if (position == 9) {
+            if (position == maxCount) {
                 holder.imageView.setVisibility(View.GONE);
             }
         } else {
