@@ -40,6 +40,7 @@ public class VideoBannerAdapter implements BannerItemProvider {
      */
     public JCVideoPlayer player;
     public PlayerCallback listener;
+    private JCVideoPlayer playingPlayer;
 
     public VideoBannerAdapter(Context context, ImageVideoBannerView banner, List<AdvertEntity> items, String[] imageArray, List<String> imagesList) {
         this.context = context;
@@ -67,11 +68,13 @@ public class VideoBannerAdapter implements BannerItemProvider {
         } else {
             view = LayoutInflater.from(context).inflate(LayoutRes.banner_video_image, null, false);
             player = view.findViewById(IdRes.player_list_video);
+            final JCVideoPlayer pagePlayer = player;
             player.setUp(
                     adverts.get(position).getVideo(), adverts.get(position).getVideo(), "", false);
             player.getPlayStatus(new JCVideoPlayer.PlayStatusListener() {
                 @Override
                 public void onPlay() {
+                    playingPlayer = pagePlayer;
                     if (listener != null) {
                         listener.onPlay();
                     }
@@ -101,12 +104,16 @@ public class VideoBannerAdapter implements BannerItemProvider {
                     }
                 }
             });
-            // Each video page replaces the banner's page listener, so only the last built player
-            // is released on a page change.
+            // Each video page replaces the banner's page listener; on a page change the player that
+            // last started playing and the last built player are released.
             banner.setOnChange(new ImageVideoBannerView.OnPageSelectListener() {
                 @Override
                 public void onPageSelected(int position) {
                     // 释放滑动前最后一个页面的 video
+                    if (playingPlayer != null && playingPlayer != player) {
+                        playingPlayer.release();
+                    }
+                    playingPlayer = null;
                     player.release();
                     if (listener != null) {
                         listener.stop();
