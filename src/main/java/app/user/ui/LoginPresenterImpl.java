@@ -52,8 +52,10 @@ public class LoginPresenterImpl implements LoginPresenter {
         api.checkLogin(map, new BaseSubscriber<Boolean>(view, content) {
             @Override
             public void handleData(Boolean ret) {
-                // Reports success whatever the Boolean value is.
-                view.onBindSuccess();
+                // Reports success only when the Boolean value is true.
+                if (Boolean.TRUE.equals(ret)) {
+                    view.onBindSuccess();
+                }
             }
         });
     }
