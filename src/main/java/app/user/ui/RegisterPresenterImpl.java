@@ -105,9 +105,12 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         BaseSubscriber<Account> subscriber = new BaseSubscriber<Account>(view, "") {
             @Override
             public void handleData(Account account) {
-                // With no innerAccount nothing happens and the loading indicator stays up.
+                // The loading indicator is hidden; with no innerAccount a failure message is shown.
+                view.hindeLoading();
                 if (account != null && !TextUtils.isEmpty(account.innerAccount)) {
                     view.onRegisterSuccess();
+                } else {
+                    view.showMsg(R.string.login_false);
                 }
             }
 
