@@ -75,8 +75,8 @@ public class AdvertRouter {
         } else if ("category".equals(entity.getLink_in())) {
             //分类
             intent = ActivityRouter.getIntent(context, "com.quanovio.app.mall.Category");
-            AdClickUtilBean bean = jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
-            // An empty link_objid parses to no bean: the first category opens.
+            AdClickUtilBean bean = isLinkInvalid(idOfClicked) ? null : jsParser.fromJson(idOfClicked, AdClickUtilBean.class);
+            // An empty or unparseable link_objid gives no bean: the first category opens.
             intent.putExtra("cid", bean == null ? "" : bean.category_id);
         } else if ("brand".equals(entity.getLink_in())) {
             //品牌
