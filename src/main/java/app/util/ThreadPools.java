@@ -1,14 +1,14 @@
 package app.util;
 
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadPools {
     /**
-     * Light pool: 1 core thread, growing to 3; extra idle threads die after 5 seconds.
+     * Light pool: 1 thread; further tasks wait in the queue.
      */
     public static ThreadPool lightPool = new ThreadPool(1, 3, 5000L);
     /**
@@ -49,7 +49,7 @@ public class ThreadPools {
                         maxPoolSize,
                         keepAliveTime,
                         TimeUnit.MILLISECONDS,
-                        new ArrayBlockingQueue<Runnable>(3),
+                        new LinkedBlockingQueue<Runnable>(),
                         factory,
                         new ThreadPoolExecutor.DiscardPolicy());
             }
