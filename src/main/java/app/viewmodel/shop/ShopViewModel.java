@@ -152,8 +152,8 @@ public class ShopViewModel extends BaseViewModel {
      * 先上传图片，上传得到的图片链接发布到 imageUrl
      */
     public void updateImage(String imagePath, String token) {
-        // Logs the token in clear text to logcat.
-        Log.i("updateFrontImage", "updateImage: "+ token);
+        // Logs the start of the image update to logcat.
+        Log.i("updateFrontImage", "updateImage");
         // Compresses the image and uploads it; the resulting URL is published to imageUrl through
         // b, which is called from the upload callback.
         ImageStore.compressOne(AppContext.getContext(), imagePath, token,
