@@ -155,6 +155,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
                     handler.onData(entity.getData());
                 } else {
                     ToastUtils.showText(entity.getInfo());
+                    finishPull(1);
                 }
             }
 
