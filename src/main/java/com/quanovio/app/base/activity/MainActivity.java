@@ -109,6 +109,7 @@ public class MainActivity extends BaseActivity {
     public Gson jsonParser = new Gson();
     public int currentTab = 0;
     public BroadcastReceiver networkReceiver;
+    private ConnectivityManager.NetworkCallback networkCallback;
     public CompositeDisposable disposables;
 
     @Override
@@ -409,7 +410,7 @@ public class MainActivity extends BaseActivity {
         } else {
             ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager != null) {
-                ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         if (paused) {
@@ -425,8 +426,7 @@ public class MainActivity extends BaseActivity {
                 };
                 NetworkRequest.Builder builder = new NetworkRequest.Builder();
                 builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-                // This callback is never unregistered in onDestroy; only the broadcast receiver is
-                // removed.
+                // This callback is unregistered in onDestroy, like the broadcast receiver.
                 connectivityManager.registerNetworkCallback(builder.build(), networkCallback);
             }
         }
@@ -504,6 +504,13 @@ public class MainActivity extends BaseActivity {
         ImageStore.deleteRecursively(new File(ImageStore.storageDir));
         if (networkReceiver != null) {
             getActivity().unregisterReceiver(networkReceiver);
+        }
+        if (networkCallback != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
         }
         CrashHandler.clear();
         if (AppHooks.getInstance().isEnabled()) {
@@ -760,9 +767,10 @@ public class MainActivity extends BaseActivity {
                 cancelable = false;
             }
             errorUrlDialog.setArguments(ErrorDialog.newArguments(pendingError.title, pendingError.message, cancelable, pendingError.errorCode));
+            final boolean urlCancelable = cancelable;
             errorUrlDialog.setOnConfirmListener(which -> {
                 errorUrlDialog.dismiss();
-                if (!cancelable) {
+                if (!urlCancelable) {
                     UserApi.getInstance().logout(new TreeMap<>(), new ApiCallback<Boolean>(null) {
                         @Override
                         public void onFinish() {
@@ -795,9 +803,10 @@ public class MainActivity extends BaseActivity {
                 cancelable = false;
             }
             errorDialog.setArguments(ErrorDialog.newArguments(pendingError.title, pendingError.message, cancelable, pendingError.errorCode));
+            final boolean plainCancelable = cancelable;
             errorDialog.setOnConfirmListener(which -> {
                 errorDialog.dismiss();
-                if (!cancelable) {
+                if (!plainCancelable) {
                     // A confirm value of 4694 opens the password reset screen instead of the
                     // logout; every other non-cancelable code takes the logout path.
                     if (which == 4694) {
