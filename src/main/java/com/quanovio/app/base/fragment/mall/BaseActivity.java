@@ -97,6 +97,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionListener);
     }
 
