@@ -69,8 +69,8 @@ public class FansActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopVi
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
-                // Only code 1 finishes the refresh and load-more indicators. Any other code just
-                // shows the message as a toast.
+                // Every code finishes the refresh and load-more indicators. Any code other than 1
+                // also shows the message as a toast.
                 if (apiResult.code==1){
                     if (refreshView!=null) {
                         refreshView.refreshFinish(0);
@@ -103,6 +103,13 @@ public class FansActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopVi
                         adapter.notifyDataSetChanged();
                     }
                 }else{
+                    if (refreshView!=null) {
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
+                    }
+                    if (page>1) {
+                        page--;
+                    }
                     ToastUtils.show(apiResult.message);
                 }
             }
