@@ -64,14 +64,14 @@ public class FlActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopView
         body.setAdapter(adapter);
         body.setLayoutManager(layoutManager);
 
-        // The first request uses page, which is 1 here. cancelAll follows it, before the observer
-        // is attached.
+        // The first request uses page, which is 1 here. cancelAll follows it, before the
+        // observer is attached.
         getViewModel().deleteItem(page,"5");
         getViewModel().cancelAll();
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
-                // Only code 1 finishes the indicators. Other codes only show the message as a
+                // Every code finishes the indicators. Other codes also show the message as a
                 // toast.
                 if (apiResult.code==1){
                     if (refreshView!=null){
@@ -103,6 +103,13 @@ public class FlActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopView
                         tvBuynumber.setText("剩余购买次数："+data.buy_num);
                     }
                 }else{
+                    if (refreshView!=null){
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
+                    }
+                    if (page>1 && apiResult.tag.equals("mallfarelist")){
+                        page--;
+                    }
                     ToastUtils.show(apiResult.message);
                 }
             }
