@@ -89,7 +89,7 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
-                // Only code 1 finishes the indicators. Other codes only show the message as a
+                // Every code finishes the indicators. Other codes than 1 show the message as a
                 // toast.
                 if (apiResult.code==1){
                     if (refreshView!=null) {
@@ -126,6 +126,13 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
                         commData= (YxdCommData) apiResult.data;
                     }
                 }else{
+                    if (refreshView!=null) {
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
+                    }
+                    if (page>1 && apiResult.tag.equals("mallvipfllist")) {
+                        page--;
+                    }
                     ToastUtils.show(apiResult.message);
                 }
             }
