@@ -69,8 +69,8 @@ public class KcActivity extends BaseActivity<ShopViewModel> {
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult result) {
-                // Status 1 is success. Any other status only shows the message, leaving the list
-                // and the refresh indicators as they are.
+                // Status 1 is success. Any other status shows the message, ends the refresh
+                // indicators and steps back the page counter, leaving the list as it is.
                 if (result.status == 1) {
                     if (refreshView != null) {
                         refreshView.refreshFinish(0);
@@ -101,6 +101,13 @@ public class KcActivity extends BaseActivity<ShopViewModel> {
                         }
                     }
                 } else {
+                    if (refreshView != null) {
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
+                    }
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtils.show(result.message);
                 }
             }
