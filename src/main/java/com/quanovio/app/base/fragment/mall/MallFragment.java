@@ -155,6 +155,7 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
         }
 
         LogUtil.logInfo("log", "" + noticeList.size());
+        noticeFlipper.removeAllViews();
         // each flipper page shows two notices
         for (int i = 0; i < noticeList.size(); i++) {
             View view = View.inflate(getActivity(), LayoutRes.item_notify, null);
@@ -251,6 +252,9 @@ public class MallFragment extends BaseFragment<MallPresenter> implements View.On
     public void showLoadError() {
         // Ends whichever indicator is active with code 1. After a failed load-more,
         // loadingFinished reopens paging; in state 0 nothing happens.
+        if (ptrl == null) {
+            return;
+        }
         if (pageState == 1) {
             ptrl.refreshFinish(1);
         } else if (pageState == 2) {
