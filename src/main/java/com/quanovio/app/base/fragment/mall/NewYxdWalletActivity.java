@@ -226,6 +226,13 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
                         }
                     }
                 } else {
+                    if (refreshView != null) {
+                        refreshView.stopRefresh(0);
+                        refreshView.stopLoadMore(0);
+                    }
+                    if (page > 1) {
+                        page--;
+                    }
                     // Any other status shows the server's message as a toast.
                     ToastUtils.show(apiResult.message);
                 }
