@@ -92,9 +92,12 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == IdRes.tv_btn) {
-                    // A null link_in throws in the switch below, since switching on a String calls
+                    // A null link_in is ignored, since switching on a String calls
                     // hashCode.
                     String linkin = rwBeans.get(position).link_in;
+                    if (linkin == null) {
+                        return;
+                    }
 
                     switch (linkin) {
                         case "order":
