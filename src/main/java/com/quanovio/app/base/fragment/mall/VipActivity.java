@@ -104,6 +104,13 @@ public class VipActivity extends BaseActivity<ShopViewModel> {
 
 
                 } else {
+                    if (refreshView != null) {
+                        refreshView.finishRefresh(0);
+                        refreshView.finishLoadMore(0);
+                    }
+                    if (page > 1) {
+                        page--;
+                    }
 
                     ToastUtils.show(result.message);
                 }
@@ -131,7 +138,7 @@ public class VipActivity extends BaseActivity<ShopViewModel> {
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefresh) {
-                // Page is raised before the request; a failed or empty page still leaves it
+                // Page is raised before the request; an empty page still leaves it
                 // advanced.
                 page++;
                 getViewModel().refreshItems(page,"6");
