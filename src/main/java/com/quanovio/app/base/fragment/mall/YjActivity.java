@@ -110,6 +110,13 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
 
 
                 } else {
+                    if (refreshView != null) {
+                        refreshView.finishRefresh(0);
+                        refreshView.finishLoadMore(0);
+                    }
+                    if (page > 1) {
+                        page--;
+                    }
 
                     ToastUtils.show(result.message);
                 }
@@ -142,8 +149,7 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefresh) {
-                // Page is raised before the request, so a failed load still skips that page next
-                // time.
+                // Page is raised before the request; a failed reply lowers it again.
                 page++;
                 getViewModel().cancelById(page);
             }
