@@ -209,6 +209,10 @@ public class ZzUpActivity extends BaseActivity<ShopViewModel> {
                 }
                 // Only a newly picked image needs compression and upload; otherwise the stored URL
                 // is submitted directly.
+                if (TextUtils.isEmpty(compressedPath) && TextUtils.isEmpty(imagePath)) {
+                    showToast("请先选择营业执照照片");
+                    return;
+                }
                 if (TextUtils.isEmpty(compressedPath)) {
                     try {
                         //压缩
