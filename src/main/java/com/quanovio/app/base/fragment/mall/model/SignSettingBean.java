@@ -164,8 +164,8 @@ public class SignSettingBean {
      */
     public String getImPort() {
         String imUrl = "";
-        if (!TextUtils.isEmpty(im_addr) && im_addr.indexOf(":") > 1 && im_addr.length()>im_addr.indexOf(":")+1){
-            imUrl = im_addr.substring(im_addr.indexOf(":") + 1, im_addr.length());
+        if (!TextUtils.isEmpty(im_addr) && im_addr.lastIndexOf(":") > 1 && im_addr.length()>im_addr.lastIndexOf(":")+1){
+            imUrl = im_addr.substring(im_addr.lastIndexOf(":") + 1, im_addr.length());
         }
         return imUrl;
     }
