@@ -26,7 +26,12 @@ public class TopBackBar extends LinearLayout {
         leftView = new TextView(context);
         titleView = new TextView(context);
         if (attrs != null) {
-            titleView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            int textRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+            if (textRes != 0) {
+                titleView.setText(textRes);
+            } else {
+                titleView.setText(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text"));
+            }
         }
         addView(leftView);
         addView(titleView);
