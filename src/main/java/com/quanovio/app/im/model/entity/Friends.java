@@ -88,6 +88,11 @@ public class Friends implements Parcelable, Comparable<Friends> {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return account != null ? account.hashCode() : 0;
+    }
+
     public String getAccount() {
         return account;
     }
