@@ -46,8 +46,7 @@ public class GroupMember implements Parcelable {
     public String owner;
 
     /**
-     * Defaults to "1" for every new instance. This includes one rebuilt from a Parcel, because
-     * role is not written to the parcel and the field initializer runs first.
+     * Defaults to "1" for every new instance. One rebuilt from a Parcel takes the parceled role.
      */
     public String role = "1";
 
@@ -183,8 +182,7 @@ public class GroupMember implements Parcelable {
     }
 
     /**
-     * The order must match GroupMember(Parcel). groupNickName and role are not written, so after a
-     * round trip groupNickName is null and role is back to "1".
+     * The order must match GroupMember(Parcel).
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -198,6 +196,8 @@ public class GroupMember implements Parcelable {
         dest.writeString(this.owner);
         dest.writeString(this.pinyin);
         dest.writeString(this.firstPinyin);
+        dest.writeString(this.groupNickName);
+        dest.writeString(this.role);
     }
 
     /**
@@ -214,6 +214,8 @@ public class GroupMember implements Parcelable {
         this.owner = in.readString();
         this.pinyin = in.readString();
         this.firstPinyin = in.readString();
+        this.groupNickName = in.readString();
+        this.role = in.readString();
     }
 
     public static final Parcelable.Creator<GroupMember> CREATOR = new Parcelable.Creator<GroupMember>() {
