@@ -109,7 +109,7 @@ public class ConversionFragment extends BaseFragment implements ImClient.Listene
         if (!here) {
             return;
         }
-        String who = mine ? getString(StringRes.im_me) : (TextUtils.isEmpty(chat.name) ? from : chat.name);
+        String who = mine ? getString(StringRes.im_me) : (chat.type == 1 || TextUtils.isEmpty(chat.name) ? from : chat.name);
         adapter.add(who + "：" + text(message));
         messageList.setSelection(adapter.getCount() - 1);
     }
