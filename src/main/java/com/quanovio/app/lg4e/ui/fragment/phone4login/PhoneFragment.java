@@ -50,6 +50,8 @@ public class PhoneFragment extends BaseFragment<LoginPresenter> implements Login
     @BindView(R.id.ver_login)
     public Button mVerLogin;
 
+    private boolean mCountingDown;
+
 
     /**
      * Sixty-second resend cooldown ticking once per second. The code button stays disabled from
@@ -67,6 +69,7 @@ public class PhoneFragment extends BaseFragment<LoginPresenter> implements Login
         public void onFinish() {
             // Re-enables sending only after the full cooldown. Editing the phone number can
             // disable the button earlier, through the phone watcher.
+            mCountingDown = false;
             mVer4code.setEnabled(true);
             mVer4code.setText(R.string.register_sms);
 
@@ -132,6 +135,7 @@ public class PhoneFragment extends BaseFragment<LoginPresenter> implements Login
                     // Disabled before sending so repeated taps cannot request several codes.
                     mVer4code.setEnabled(false);
                     mPresenter.sendSmsCode(phone);
+                    mCountingDown = true;
                     countDownTimer.start();
                 });
                 sad.showDialog(getChildFragmentManager(), sad.getTag());
@@ -201,9 +205,12 @@ public class PhoneFragment extends BaseFragment<LoginPresenter> implements Login
 
     @Override
     public void onMobileRegistered() {
-        // Unlocks the code button only for a number the presenter reports as registered.
+        // Unlocks the code button only for a number the presenter reports as registered, and
+        // only when no resend cooldown is running.
         mVer4code.setTextColor(getColor(R.color.invitate_ok));
-        mVer4code.setEnabled(true);
+        if (!mCountingDown) {
+            mVer4code.setEnabled(true);
+        }
     }
 
     @Override
