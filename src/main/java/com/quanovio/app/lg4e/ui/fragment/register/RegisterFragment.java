@@ -218,7 +218,11 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             public void afterTextChanged(Editable s) {
                 // Runs on every edit, including the programmatic setText of the passed-in phone
                 // number in initViews, so a prefilled valid number enables the send button
-                // immediately.
+                // immediately. The agreement box is locked only during the resend cooldown, which
+                // keeps the button disabled.
+                if (!mRegisterAgree.isEnabled()) {
+                    return;
+                }
                 String trim = mRegisterPhone.getText().toString().trim();
                 if (!TextUtils.isEmpty(trim) && PhoneUtils.isMobile(trim)) {
                     mRegister4code.setEnabled(true);
@@ -320,7 +324,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
             final String locatoinName = String.format("%s-%s-%s-%s", selectedArea.province.getName(), selectedArea.city.getName(), selectedArea.district.getName(), selectedArea.street.getName());
             mRegisterLocation.setText(locatoinName);
             //区域切换了
-            if (registerInfo.isShowIntroByArea()) {
+            if (registerInfo != null && registerInfo.isShowIntroByArea()) {
                 //按区域分配的
                 mPresenter.loadRegions(selectedArea.province.getName(), selectedArea.city.getName(), selectedArea.district.getName(), selectedArea.street.getName());
                 // A code chosen for the previous area no longer applies, so the area-based invite
@@ -394,7 +398,8 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
 
         // The pay password is encoded into the request before the equality check below; a rejected
         // attempt discards that request, so nothing is sent.
-        if (registerRequest != null && registerRequest.getShowPayPwd() == 1) {
+        if (registerRequest != null && registerRequest.getShowPayPwd() == 1 && (registerInfo.mustInputPayPwd()
+                || !TextUtils.isEmpty(mPayPwd.getText().toString().trim()) || !TextUtils.isEmpty(mRepayPwd.getText().toString().trim()))) {
             final String paypwd1 = mPayPwd.getText().toString().trim();
             final String paypwd2 = mRepayPwd.getText().toString().trim();
             if (!isValidPassword(paypwd1)) {
@@ -682,9 +687,8 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
                 }
 
                 String password = mRegisterCode.getText().toString().trim();
-                // The SMS code is required whenever the mobile section is shown, even when the
-                // phone itself is optional and empty.
-                if (!isValidVerifyCode(password)) {
+                // The SMS code is required whenever a phone number has been entered.
+                if (!TextUtils.isEmpty(phone) && !isValidVerifyCode(password)) {
                     return null;
                 }
                 req.setMobile(phone);
