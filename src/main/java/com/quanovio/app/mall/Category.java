@@ -142,9 +142,9 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
                     if(categoryId == null || categoryId.length() <= 0) {
                         categoryList.get(0).setIschoose(1);
 
-                        String strId = "" + categoryList.get(0).getCategory_id();
+                        categoryId = "" + categoryList.get(0).getCategory_id();
 
-                        requestCategoryData(strId);
+                        requestCategoryData(categoryId);
                     }
                     else {
                         String strId = findChosenCategoryId();
@@ -209,7 +209,7 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
                 return;
 
             // A requested id missing from the cached list leaves no item marked chosen.
-            if(categoryId != null) {
+            if(!TextUtils.isEmpty(categoryId)) {
                 loadCachedCategory(categoryId);
 
                 for(int i = 0;i < categoryList.size();i++) {
