@@ -140,6 +140,8 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.top_text_lin) {
             resetSortTextColors();
             sortTextDefault.setTextColor(ContextCompat.getColor(this, R.color.default_stress_color));
+            sortType = 0;
+            sortArrow3.setRotation(0);
             sortDirection = "0";
             // The default order drops "_order" so the server uses its own ordering. The other sort
             // buttons overwrite the key instead.
@@ -149,6 +151,8 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.top_text1_lin) {
             resetSortTextColors();
             sortTextLook.setTextColor(ContextCompat.getColor(this, R.color.default_stress_color));
+            sortType = 0;
+            sortArrow3.setRotation(0);
             sortDirection = "0";
             requestParams.put("_order", "look_num");
             requestParams.put("_sort", String.valueOf(sortDirection));
@@ -156,6 +160,8 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.top_text2) {
             resetSortTextColors();
             sortTextSell.setTextColor(ContextCompat.getColor(this, R.color.default_stress_color));
+            sortType = 0;
+            sortArrow3.setRotation(0);
             sortDirection = "0";
             requestParams.put("_order", "sell_num");
             requestParams.put("_sort", String.valueOf(sortDirection));
