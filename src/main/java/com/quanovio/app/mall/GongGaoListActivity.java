@@ -27,6 +27,7 @@ import app.mall.api.ShopRepository;
 import app.api2.OrderRepository;
 import app.core.AppContext;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,6 +60,7 @@ public class GongGaoListActivity extends BaseActivity {
     public List<NoticeBean.DataBean> dataList;
     public ShopRepository shopRepository;
     public Gson jsonParser;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public GongGaoListActivity() {
         OrderRepository.getInstance();
@@ -76,6 +78,7 @@ public class GongGaoListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
         // unbinder is still null if initView never ran, so the unbind call is guarded.
         if (unbinder != null) {
@@ -99,7 +102,7 @@ public class GongGaoListActivity extends BaseActivity {
         // 第几页
         map.put("page", page + "");
         loadingDialog.show();
-        shopRepository.getNoticeList(map)
+        disposables.add(shopRepository.getNoticeList(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseEntity>() {
                     @Override
@@ -125,7 +128,7 @@ public class GongGaoListActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         stopRefresh();
                     }
-                });
+                }));
     }
 
     public final void stopRefresh(){
