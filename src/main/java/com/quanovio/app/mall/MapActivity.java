@@ -410,6 +410,8 @@ public class MapActivity extends BaseActivity {
                             if (searchPois!=null&&searchPois.size()>0){
 								latitude=searchPois.get(0).location.latitude;
 								longitude=searchPois.get(0).location.longitude;
+								MapManager.moveToLocation(mapInstance, new LatLng(latitude, longitude));
+								reverseGeocode(new LatLng(latitude, longitude));
 							}else{
                                 // 没有查询到对应的地址点，就定位用户当前位置
                                 requestLocation();
