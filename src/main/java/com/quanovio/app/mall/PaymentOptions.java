@@ -145,9 +145,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                 new BigDecimal("0");
                 // All amounts are parsed on every keystroke. An empty or partial entry such as ""
                 // or "." throws NumberFormatException, which the catch below handles.
-                BigDecimal total = new BigDecimal(wallet.number);
+                BigDecimal total = TextUtils.isEmpty(wallet.number) ? new BigDecimal(0) : new BigDecimal(wallet.number);
                 BigDecimal balance = new BigDecimal(wallet.balance);
-                BigDecimal maxLimit = new BigDecimal(wallet.maxPayNum);
+                BigDecimal maxLimit = TextUtils.isEmpty(wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(wallet.maxPayNum);
                 BigDecimal input = new BigDecimal(s.toString());
 
                 maxLimit.compareTo(total);
@@ -486,7 +486,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                 if (item.wallet.isEdit == 1) {
                     if (!TextUtils.isEmpty(item.wallet.input)) {
                         b2 = new BigDecimal(item.wallet.input);
-                        BigDecimal maxLimit = new BigDecimal(item.wallet.maxPayNum);
+                        BigDecimal maxLimit = TextUtils.isEmpty(item.wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(item.wallet.maxPayNum);
                         BigDecimal minLimit = new BigDecimal(item.wallet.minPayNum);
                         // Limits are enforced only when at least one of min or max is positive.
                         // With both at zero, any entered amount is accepted.
@@ -499,7 +499,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     }
                     else // 下限值大于0 才提示 表示必填
                     {
-                        BigDecimal maxLimit = new BigDecimal(item.wallet.maxPayNum);
+                        BigDecimal maxLimit = TextUtils.isEmpty(item.wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(item.wallet.maxPayNum);
                         BigDecimal minLimit = new BigDecimal(item.wallet.minPayNum);
 
                         // An empty input on an editable wallet is rejected only when the minimum
@@ -511,14 +511,15 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                                 return false;
                             }else
                                 b2 = new BigDecimal(0);
-                        }
+                        } else
+                            b2 = new BigDecimal(0);
                     }
                 }else { // 超上限要调为上限值
                     // b2 有上限 则需要选上限值来计算
-                    BigDecimal maxLimit = new BigDecimal(item.wallet.maxPayNum);
-                    // On a non-editable wallet, a positive maximum replaces the balance as its
+                    BigDecimal maxLimit = TextUtils.isEmpty(item.wallet.maxPayNum) ? new BigDecimal(0) : new BigDecimal(item.wallet.maxPayNum);
+                    // On a non-editable wallet, a positive maximum caps the balance as its
                     // contribution. With no maximum, the whole balance counts.
-                    if( maxLimit.compareTo(new BigDecimal(0)) > 0)
+                    if( maxLimit.compareTo(new BigDecimal(0)) > 0 && b2.compareTo(maxLimit) > 0)
                         b2 = maxLimit;
                 }
                 // 不可编辑 超限制就强制为上限
@@ -560,7 +561,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
             }
         }
         // 仅第三方支付时不需要验证密码
-        if (!bHasNotVoucher && bHasThird)
+        if (!bHasNotVoucher && !bHasVoucher && bHasThird)
             pureWalletPay = true;
         else
             pureWalletPay = false;
@@ -995,7 +996,8 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                 // 实际可使用上限
                 if (! TextUtils.isEmpty(pw.editMemo)) {
                     useLimitTextView.setVisibility(View.GONE);
-                    useLimitTextView.setText(getString(R.string.wallet_to_max_use, new BigDecimal(pw.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
+                    if (!TextUtils.isEmpty(pw.maxPayNum))
+                        useLimitTextView.setText(getString(R.string.wallet_to_max_use, new BigDecimal(pw.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
                     inputEditText.setHint(pw.editMemo);
                 }else {
                     useLimitTextView.setVisibility(View.GONE);
