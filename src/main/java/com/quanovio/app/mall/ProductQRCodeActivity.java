@@ -174,6 +174,10 @@ public class ProductQRCodeActivity extends BaseActivity implements View.OnClickL
         ImageStore.saveBitmapToGallery(qrBitmap, new ImageStore.SaveCallback() {
             @Override
             public void onSaved(boolean success, String filePath, String fileName) {
+                if (!success) {
+                    instantiateFragment(getString(StringRes.person_qr_save_fail));
+                    return;
+                }
                 // The media scanner broadcast makes the saved file show up in gallery apps.
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
