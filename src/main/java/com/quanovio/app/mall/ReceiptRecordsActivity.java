@@ -111,7 +111,8 @@ public class ReceiptRecordsActivity extends BaseActivity {
         sendParams.put("pay", "2");
         sendParams.put("fdate", "");
         sendParams.put("ldate", "");
-        sendParams.put("page", page);
+        final int requestedPage = page;
+        sendParams.put("page", requestedPage);
         loadingDialog.show();
         api.getQuickOrderList(sendParams)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -122,26 +123,20 @@ public class ReceiptRecordsActivity extends BaseActivity {
                         super.onError(e);
                         loadingDialog.dismiss();
                         // result code 1: the refresh or load failed
-                        if (page == 1) {
-                            refreshView.refreshFinish(1);
-                        }else {
-                            refreshView.loadMoreFinish(1);
-                        }
+                        refreshView.refreshFinish(1);
+                        refreshView.loadMoreFinish(1);
                     }
 
                     @Override
                     public void handleNext(BaseEntity entity) {
                         loadingDialog.dismiss();
                         // result code 0: the refresh or load succeeded
-                        if (page == 1) {
-                            refreshView.refreshFinish(0);
-                        }else {
-                            refreshView.loadMoreFinish(0);
-                        }
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
                         // The spinner is closed before the status check, so it ends even when
                         // status is not 1.
                         if (entity.getStatus() == 1) {
-                            if (page == 1) {
+                            if (requestedPage == 1) {
                                 // Cleared only after a successful status, so a failed refresh
                                 // keeps the old rows visible.
                                 records.clear();
@@ -152,7 +147,7 @@ public class ReceiptRecordsActivity extends BaseActivity {
                             BaseReceiptRecordBean baseReceiptRecordBean = gson.fromJson(data, BaseReceiptRecordBean.class);
                             if (baseReceiptRecordBean != null && baseReceiptRecordBean.getList() != null && baseReceiptRecordBean.getList().getData() != null && baseReceiptRecordBean.getList().getData().size() >= 1) {
                                 records.addAll(baseReceiptRecordBean.getList().getData());
-                            }else if (page > 1) {
+                            }else if (requestedPage > 1) {
                                 ToastUtils.show(getString(R.string.mall_188));
                                 return;
                             }
@@ -166,7 +161,7 @@ public class ReceiptRecordsActivity extends BaseActivity {
                                 emptyView.setVisibility(View.VISIBLE);
                             }
                             adapter.notifyDataSetChanged();
-                            page++;
+                            page = requestedPage + 1;
                         }else {
                             ToastUtils.show(entity.getInfo());
                         }
