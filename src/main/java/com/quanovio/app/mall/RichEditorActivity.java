@@ -610,13 +610,15 @@ public class RichEditorActivity extends BaseActivity implements
             switch (requestCode) {
                 case 0://相册选择
                     Uri selectedImage = data.getData();
-                    String url = selectedImage.getPath();
+                    String url;
                     // Below Q the file path is inserted into the editor. From Q on it is the whole
                     // URI string, which compressImages resolves later. Request code 0 is the one
                     // used by pickImageFromGallery.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         //uri类型
                         url = selectedImage.toString();
+                    } else {
+                        url = ImageStore.getFileFromUri(this, selectedImage).toString();
                     }
                     LogUtil.logInfo("zzz", "选中的图片路径" + selectedImage.toString() + "   " + selectedImage.getPath());
                     richEditor.insertImage(url);
