@@ -107,6 +107,10 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Mall
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
         // The presenter is null if location never resolved, for example when the screen is closed
         // early.
         if (presenter != null) {
