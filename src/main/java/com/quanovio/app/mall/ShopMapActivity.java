@@ -62,6 +62,9 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationClient.unRegisterLocationListener(this);
+        locationClient.stop();
+        geoCoder.destroy();
         mapView.onDestroy();
     }
 
@@ -145,8 +148,8 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
             bdLocation.getCity();
             ReverseGeoCodeOption option = new ReverseGeoCodeOption();
             option.location(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
-            // The listener is registered after the request, so the very first reply relies on it
-            // arriving later; placeMarker has already sent the same lookup.
+            // The listener is also registered in initViews, so replies reach it from the first
+            // request; placeMarker has already sent the same lookup.
             geoCoder.reverseGeoCode(option);
             geoCoder.setOnGetGeoCodeResultListener(this);
         }
@@ -165,6 +168,9 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
         titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
             @Override
             public void onRightClick() {
+                if (currentLatLng == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("lat", currentLatLng.latitude);
                 intent.putExtra("lng", currentLatLng.longitude);
@@ -185,6 +191,7 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
         mapView = (MapView) findViewById(IdRes.main_bdmap);
         baiduMap = mapView.getMap();
         geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(this);
         MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14).build());
         baiduMap.setMapStatus(u);
         mapView.showZoomControls(false);
