@@ -87,6 +87,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
             holder.liuyan.setTag(position);
+            holder.liuyan.setText(this.products.get(position).getDesc());
         }
         final ConfirmOrderBean_list_products data = this.products.get(position);
 
@@ -138,6 +139,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
             deliveryPicker.selectLogistics(which);
         });
         logisDialog = rowDialog;
+        boolean chosen = false;
         if (logisList != null && logisList.size() > 0) {
             int size = logisList.size();
             for (int i = 0; i < size; ++i) {
@@ -150,6 +152,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
                     // request does not fire on every bind.
                     if (Integer.parseInt(logisList.get(i).getLogis_id()) != 2) {
                         deliveryPicker.selectLogistics(i);
+                        chosen = true;
                     }
                 }
             }
@@ -157,7 +160,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
 
         if (data.getZiti() == null) {
             holder.zitiLinearLayout.setVisibility(View.GONE);
-            if (logisList != null && logisList.size() > 0) {
+            if (logisList != null && logisList.size() > 0 && !chosen) {
                 // With no pickup point set and pickup first, a prompt replaces the method name so
                 // the user has to choose.
                 if (Integer.parseInt(logisList.get(0).getLogis_id()) == 2) {
