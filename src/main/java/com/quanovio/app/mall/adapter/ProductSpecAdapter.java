@@ -56,8 +56,9 @@ public class ProductSpecAdapter extends RecyclerView.Adapter<ProductSpecAdapter.
         holder.productClasName.setText(spec.getSpec_name());
 
         // A spec with a null or empty value list gets no new value adapter or click listener here,
-        // so a reused holder keeps whatever the previous row bound.
+        // so the value list is hidden to keep whatever a reused holder bound before out of sight.
         if (spec.getSpec_value() != null && spec.getSpec_value().size() > 0) {
+            holder.product_choice.setVisibility(View.VISIBLE);
             // A fresh value adapter is built on every bind, wrapping the spec's own value list, so
             // selection changes write straight into the bean.
             final SpecValueAdapter specValueAdapter = new SpecValueAdapter(context, spec.getSpec_value());
@@ -85,6 +86,8 @@ public class ProductSpecAdapter extends RecyclerView.Adapter<ProductSpecAdapter.
                 }
 
             });
+        } else {
+            holder.product_choice.setVisibility(View.GONE);
         }
 
     }
