@@ -67,6 +67,7 @@ public class ShaixuanPopGvAdapter extends BaseAdapter {
         ImageLoader.loadBitmapDisplay(context, brands.get(position).image, vh.imageView);
         // Set before the listener is attached so that restoring a recycled view's state does not
         // go through the old row's listener.
+        vh.checkBox.setOnCheckedChangeListener(null);
         vh.checkBox.setChecked(brands.get(position).isChoice);
         // The listener is replaced on every bind, so it always writes to this row's brand.
         vh.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
