@@ -153,10 +153,14 @@ public class SpectwoAdapter extends BaseAdapter {
             jian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    // These buttons have no catch, so an empty or non-numeric field throws on
-                    // click.
-                    int num = Integer.parseInt(number.getText()
-                            .toString());
+                    // An empty or non-numeric field counts as 0 for these buttons.
+                    int num;
+                    try {
+                        num = Integer.parseInt(number.getText()
+                                .toString());
+                    } catch (NumberFormatException e) {
+                        num = 0;
+                    }
                     // The count never drops below 0.
                     if (num > 0) {
                         num--;
@@ -172,8 +176,13 @@ public class SpectwoAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View arg0) {
 
-					int num = Integer.parseInt(number.getText()
-							.toString());
+					int num;
+					try {
+						num = Integer.parseInt(number.getText()
+								.toString());
+					} catch (NumberFormatException e) {
+						num = 0;
+					}
 
 					// The count never rises above the stock value.
 					if (num < spec.getSpec()) {
