@@ -111,6 +111,7 @@ public class OfflineShopCarImpl {
             }
 
         }
+        cursor.close();
         return value;
     }
 
