@@ -88,6 +88,7 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
                 if (page == 1) {
                     refreshView.refreshFinish(1);
                 } else {
+                    page--;
                     refreshView.loadMoreFinish(1);
                 }
             }
@@ -198,6 +199,7 @@ public class MallClassFragment extends BaseFragment<ShopViewModel> {
 
             if (items == null || items.size() == 0) {
                 nodata.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
                 refreshView.setVisibility(View.VISIBLE);
             } else {
                 nodata.setVisibility(View.GONE);
