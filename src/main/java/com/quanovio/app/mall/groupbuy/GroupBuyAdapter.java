@@ -2,6 +2,7 @@ package com.quanovio.app.mall.groupbuy;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import app.util.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Adapter for the group-buy list. It keeps the caller's list by reference, so the caller changes
@@ -31,6 +34,7 @@ public class GroupBuyAdapter extends BaseAdapter {
 	public LayoutInflater inflater;
 	public Context context;
 	public List<MiaoShaProductBean> products;
+	private final Map<MiaoShaProductBean, Long> clockMarks = new WeakHashMap<>();
 
 	public GroupBuyAdapter(Context context, List<MiaoShaProductBean> products) {
 
@@ -114,6 +118,7 @@ public class GroupBuyAdapter extends BaseAdapter {
 			// subtraction throws and both counts stay 0, so the row shows the ended text.
 			long count = 0; // 售卖结束
 			long count1 = 0; // 活动开始计数
+			advanceClock(product);
 			try {
 				count = product.end_time.subtract(product.current_time).longValue();
 				count1 = product.begin_time.subtract(product.current_time).longValue();
@@ -124,11 +129,9 @@ public class GroupBuyAdapter extends BaseAdapter {
 			// Not started yet: count down to the start. Started but not ended: count down to the
 			// end. Otherwise show the ended text.
 			if (count1 > 0) {
-				product.current_time = product.current_time.add(BigDecimal.ONE);
 				bindCountdown(count1, count, holder);
 			} else {
 				if (count > 0) {
-					product.current_time = product.current_time.add(BigDecimal.ONE);
 					bindCountdown(0, count, holder);
 				} else {
 					holder.time.setText(context.getString(StringRes.activity_end));
@@ -144,7 +147,8 @@ public class GroupBuyAdapter extends BaseAdapter {
 	 */
 	public final void bindCountdown(long begins, long ends, final ViewHolder holder) {
 		// Shows the seconds left once; the list redraws every second and each bind moves the
-		// item's clock on, so after the start the end is counted from the clock then.
+		// item's clock on by the whole seconds elapsed, so after the start the end is counted
+		// from the clock then.
 		final long minute = begins == 0 ? ends : begins; //当前开始时间大于0 取开始时间 等于0 取结束时间
 		String mDay = padTwoDigits((int) (minute / 86400));
 		String mHour = padTwoDigits((int) (minute / 3600 % 24));
@@ -157,6 +161,20 @@ public class GroupBuyAdapter extends BaseAdapter {
 			time = String.format(context.getString(StringRes.miao_sha_time_begin), mDay, mHour, mMinute, mSecond);
 		}
 		holder.time.setText(time);
+	}
+
+	private void advanceClock(MiaoShaProductBean product) {
+		long now = SystemClock.elapsedRealtime();
+		Long mark = clockMarks.get(product);
+		if (mark == null) {
+			clockMarks.put(product, now);
+			return;
+		}
+		long seconds = (now - mark) / 1000;
+		if (seconds > 0 && product.current_time != null) {
+			product.current_time = product.current_time.add(BigDecimal.valueOf(seconds));
+			clockMarks.put(product, mark + seconds * 1000);
+		}
 	}
 
 	/**
