@@ -165,6 +165,9 @@ public class GroupBuyListActivity extends BaseActivity implements MiaoShaView {
 	public void showError() {
 		// Both the refresh and load-more indicators are finished, because either gesture may have
 		// started the request.
+		if(page > 1){
+			page--;
+		}
 		if(mRefreshView != null){
 			mRefreshView.refreshFinish(0);
 			mRefreshView.loadMoreFinish(0);
