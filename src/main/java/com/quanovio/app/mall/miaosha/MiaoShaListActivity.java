@@ -76,8 +76,8 @@ public class MiaoShaListActivity extends BaseActivity implements MiaoShaView {
     public Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Each tick rebinds every row, and rebinding is what moves each item's countdown on by
-            // one second.
+            // Each tick rebinds every row, and rebinding moves each item's countdown on by the real
+            // time elapsed.
             adapter.notifyDataSetChanged();
             refreshHandler.sendEmptyMessageDelayed(0, 1000);
         }
@@ -185,6 +185,9 @@ public class MiaoShaListActivity extends BaseActivity implements MiaoShaView {
                 mDataView.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
             }
+        }
+        if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
