@@ -2,6 +2,7 @@ package com.quanovio.app.mall.miaosha.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +22,18 @@ import app.util.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
- * Rows for timed-sale products. Each bind also moves the item's clock forward.
+ * Rows for timed-sale products. Each bind also moves the item's clock forward by the whole seconds
+ * of real time since it was last moved.
  */
 public class MiaoShaListAdapter extends BaseAdapter {
     public Context context;
     public List<MiaoShaProductBean> products;
     public LayoutInflater inflater;
+    private final Map<MiaoShaProductBean, Long> lastTicks = new WeakHashMap<MiaoShaProductBean, Long>();
 
     public MiaoShaListAdapter(Context context, List<MiaoShaProductBean> products) {
         this.context = context;
@@ -79,23 +84,20 @@ public class MiaoShaListAdapter extends BaseAdapter {
             // longValue drops any fraction. If a field is missing the call throws and the value
             // stays 0.
             try {
+                advanceClock(product);
                 endTime = product.end_time.subtract(product.current_time).longValue();
                 cTime = product.begin_time.subtract(product.current_time).longValue();
             } catch (Exception e) {
 
             }
-            // Not started yet. The local clock moves one second so the next bind, one tick later,
-            // shows one second less.
+            // Not started yet. The local clock has already moved by the real time elapsed.
             if (cTime > 0) {
-                product.current_time = product.current_time.add(new BigDecimal("1"));
                 updateCountdown(cTime, endTime, viewHolder);
             } else {
                 if (endTime > 0) {
-                    product.current_time = product.current_time.add(new BigDecimal("1"));
                     updateCountdown(0, endTime, viewHolder);
                 } else {
-                    // Both differences are 0 or below, or could not be read, so the sale is over
-                    // and the clock stops moving.
+                    // Both differences are 0 or below, or could not be read, so the sale is over.
                     viewHolder.time.setText(context.getString(StringRes.activity_end));
                 }
             }
@@ -137,6 +139,20 @@ public class MiaoShaListAdapter extends BaseAdapter {
             text = String.format(context.getString(StringRes.miao_sha_time_begin), d, h, m, s);
         }
         viewHolder.time.setText(text);
+    }
+
+    private void advanceClock(MiaoShaProductBean product) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastTicks.get(product);
+        if (last == null) {
+            lastTicks.put(product, now);
+            return;
+        }
+        long secs = (now - last) / 1000;
+        if (secs > 0) {
+            product.current_time = product.current_time.add(BigDecimal.valueOf(secs));
+            lastTicks.put(product, last + secs * 1000);
+        }
     }
 
     /**
