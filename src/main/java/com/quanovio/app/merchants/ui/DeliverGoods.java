@@ -29,6 +29,8 @@ import app.res.StringRes;
 import app.shop.api.ApiUrls;
 import app.util.DensityUtil;
 
+import java.math.BigDecimal;
+
 /**
  * Merchant screen that loads one order's shipping detail, lets the user pick a courier and enter a
  * tracking number, then posts the shipment. The order id arrives as the "id" extra.
@@ -74,6 +76,8 @@ public class DeliverGoods extends BaseActivity implements
      * reply arrives means deliverGoodsBean is still null.
      */
     public final void showCompanyPicker () {
+        if (deliverGoodsBean == null)
+            return;
         View pop_ver3 = LayoutInflater.from(DeliverGoods.this).inflate(LayoutRes.money_hisoty_filter_list, null);
         final SimpleDialog dialog = new SimpleDialog(DeliverGoods.this, pop_ver3, "");
         dialog.show();
@@ -115,6 +119,9 @@ public class DeliverGoods extends BaseActivity implements
      * the same type, so nothing can be entered there.
      */
     public final boolean checkInput() {
+
+        if (deliverGoodsBean == null)
+            return false;
 
         if (deliverGoodsBean.getOrder().getLogistics_type() == 2)
             return true;
@@ -165,10 +172,10 @@ public class DeliverGoods extends BaseActivity implements
         totalCountView.setText(getString(StringRes.app_string_309) +
                 deliverGoodsBean.getOrder().getNumber_total()+"件商品，实付");
         // The amount shown is the goods total plus freight. For example, 98.0 plus 12.0 shows
-        // "¥110.0", since the double is concatenated without any formatting.
-        double total = deliverGoodsBean.getOrder().getSell_price_total() +
-                deliverGoodsBean.getOrder().getYunfei();
-        moneyView.setText("¥"+total);
+        // "¥110.0".
+        BigDecimal total = BigDecimal.valueOf(deliverGoodsBean.getOrder().getSell_price_total())
+                .add(BigDecimal.valueOf(deliverGoodsBean.getOrder().getYunfei()));
+        moneyView.setText("¥"+total.toPlainString());
         freightView.setText("（邮费：¥"+ deliverGoodsBean.getOrder().getYunfei()+"）");
 
     }
