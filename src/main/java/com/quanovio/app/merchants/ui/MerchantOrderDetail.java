@@ -27,6 +27,7 @@ import app.net.base.MessageListener;
 import app.util.DensityUtil;
 import app.common.ui.dialog.PopupList;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,10 +160,10 @@ public class MerchantOrderDetail extends BaseActivity implements View.OnClickLis
                         () + "件商品，实付");
         // The amount paid is the goods total plus freight. For example, 99.5 + 10.0 displays as
         // ¥109.5.
-        double total = deliverOrder.getOrder().getSell_price_total() + deliverOrder.getOrder
-                ().getYunfei();
+        BigDecimal total = BigDecimal.valueOf(deliverOrder.getOrder().getSell_price_total())
+                .add(BigDecimal.valueOf(deliverOrder.getOrder().getYunfei()));
 
-        moneyText.setText("¥" + total);
+        moneyText.setText("¥" + total.toPlainString());
         freightText.setText("（邮费：¥" + deliverOrder.getOrder()
                 .getYunfei() + "）");
         remarkText.setText(deliverOrder.getOrder().getDesc());
