@@ -93,6 +93,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
             }
         } else if (id == IdRes.shanchuImageView) {
             this.historyLayout.setVisibility(View.GONE);
+            this.historyArray = new JSONArray();
             this.historyCache.put("historyProductCategory", "");
         }
     }
