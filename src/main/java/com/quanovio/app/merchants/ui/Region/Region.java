@@ -96,11 +96,12 @@ public class Region extends BaseActivity<RegionViewModel> implements View.OnClic
                 }
                 regionList.clear();
                 regionList.addAll(regionBeans);
+                primaryRegions.subList(1, primaryRegions.size()).clear();
                 int size = regionList.size();
                 for (int i = 0; i < size; i++) {
                     RegionBean region = regionList.get(i);
-                    // Rows are appended, never replaced, so each further emission of regions adds
-                    // a second copy of every region after the first set.
+                    // Rows after the "all" entry are rebuilt on each emission, so they stay one
+                    // place after their source in regionList.
                     primaryRegions.add(new RegionBean(false, region.getName(), region.getCode()));
                 }
                 primaryAdapter.notifyDataSetChanged();
