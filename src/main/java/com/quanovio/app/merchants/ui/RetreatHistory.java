@@ -1,5 +1,6 @@
 package com.quanovio.app.merchants.ui;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import android.os.Bundle;
@@ -106,11 +107,16 @@ public class RetreatHistory extends BaseActivity implements MessageListener {
         if (what == 1 && !TextUtils.isEmpty(result)) { // 获取售后历史操作记录列表
             Type type = new TypeToken<List<RetreatHistoryBean>>() {
             }.getType();
-            List<RetreatHistoryBean> bean = presenter.getGson().fromJson(result, type);
+            List<RetreatHistoryBean> bean;
+            try {
+                bean = presenter.getGson().fromJson(result, type);
+            } catch (JsonParseException e) {
+                bean = null;
+            }
 
             // New records are appended and never cleared, so calling loadHistory again would
             // duplicate rows.
-            if (bean.size() > 0) {
+            if (bean != null && bean.size() > 0) {
                 items.addAll(bean);
                 adapter.notifyDataSetChanged();
             }
