@@ -85,9 +85,11 @@ public class Specifications extends BaseActivity implements View.OnClickListener
         id = getIntent().getStringExtra("id");
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         sellType = intent.getStringExtra("sell_type");
-        // This list can be null when the caller sent no saved specs. Later code calls size() on it
-        // without a null check.
+        // This list is null when the caller sent no saved specs; an empty list is used then.
         specAttributes = getIntent().getParcelableArrayListExtra("edit_spec_price");
+        if (specAttributes == null) {
+            specAttributes = new ArrayList<SpecAttributeBean>();
+        }
         LogUtil.logInfo("logN", id + "        " + gson.toJson(specAttributes));
         if (specAttributes != null && specAttributes.size() > 0) {
             for (int i = 0; i < specAttributes.size(); i++) {
@@ -657,11 +659,6 @@ public class Specifications extends BaseActivity implements View.OnClickListener
     public final boolean validateSingleSpec() {
         // Single-spec mode replaces any generated rows with one row that has an empty name and id.
         // The saved result then has exactly one entry, built from the batch fields.
-        editList.clear();
-        SpecificationsEditBean activitiesBean = new SpecificationsEditBean();
-        activitiesBean.setProduct_name("");
-        activitiesBean.setProduct_id("");
-        editList.add(activitiesBean);
         formValues.clear();
         List<String> fieldValues1 = new ArrayList<String>();
         for (int j = 0, size1 = fields.size(); j < size1; j++) {
@@ -674,6 +671,11 @@ public class Specifications extends BaseActivity implements View.OnClickListener
             fieldValues1.add(fields
                     .get(j).getValue());
         }
+        editList.clear();
+        SpecificationsEditBean activitiesBean = new SpecificationsEditBean();
+        activitiesBean.setProduct_name("");
+        activitiesBean.setProduct_id("");
+        editList.add(activitiesBean);
         formValues.add(fieldValues1);
         return true;
     }
