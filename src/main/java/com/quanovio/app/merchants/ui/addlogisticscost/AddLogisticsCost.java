@@ -294,7 +294,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostViewModel> imple
 
     public final boolean validateCosts() {
         // Type "0" needs no per-row values, so saving goes straight on without reading the inputs.
-        if (freightType.equals("0")) {
+        if ("0".equals(freightType)) {
             return true;
         }
 
