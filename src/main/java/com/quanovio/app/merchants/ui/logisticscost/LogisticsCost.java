@@ -45,7 +45,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
     public LinearLayout manager;
     /**
      * The page to request next. It starts at 1, rises on load-more, returns to 1 on refresh, and
-     * drops back by one when a load returns null.
+     * drops back by one when a load of a later page returns null.
      */
     public int page = 1;
     /**
@@ -151,11 +151,13 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
                     }
                     adapter.notifyDataSetChanged();
                 } else { // pageData == null
-                    // A null result rolls back the page counter. For example, a load-more that
+                    // A null load-more result rolls back the page counter. For example, a load-more that
                     // asked for page 3 and got null sets page back to 2, so the next load-more
                     // asks for 3 again. Both finish calls get 1 here, while the success path
                     // passes 0.
-                    page--;
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.refreshFinish(1);
                     refreshLayout.loadMoreFinish(1);
                 }
