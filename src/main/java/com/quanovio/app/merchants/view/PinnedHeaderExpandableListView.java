@@ -111,7 +111,8 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
         long pos = getExpandableListPosition(getFirstVisiblePosition());
         int group = getPackedPositionGroup(pos);
         int child = getPackedPositionChild(pos);
-        int state = headerAdapter.getHeaderState(group, child);
+        int state = headerAdapter != null ? headerAdapter.getHeaderState(group, child)
+                : lastHeaderState;
         if (headerView != null && headerAdapter != null
                 && state != lastHeaderState) {
             lastHeaderState = state;
