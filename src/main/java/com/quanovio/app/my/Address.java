@@ -85,9 +85,10 @@ public class Address extends BaseActivity implements View.OnClickListener {
         Consumer<Result> callback = data -> {
             loadingDialog.dismiss();
             addresses.clear();
+            adapter.notifyDataSetChanged();
             if (data != null) {
                 if (data.isSuccess()) {
-                    // An empty or null payload skips notifyDataSetChanged, so the visibility
+                    // An empty or null payload adds no rows, so the visibility
                     // switch below must still run to show the empty-state view.
                     if (data.getData() != null && ((List) data.getData()).size() > 0) {
                         addresses.clear();
