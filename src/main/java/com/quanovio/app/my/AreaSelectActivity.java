@@ -77,7 +77,7 @@ public class AreaSelectActivity extends BaseActivity implements CityListFragment
                 selectedArea.district = city;
                 if (!isBack) {
                     if (useFourLevel) {
-                        ft.hide(cityFragment);
+                        ft.hide(cityFragment != null ? cityFragment : rootFragment);
                         Fragment ctf = CityListFragment.newInstance(city.getCode() + "", 4);
                         ft.add(IdRes.content, ctf).addToBackStack(null).commit();
                     } else {
