@@ -142,8 +142,8 @@ public class WalletRestTest {
         assertTrue(detail.isFinishing());
     }
 
-    // G14: the beans list shows two fixed rows, a pull adds two more; "Add" opens the add form,
-    // whose counter follows the remark.
+    // G14: the beans list shows two fixed rows, a pull reloads the same two; "Add" opens the add
+    // form, whose counter follows the remark.
     @Test
     public void beansListAndAddForm() throws Exception {
         Beans beans = open(Beans.class);
@@ -151,7 +151,7 @@ public class WalletRestTest {
         assertEquals(2, beans.listView.getCount());
         assertEquals("券 示例条目", row(beans.listView, 1));
         pull(beans);
-        assertEquals(4, beans.listView.getCount());
+        assertEquals(2, beans.listView.getCount());
 
         right(beans);
         assertEquals(AddBeans.class.getName(), started(beans));

@@ -59,7 +59,8 @@ public class Beans extends BaseActivity implements View.OnClickListener {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        // loadBeans appends without clearing, so each refresh adds two more rows.
+                        // loadBeans appends, so the list is cleared before reloading.
+                        beanList.clear();
                         loadBeans();
                         adapter.notifyDataSetChanged();
                         pullToRefreshLayout.finishRefresh(0);
