@@ -154,9 +154,9 @@ public class BindMobile extends BaseActivity<MobileBindViewModel> {
         });
 
         mGetCode.setOnClickListener(view -> {
-            // In modes 1 and 3 the phone field is hidden but still holds the account value, so
-            // validatePhone checks that value and not new input.
-            if (validatePhone()){
+            // In modes 1 and 3 the phone field is hidden but still holds the account value; in
+            // mode 1 validatePhone checks that value, and mode 3 holds an email so it is skipped.
+            if (bindMode == 3 || validatePhone()){
                 //获取验证码
                 if (bindMode == 1) {
                     ((MobileBindViewModel) getViewModel()).getRegistSmsVerify("", 0, true);
