@@ -136,6 +136,9 @@ public class FriendData extends BaseActivity implements View.OnClickListener, Me
                     // Replaces the list reference, so the click handlers see the new data;
                     // fromJson returns null for a "null" body.
                     fans = friendSelector.getGson().fromJson(message, type);
+                    if (fans == null) {
+                        fans = new ArrayList<>();
+                    }
                     if (fans.size() > 0) {
                         adapter = new FansAdapter(this, fans);
                         listView.setAdapter(adapter);
