@@ -458,8 +458,10 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                 if (isFirst) {
                     // The retry passes false, so there is at most one retry, 2000 ms later.
                     new Handler().postDelayed(() -> getOrderStatus(false), 2000);
-                } else {
+                } else if (result != null) {
                     showToast(result.getInfo());
+                } else {
+                    showToast(getString(R.string.recharge_fail));
                 }
             }
         });
