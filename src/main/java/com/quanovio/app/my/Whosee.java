@@ -17,6 +17,7 @@ import app.res.LayoutRes;
  */
 public class Whosee extends Activity {
     private int pd = 1;
+    private int pendingPd = 1;
     private String data = "";
     private TextView pickedText;
 
@@ -27,18 +28,23 @@ public class Whosee extends Activity {
         pickedText = findViewById(IdRes.whosee_picked);
         RadioGroup group = findViewById(IdRes.whosee_group);
         group.setOnCheckedChangeListener((g, checkedId) -> {
+            int mode = pd;
             if (checkedId == IdRes.whosee_public) {
-                pd = 1;
+                mode = 1;
             } else if (checkedId == IdRes.whosee_private) {
-                pd = 2;
+                mode = 2;
             } else if (checkedId == IdRes.whosee_some) {
-                pd = 3;
+                mode = 3;
             } else if (checkedId == IdRes.whosee_except) {
-                pd = 4;
+                mode = 4;
             }
-            if (pd >= 3) {
-                startActivityForResult(new Intent(this, FriendData.class), 1);
+            if (mode >= 3) {
+                if (mode != pd) {
+                    pendingPd = mode;
+                    startActivityForResult(new Intent(this, FriendData.class), 1);
+                }
             } else {
+                pd = mode;
                 data = "";
                 pickedText.setText("");
             }
@@ -60,9 +66,14 @@ public class Whosee extends Activity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1 && resultCode == RESULT_OK && intent != null
                 && intent.getStringExtra("data") != null) {
+            pd = pendingPd;
             data = intent.getStringExtra("data");
             pickedText.setText(getString(com.zalralia.app.R.string.whosee_picked_count,
                     data.split(",").length));
+        } else if (requestCode == 1) {
+            RadioGroup group = findViewById(IdRes.whosee_group);
+            group.check(pd == 1 ? IdRes.whosee_public : pd == 2 ? IdRes.whosee_private
+                    : pd == 3 ? IdRes.whosee_some : IdRes.whosee_except);
         }
     }
 }
