@@ -72,8 +72,8 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
 
     /**
      * Checks run in a fixed order and stop at the first failure, so only one toast is shown.
-     * Amount rules come before the card and wallet-type checks. Text that is not a number makes
-     * new BigDecimal throw NumberFormatException, which this method does not catch.
+     * Amount rules come before the card and wallet-type checks. Amount text that is not a number
+     * shows a toast and fails the check.
      */
     public final boolean validateInput() {
         String amountText = walletAmountEdit.getText().toString();
@@ -81,7 +81,13 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             showToast(getString(R.string.wallet_check_error));
             return false;
         } else {
-            BigDecimal amount = new BigDecimal(amountText);
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(amountText);
+            } catch (NumberFormatException e) {
+                showToast(getString(R.string.wallet_input_type_sug));
+                return false;
+            }
             if (amount.compareTo(new BigDecimal(0)) <= 0) {
                 showToast(getString(R.string.wallet_check_limit_min));
                 return false;
@@ -191,19 +197,21 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
 
     /**
      * The shown limit is the balance, unless a positive maxnum is lower. For example, wallet "500"
-     * with maxnum "200" shows 200. This step assumes set and maxnum are present whenever wallet is
-     * non-empty, otherwise new BigDecimal fails.
+     * with maxnum "200" shows 200. Without set or maxnum, the balance is shown.
      */
     public final void showWalletInfo() {
         if (walletInfo != null && !TextUtils.isEmpty(walletInfo.wallet)) {
             walletLimitText.setText(String.format(getString(R.string.wallet_limit_desc), walletInfo.wallet));
-            if (new BigDecimal(walletInfo.wallet).subtract(new BigDecimal(walletInfo.set.maxnum)).doubleValue() > 0
+            if (walletInfo.set != null && !TextUtils.isEmpty(walletInfo.set.maxnum)
+                    && new BigDecimal(walletInfo.wallet).subtract(new BigDecimal(walletInfo.set.maxnum)).doubleValue() > 0
                     && new BigDecimal(walletInfo.set.maxnum).doubleValue() > 0) {
                 walletLimitText.setText(String.format(getString(R.string.wallet_limit_desc), walletInfo.set.maxnum));
             }
         }
-        numHintText.setText(walletInfo.set.hint_num);
-        taxHintText.setText(walletInfo.set.hint_tax);
+        if (walletInfo.set != null) {
+            numHintText.setText(walletInfo.set.hint_num);
+            taxHintText.setText(walletInfo.set.hint_tax);
+        }
         // Clearing the amount resets the fee preview for the newly loaded wallet. The calculateTax
         // call below then blanks the real-amount text.
         walletAmountEdit.setText("");
