@@ -336,6 +336,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 // the back URL is also known.
                 if (data != null) {
                     frontUrl = data;
+                    frontPath = null;
                     if (backUrl != null) {
                         submitInfo();
                     }
@@ -349,6 +350,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 // front URL is also known.
                 if (data != null) {
                     backUrl = data;
+                    backPath = null;
                     if (frontUrl != null) {
                         submitInfo();
                     }
