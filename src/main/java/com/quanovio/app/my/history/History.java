@@ -44,8 +44,9 @@ public class History extends BaseActivity<FollowViewModel> implements View.OnCli
     public boolean normalMode = true;
     public int pageNum = 0;
     /**
-     * Single-flight guard: requestPage clears it and only a "history_list" result sets it again,
-     * so a second pull or load-more is ignored while one request is pending.
+     * Single-flight guard: requestPage clears it and any reply (a "history_list" result, a null
+     * data reply or a failure) sets it again, so a second pull or load-more is ignored while one
+     * request is pending.
      */
     public boolean canLoadPage = true;
     public NoDataView noDataView;
@@ -265,13 +266,14 @@ public class History extends BaseActivity<FollowViewModel> implements View.OnCli
         ((FollowViewModel) getViewModel()).getResultLiveData().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult result) {
-                // code 1 means success; any other code only shows the server message and leaves
-                // canLoadPage unchanged.
+                // code 1 means success; any other code shows the server message, finishes the
+                // indicators and sets canLoadPage again.
                 if (result.code == 1) {
                     if (result.data == null) {
                         // Null data rolls back the pageNum increment so the same page is asked for
-                        // again. canLoadPage is not reset on this path.
+                        // again. canLoadPage is set again on this path.
                         pageNum--;
+                        canLoadPage = true;
                         refreshLayout.finishRefresh(1);
                         refreshLayout.finishLoadMore(1);
                         return;
@@ -323,6 +325,9 @@ public class History extends BaseActivity<FollowViewModel> implements View.OnCli
                         toggleEditMode();
                     }
                 } else {
+                    canLoadPage = true;
+                    refreshLayout.finishRefresh(1);
+                    refreshLayout.finishLoadMore(1);
                     ToastUtils.show(result.message);
                 }
             }
