@@ -49,6 +49,7 @@ public class LocalAlbum extends BaseActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     public LoadingDialog loadingDialog;
+    private boolean permissionGranted = false;
 
 
     @Override
@@ -66,9 +67,9 @@ public class LocalAlbum extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The selection count is refreshed only while the loader is enabled; LocalAlbumDetail
-        // disables it while it is open and enables it again on exit.
-        if (LocalAlbumLoader.getSharedInstance().isEnabled()) {
+        // The selection count is refreshed only once the loader exists and while it is enabled;
+        // LocalAlbumDetail disables it while it is open and enables it again on exit.
+        if (LocalAlbumLoader.getSharedInstance() != null && LocalAlbumLoader.getSharedInstance().isEnabled()) {
             if (LocalAlbumLoader.getSharedInstance().getImages().size() > 0) {
                 titleBar.setRightText("完成(" + LocalAlbumLoader.getSharedInstance().getImages().size() + "/" + maxCount + ")");
                 titleBar.setRightTextOnclick(true);
@@ -110,24 +111,9 @@ public class LocalAlbum extends BaseActivity {
             albumManager = LocalAlbumLoader.getSharedInstance();
             loadingDialog = new LoadingDialog(LocalAlbum.this, getResources().getString(StringRes.hold_on));
             loadingDialog.show();
-            // Images are loaded off the UI thread. The callback is skipped after onDestroy so
-            // views of a finished activity are never touched.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    LocalAlbumLoader.getSharedInstance().loadImages();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (!isDestroyed) {
-                                loadFolders();
-                                loadingDialog.dismiss();
-                                titleBar.setRightTextVisable(true);
-                            }
-                        }
-                    });
-                }
-            }).start();
+            if (permissionGranted) {
+                startLoadingImages();
+            }
 
             albumList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -142,6 +128,27 @@ public class LocalAlbum extends BaseActivity {
                 }
             });
         }
+    }
+
+    private void startLoadingImages() {
+        // Images are loaded off the UI thread. The callback is skipped after onDestroy so
+        // views of a finished activity are never touched.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                LocalAlbumLoader.getSharedInstance().loadImages();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isDestroyed) {
+                            loadFolders();
+                            loadingDialog.dismiss();
+                            titleBar.setRightTextVisable(true);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -172,6 +179,11 @@ public class LocalAlbum extends BaseActivity {
             @Override
             public void onGranted() {
                 LocalAlbumLoader.init(LocalAlbum.this);
+                permissionGranted = true;
+                if (loadingDialog != null) {
+                    albumManager = LocalAlbumLoader.getSharedInstance();
+                    startLoadingImages();
+                }
             }
 
             @Override
