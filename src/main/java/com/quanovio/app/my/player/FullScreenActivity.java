@@ -57,12 +57,15 @@ public class FullScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Playback parameters come from intent extras "state", "url", "thumb" and "title". State
-        // falls back to 4 when absent, and the statics are overwritten with whatever arrives.
-        playState = getIntent().getIntExtra("state", 4);
-        videoUrl = getIntent().getStringExtra("url");
-        thumbUrl = getIntent().getStringExtra("thumb");
-        videoTitle = getIntent().getStringExtra("title");
-        autoStart = false;
+        // falls back to 4 when absent. When the intent carries extras, the statics are overwritten
+        // with whatever arrives; otherwise the values set by start() are kept.
+        if (getIntent().getExtras() != null) {
+            playState = getIntent().getIntExtra("state", 4);
+            videoUrl = getIntent().getStringExtra("url");
+            thumbUrl = getIntent().getStringExtra("thumb");
+            videoTitle = getIntent().getStringExtra("title");
+            autoStart = false;
+        }
 
         // requestWindowFeature must run before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
