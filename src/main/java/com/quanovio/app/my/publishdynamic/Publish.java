@@ -265,6 +265,7 @@ public class Publish extends BaseActivity<PublishViewModel> implements MessageLi
             ImageStore.compressList(Publish.this, "product", uris, new UploadCallback() {
                 @Override
                 public void onSuccess(List<String> result) {
+                    imageUrls = "";
                     for (int i = 0; i < result.size(); i++) {
                         imageUrls += result.get(i) + ",";
                     }
