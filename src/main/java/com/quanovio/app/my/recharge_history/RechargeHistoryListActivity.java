@@ -102,7 +102,7 @@ public class RechargeHistoryListActivity extends BaseActivity {
             if (result != null) {
                 if (result.isSuccess()) {
                     RechargeWay.RechargeHistory rechargeHistory = result.getData();
-                    if (rechargeHistory != null && rechargeHistory != null) {
+                    if (rechargeHistory != null && rechargeHistory.list != null) {
                         List<MoneyRechargeHistoryBean> rechargeList = rechargeHistory.list.getData();
                         if (rechargeList != null && rechargeList.size() > 0) {
                             // The page number is taken from the server reply, so the next
