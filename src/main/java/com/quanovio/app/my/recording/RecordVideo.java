@@ -154,7 +154,7 @@ public class RecordVideo extends Activity {
     protected void onPause() {
         super.onPause();
         // Leaving the screen while recording drops the recording.
-        if (recorder != null && !isFinishing()) {
+        if (recorder != null) {
             handler.removeCallbacks(ticker);
             release();
             videoFile.delete();
