@@ -150,9 +150,11 @@ public class ReEvaluationAdapter extends BaseAdapter {
             }, position, 3);
 
             holder.mImgGv.setAdapter(imageGridAdapter);
-            // Runs on every bind. In a list with several rows, each bound row asks for focus in
-            // turn.
-            holder.mContent.requestFocus();
+            // Asks for focus only while nothing in the list holds it, so later binds leave the
+            // field being typed in alone.
+            if (!parent.hasFocus()) {
+                holder.mContent.requestFocus();
+            }
             // The row's watcher of its earlier position is removed, and its own draft shown, before
             // this position's watcher is added.
             holder.mContent.removeTextChangedListener(holder.watcher);
