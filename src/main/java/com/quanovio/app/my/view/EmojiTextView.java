@@ -48,7 +48,7 @@ public class EmojiTextView extends TextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // Copies the text into a spannable so emoji spans can be added without changing the
         // caller's text.
-        SpannableStringBuilder spannable = new SpannableStringBuilder(text);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text == null ? "" : text);
         EmojiUtil.displayEmojiSpans(this.getContext(), spannable, mEmojiconSize);
         super.setText(spannable, type);
     }
