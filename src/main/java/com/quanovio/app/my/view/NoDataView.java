@@ -37,11 +37,10 @@ public class NoDataView extends RelativeLayout {
     public OnNodataViewClickListener listener;
 
     /**
-     * This constructor never inflates the layout, so the view fields stay null and setText or
-     * setBtnVisable would throw.
+     * This constructor inflates the layout with the default attributes.
      */
     public NoDataView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NoDataView(Context context, AttributeSet attributeSet) {
@@ -57,7 +56,7 @@ public class NoDataView extends RelativeLayout {
         title = attributes.getString(AttrRes.NodataView_nv_title);
         leftButtonText = attributes.getString(AttrRes.NodataView_nv_setleftbttext);
         rightButtonText = attributes.getString(AttrRes.NodataView_nv_setrightbttext);
-        // The main image is read but never set on its ImageView here.
+        // The main image is set on its ImageView after inflation.
         Drawable image = attributes.getDrawable(AttrRes.NodataView_nv_img);
         leftButtonImage = attributes.getDrawable(AttrRes.NodataView_nv_setleftbtimg);
         rightButtonImage = attributes.getDrawable(AttrRes.NodataView_nv_setrightbtimg);
@@ -67,6 +66,9 @@ public class NoDataView extends RelativeLayout {
         attributes.recycle();
         LayoutInflater.from(context).inflate(LayoutRes.nodataview, this);
         ImageView imageView = findViewById(IdRes.img);
+        if (image != null) {
+            imageView.setImageDrawable(image);
+        }
         leftImageView = findViewById(IdRes.leftimg);
         rightImageView = findViewById(IdRes.rightimg);
         titleView = findViewById(IdRes.title);
