@@ -194,6 +194,7 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
             openWalletDetail(wallets.get(position));
         });
         yue.setOnClickListener((v) -> {
+            if (walletInfo == null) return;
             // This reads the unshifted server list, because index 0 of wallets is no longer the
             // headline wallet.
             openWalletDetail(walletInfo.getWallets().get(0));
@@ -235,10 +236,9 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
     /**
      * The layout is chosen by how many wallets remain after the headline one: 1 shows a single
      * counter, 2 the small grid, 3 the fixed three-slot row, and 4 or more the full grid. With
-     * none left, the views keep whatever state they had before.
+     * none left, all of these views stay hidden.
      */
     private void refreshWalletViews() {
-        if (wallets == null || wallets.size() == 0) return;
         // Everything is hidden first so that a refresh that changes the wallet count never leaves
         // two layouts visible.
         walletItemOne.setVisibility(View.INVISIBLE);
@@ -246,6 +246,7 @@ public class NewWalletActivity extends BaseActivity<ProfileViewModel> {
         walletNum3.setVisibility(View.GONE);
         walletNum4.setVisibility(View.GONE);
         mGridView.setVisibility(View.GONE);
+        if (wallets == null || wallets.size() == 0) return;
         if (wallets.size() == 1) {
             walletItemOne.setVisibility(View.VISIBLE);
             walletItemOneTitle.setVisibility(View.VISIBLE);
