@@ -214,8 +214,8 @@ public class WalletDetailActivity extends BaseActivity  {
                         if (items != null) {
                             for (WalletHistory.History history : items) {
                                 // 匹配交易类型
-                                Object typname = tradeType.get(history.type);
-                                history.typname = typname.toString();
+                                Object typname = tradeType != null ? tradeType.get(history.type) : null;
+                                history.typname = typname != null ? typname.toString() : "";
                             }
                         }
 
