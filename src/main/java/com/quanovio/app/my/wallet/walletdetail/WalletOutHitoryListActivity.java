@@ -121,7 +121,10 @@ public class WalletOutHitoryListActivity extends BaseActivity {
                 // Argument 1 reports failure. page decides whether the refresh or the load-more
                 // indicator is ended.
                 if (page == 1) ptrl.refreshFinish(1);
-                else ptrl.loadMoreFinish(1);
+                else {
+                    ptrl.loadMoreFinish(1);
+                    page--;
+                }
             }
 
             @Override
@@ -150,6 +153,12 @@ public class WalletOutHitoryListActivity extends BaseActivity {
                         ptrl.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                } else if (page == 1) {
+                    noDataView.setVisibility(View.VISIBLE);
+                    ptrl.setVisibility(View.GONE);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
             }
         });
