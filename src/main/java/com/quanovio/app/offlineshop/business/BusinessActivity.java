@@ -84,8 +84,8 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
     public String locationCityId = "";
     public String locationCity = "";
     /**
-     * Only the first location fix may replace the city and rebuild the presenter. Later fixes
-     * update only the stored coordinates.
+     * Only the first location fix may replace the city and rebuild the presenter, and only while no
+     * city has been chosen by hand. Later fixes update only the stored coordinates.
      */
     public boolean firstLocate = true;
 
@@ -328,8 +328,8 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
                     public void onLocation(BDLocation location) {
                         LocationPrefs.saveLatLng(BusinessActivity.this, new LatLng(location
                                 .getLatitude(), location.getLongitude()));
-                        // The first fix wins. Later fixes only update the saved coordinates, so a
-                        // city chosen by hand is not overwritten afterwards.
+                        // The first fix wins unless a city was chosen by hand before it. Later
+                        // fixes only update the saved coordinates, so a chosen city is kept.
                         if (firstLocate) {
 
                             locationCity = location.getCity();
@@ -377,6 +377,7 @@ public class BusinessActivity extends BaseActivity implements View.OnClickListen
             LocationPrefs.saveCityId(BusinessActivity.this, data.getExtras().getString("cityId"));
             LocationPrefs.saveAddress(BusinessActivity.this, data.getExtras().getString("cityName"));
             presenter.changeCity(data.getExtras().getString("cityName"));
+            firstLocate = false;
         }
     }
 
