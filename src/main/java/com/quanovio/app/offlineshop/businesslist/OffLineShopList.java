@@ -589,11 +589,12 @@ public class OffLineShopList extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showShops(List<OfflineShopBean> shopList) {
-        // A null or empty result keeps the rows already on screen, but the list is still refreshed
-        // and the pull is still finished.
-        if (shopList != null && shopList.size() > 0) {
-            adapter.setShopList(shopList);
+        // A null or empty result clears the rows on screen. The list is refreshed and the pull is
+        // finished either way.
+        if (shopList == null) {
+            shopList = new ArrayList<OfflineShopBean>();
         }
+        adapter.setShopList(shopList);
         adapter.notifyDataSetChanged();
         if (loadMode == 1) {
             // The 0 passed here is the success code. showError passes 1 for failure.
