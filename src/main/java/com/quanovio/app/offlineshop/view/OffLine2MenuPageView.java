@@ -55,11 +55,10 @@ public class OffLine2MenuPageView extends LinearLayout {
     public LinearLayout indicatorContainer;
 
     /**
-     * This constructor skips inflation, so pager and indicatorContainer stay null and
-     * setImageResources would fail on an instance built with it.
+     * This constructor delegates to the two-argument one, so the layout is inflated as well.
      */
     public OffLine2MenuPageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public OffLine2MenuPageView(Context context, AttributeSet attrs) {
