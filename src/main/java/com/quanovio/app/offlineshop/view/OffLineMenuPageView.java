@@ -60,11 +60,10 @@ public class OffLineMenuPageView extends LinearLayout {
     public LinearLayout indicatorContainer;
 
     /**
-     * This constructor skips inflation, so pager and indicatorContainer stay null and
-     * setImageResources would fail on an instance built with it.
+     * This constructor inflates the same layout as the attribute constructor.
      */
     public OffLineMenuPageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public OffLineMenuPageView(Context context, AttributeSet attrs) {
