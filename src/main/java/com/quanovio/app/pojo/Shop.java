@@ -56,9 +56,9 @@ public class Shop {
         @SerializedName("number_total")
         public int numberTotal;
         /**
-         * Gson reads this value from the key "statusName".
+         * Gson reads this value from the key "statusname", also accepting "statusName".
          */
-        @SerializedName("statusName")
+        @SerializedName(value = "statusname", alternate = {"statusName"})
         public String statusname;
         @SerializedName("order_no")
         public String orderNo;
