@@ -58,7 +58,7 @@ public class LineChartView extends View {
   public int chartWidthTotal;
 
   public LineChartView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   public LineChartView(Context context, AttributeSet attrs) {
@@ -128,13 +128,12 @@ public class LineChartView extends View {
       if (firstPoint) {
         startX = paddingLeft;
         // Y maps 0 to the plot bottom and 1.5 times the maximum to the top, e.g. max 100 and value
-        // 100 sit one third of the way down. maxValue is truncated to int, so a maximum below 1
-        // divides by zero.
-        startY = paddingTop + (1 - pageViewValue / (((int) maxValue) * 1.5f)) * plotHeight;
+        // 100 sit one third of the way down.
+        startY = paddingTop + (1 - pageViewValue / (maxValue * 1.5f)) * plotHeight;
         linePath.moveTo(startX, startY);
         firstPoint = false;
       }
-      linePath.lineTo(paddingLeft, paddingTop + (1 - pageViewValue / (((int) maxValue) * 1.5f)) * plotHeight);
+      linePath.lineTo(paddingLeft, paddingTop + (1 - pageViewValue / (maxValue * 1.5f)) * plotHeight);
       // paddingLeft is used as the running x cursor and must be restored after the loop.
       paddingLeft += pointSpacing;
     }
@@ -152,10 +151,10 @@ public class LineChartView extends View {
       float pageViewValue = pageViewData.get(i).getPageViewValue();
       // Circles, date and value labels reuse the same x cursor and y mapping as the line, so they
       // line up with its vertices.
-      canvas.drawCircle(paddingLeft, paddingTop + (1 - pageViewValue / (((int) maxValue) * 1.5f)) * plotHeight, pointRadius, pointFillPaint);
-      canvas.drawCircle(paddingLeft, paddingTop + (1 - pageViewValue / (((int) maxValue) * 1.5f)) * plotHeight, innerPointRadius, pointStrokePaint);
+      canvas.drawCircle(paddingLeft, paddingTop + (1 - pageViewValue / (maxValue * 1.5f)) * plotHeight, pointRadius, pointFillPaint);
+      canvas.drawCircle(paddingLeft, paddingTop + (1 - pageViewValue / (maxValue * 1.5f)) * plotHeight, innerPointRadius, pointStrokePaint);
       canvas.drawText("" + pageViewData.get(i).getDate(), paddingLeft + dateOffsetX, chartHeightTotal - dateOffsetY, dateTextPaint);
-      canvas.drawText("" + pageViewValue, paddingLeft + valueOffsetX, paddingTop + (1 - pageViewValue / (((int) maxValue) * 1.5f)) * plotHeight - valueOffsetY, valueTextPaint);
+      canvas.drawText("" + pageViewValue, paddingLeft + valueOffsetX, paddingTop + (1 - pageViewValue / (maxValue * 1.5f)) * plotHeight - valueOffsetY, valueTextPaint);
 
       paddingLeft += pointSpacing;
     }
@@ -201,7 +200,8 @@ public class LineChartView extends View {
   }
 
   /**
-   * Also counts the points; negative values never raise maxValue above 0.
+   * Also counts the points; negative values never raise maxValue above 0, and a maximum of 0
+   * becomes 1 so that the scaling in onDraw never divides by zero.
    */
   public final void computeMaxValue(List<PageViewData> pageViewData) {
     maxValue = 0;
@@ -211,6 +211,9 @@ public class LineChartView extends View {
         maxValue = pageViewData.get(i).getPageViewValue();
       }
       pointCount++;
+    }
+    if (maxValue == 0) {
+      maxValue = 1;
     }
   }
 
