@@ -76,7 +76,7 @@ public class PasswordView extends RelativeLayout {
             editText.setText("");
             return;
           }
-          passwordBuffer.append(s);
+          passwordBuffer.append(s, 0, Math.min(s.length(), 6 - passwordBuffer.length()));
           editText.setText("");
           remainingCount = passwordBuffer.length();
           password = passwordBuffer.toString();
