@@ -63,6 +63,11 @@ public class CameraPusherActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onBackPressed() {
+        stop();
+    }
+
     public void stop() {
         if (room == null) {
             finish();
