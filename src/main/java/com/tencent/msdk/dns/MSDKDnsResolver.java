@@ -157,6 +157,8 @@ public class MSDKDnsResolver {
         mainHandler.removeMessages(1);
         mainHandler.removeMessages(2);
         finished = true;
+        httpDnsDone = false;
+        localDnsDone = false;
         if (dnsRecord.httpIp == null) {
             dnsRecord.setHttpTime(timeOut);
         }
@@ -196,7 +198,7 @@ public class MSDKDnsResolver {
             DnsLog.info("httpDNSRefreshDelay clean cache, ttl is " + ttl);
 
             //在TTL的75%时清除DNS缓存
-            mainHandler.removeMessages(4);
+            mainHandler.removeMessages(4, dnsRecord);
             if (ttl != 0) {
                 Message msg = Message.obtain();
                 msg.what = 4;
