@@ -135,6 +135,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                break;
             }
          }
+         break;
+         default: {
+            switch (resp.getType()) {
+               case ConstantsAPI.COMMAND_SENDAUTH: {
+                  if (callback != null) {
+                     callback.onError(resp.errStr != null ? resp.errStr : String.valueOf(resp.errCode));
+                     callback = null;
+                  }
+               }
+               break;
+               case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: {
+                  QqShare.onShareResult(resp.errCode);
+               }
+               break;
+            }
+            finish();
+         }
       }
    }
 }
