@@ -235,9 +235,9 @@ public class Consumption extends BaseActivity implements  View.OnClickListener  
 
 
 						for (WalletHistory.History item : data) {
-							// Each item's type must be a key in trade_type; a missing key or a
-							// null map throws here.
-							item.typname = tradeTypeMap.get(item.type).toString();
+							// A type missing from trade_type, or no map at all, gives an empty name.
+							Object typname = tradeTypeMap != null ? tradeTypeMap.get(item.type) : null;
+							item.typname = typname != null ? typname.toString() : "";
 						}
 
 						if (tradeTypeMap != null && !tradeTypeMap.isEmpty()) {
