@@ -52,8 +52,10 @@ public class CollectionFragment3 extends BaseFragment<CollectionViewModel> imple
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                page = 0;
-                requestPage();
+                if (needLoad) {
+                    page = 0;
+                    requestPage();
+                }
             }
 
             @Override
@@ -177,8 +179,10 @@ public class CollectionFragment3 extends BaseFragment<CollectionViewModel> imple
     @Override
     public void onResume() {
         super.onResume();
-        page = 0;
-        requestPage();
+        if (needLoad) {
+            page = 0;
+            requestPage();
+        }
     }
 
     public final void updateEmptyState(boolean b) {
