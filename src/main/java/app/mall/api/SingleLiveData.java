@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class SingleLiveData<T extends ApiResult> extends MutableLiveData<T> impl
      * Keyed by value.key, so a later value with the same key replaces the earlier one; entries are
      * never removed in the shown code.
      */
-    public Map<String, Object> pendingValues = new HashMap<>();
+    public Map<String, Object> pendingValues = Collections.synchronizedMap(new HashMap<>());
     public boolean fromSetValue;
     public boolean fromPost;
 
@@ -100,10 +101,12 @@ public class SingleLiveData<T extends ApiResult> extends MutableLiveData<T> impl
                     } else {
                         //来自post
                         if (pendingValues != null && pendingValues.size() > 0) {
-                            Iterator<Map.Entry<String, Object>> it = pendingValues.entrySet().iterator();
-                            while (it.hasNext()) {
-                                Map.Entry<String, Object> entry = it.next();
-                                observer.onChanged((T) entry.getValue());
+                            synchronized (pendingValues) {
+                                Iterator<Map.Entry<String, Object>> it = pendingValues.entrySet().iterator();
+                                while (it.hasNext()) {
+                                    Map.Entry<String, Object> entry = it.next();
+                                    observer.onChanged((T) entry.getValue());
+                                }
                             }
                         }
                     }
