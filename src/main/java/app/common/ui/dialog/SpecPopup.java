@@ -301,8 +301,10 @@ public class SpecPopup  implements View.OnClickListener{
 
             }
             // The minimum order quantity comes from the wholesale config and is read after the
-            // specs are set up. A null config throws here.
-            minOrderNum = productInfo.getWholesale_config().getMoq();
+            // specs are set up; without a config it is left as it is.
+            if (productInfo.getWholesale_config() != null) {
+                minOrderNum = productInfo.getWholesale_config().getMoq();
+            }
         specOneList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -561,7 +563,7 @@ public class SpecPopup  implements View.OnClickListener{
             for (int k = 0; k < showFields.size(); k++) {
                 summary += showFields.get(k).getTitle() + ":" + showFields.get(k).getSumprice() + ", ";
             }
-        } else if(productInfo.getWholesale_price_way() == 1){
+        } else if(productInfo.getWholesale_price_way() == 1 && productInfo.getWholesale_config() != null && productInfo.getWholesale_config().getPrice() != null){
 
             LogUtil.logInfo("logN", context.getString(StringRes.mall_441) + new Gson().toJson(productInfo.getWholesale_config().getPrice()));
 

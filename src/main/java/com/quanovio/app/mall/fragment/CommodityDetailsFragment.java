@@ -528,7 +528,9 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             List<WholesaleConfigBean.PriceBean> priceBeanList = ProductDetailHelper.getInstance().buildWholesalePrices(getActivity(), productDetailBean);
             // The computed price tiers replace those in the wholesale config, so the popup and the
             // price table use the same list.
-            productInfo.getWholesale_config().setPrice(priceBeanList);
+            if (productInfo.getWholesale_config() != null) {
+                productInfo.getWholesale_config().setPrice(priceBeanList);
+            }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             // Sets the orientation to 0, which is horizontal in LinearLayoutManager, so the title
             // row scrolls sideways.
