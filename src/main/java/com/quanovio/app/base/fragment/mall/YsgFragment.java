@@ -172,6 +172,13 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
                         tv_desc.setText(commData.deduct);
                     }
                 } else {
+                    if (refreshView != null) {
+                        refreshView.refreshFinish(0);
+                        refreshView.loadMoreFinish(0);
+                    }
+                    if (page > 1 && result.tag.equals("mallysglist")) {
+                        page--;
+                    }
                     ToastUtils.show(result.message);
                 }
             }
@@ -185,8 +192,7 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
         refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is incremented before the request, so a failed load still advances the
-                // counter.
+                // The page is incremented before the request; a failed load steps it back.
                 page = page + 1;
                 getViewModel().fetchFiltered(page, "7",categoryId);
             }
