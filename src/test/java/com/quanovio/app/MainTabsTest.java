@@ -278,6 +278,23 @@ public class MainTabsTest {
         assertTrue(content.isFinishing());
     }
 
+    // C10: the personal receipt code of a user with no name (an empty intro) opens the receipt screen.
+    @Test
+    public void receiptCodeWithAnEmptyNameOpensThePersonalReceipt() throws Exception {
+        MainActivity main = open();
+        page(main, 0).findViewById(R.id.saoyisao).performClick();
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        QRCodeFragment scanner = (QRCodeFragment) StartTest.shown(content);
+        // the code ReceiptCodeActivity shows for user 1001, whose name is empty (its base is this
+        // run's server, not the one QrCodeHandler's constant was first made with)
+        String base = lib.shared.base.core.http.request.config.ApiConfig.initialPhone;
+        scanner.onScanned(base + "wap/#/download/share?qrtype=userquickpay&id=1001&intro=");
+        Intent receipt = shadowOf(content).getNextStartedActivity();
+        assertEquals("com.quanovio.app.mall.personalreceipt.PersonalReceiptActivity", receipt.getComponent().getClassName());
+        assertEquals("1001", receipt.getStringExtra("userid"));
+        assertEquals("", receipt.getStringExtra("intro"));
+    }
+
     // C11: a zalralia link from outside opens the main screen and is routed like a scanned code.
     @Test
     public void deepLinkIsRoutedLikeAScannedCode() throws Exception {
