@@ -106,6 +106,23 @@ public class SocialFaultsTest {
         assertEquals("0", form(server.posted("user/fandom/Insert"), "type"));
     }
 
+    // Who may see: after friends are picked for "some can see", choosing "except" and backing out
+    // of the friend list keeps "some" with those friends.
+    @Test
+    public void cancelledExceptKeepsTheFriendsPickedForSome() throws Exception {
+        Whosee whosee = open(Whosee.class, new Intent(ctx, Whosee.class));
+        touch(shown(root(whosee), ctx.getString(R.string.whosee_some)));
+        ShadowActivity.IntentForResult friends = shadowOf(whosee).getNextStartedActivityForResult();
+        shadowOf(whosee).receiveResult(friends.intent, Activity.RESULT_OK, new Intent().putExtra("data", "2002,2003"));
+        touch(shown(root(whosee), ctx.getString(R.string.whosee_except)));
+        friends = shadowOf(whosee).getNextStartedActivityForResult();
+        shadowOf(whosee).receiveResult(friends.intent, Activity.RESULT_CANCELED, null);
+        touch(shown(root(whosee), ctx.getString(R.string.whosee_done)));
+        Intent result = shadowOf(whosee).getResultIntent();
+        assertEquals(3, result.getIntExtra("pd", 0));
+        assertEquals("2002,2003", result.getStringExtra("data"));
+    }
+
     // K14: with the limit 9 and 5 photos picked, the album's camera tile opens the camera.
     @Test
     public void cameraTileOpensBelowTheLimit() throws Exception {
