@@ -89,6 +89,20 @@ public class MerchantOrdersTest extends MerchantTestBase {
         assertEquals("1", form("supply/order/Lists", "_search_aal_status"));
     }
 
+    // I13: a load-more the server refuses is asked again for the same page, not the next one.
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        MerchantOrdersFragment fragment = (MerchantOrdersFragment) orders().fragments.get(0);
+        server.answer("supply/order/Lists", "{\"status\":0,\"info\":\"系统繁忙\"}");
+        fragment.refreshLayout.listener.onLoadMore(fragment.refreshLayout);
+        settle();
+        assertEquals("2", form("supply/order/Lists", "page"));
+        server.answer("supply/order/Lists", ok("{\"list\":{\"total\":1,\"data\":[]}}"));
+        fragment.refreshLayout.listener.onLoadMore(fragment.refreshLayout);
+        settle();
+        assertEquals("2", form("supply/order/Lists", "page"));
+    }
+
     // I14: a row opens the order's detail; "contact the buyer" offers the chat, which opens on the
     // buyer, and the call, which dials the receiver.
     @Test
