@@ -48,23 +48,23 @@ public class ShopViewModel extends BaseViewModel {
         MallApi.getInstance().getOldRankingList(results, orgid, userid, this);
     }
 
-    public void refreshItems(int mterm, String user) {
+    public void getMallVipList(int mterm, String user) {
         MallApi.getInstance().getMallVipList(results, mterm, user);
     }
 
-    public void deleteItem(int id, String userid) {
+    public void getMallFareList(int id, String userid) {
         MallApi.getInstance().getMallFareList(results, id, userid);
     }
 
-    public void updateItem(int id, String userid) {
+    public void getMallVipFlList(int id, String userid) {
         MallApi.getInstance().getMallVipFlList(results, id, userid);
     }
 
-    public void loadAll() {
+    public void getMallCategories() {
         MallApi.getInstance().getMallCategories(results);
     }
 
-    public void cancelAll() {
+    public void getMallCommData() {
         MallApi.getInstance().getMallCommData(results);
     }
 
@@ -87,7 +87,7 @@ public class ShopViewModel extends BaseViewModel {
         return results;
     }
 
-    public void clearResults() {
+    public void getFlashTime() {
         MallApi.getInstance().getFlashTime(results);
     }
 
@@ -95,25 +95,25 @@ public class ShopViewModel extends BaseViewModel {
         MallApi.getInstance().getStrategyUrl(this, results);
     }
 
-    public void release() {
+    public void getTaskList() {
         MallApi.getInstance().getTaskList(results);
     }
 
-    public void pause() {
+    public void applyWithdrawal() {
         MallApi.getInstance().applyWithdrawal(results);
     }
 
-    public void resume() {
+    public void getUserInfo() {
         MallApi.getInstance().getUserInfo(results);
     }
 
-    public void stop() {
+    public void getLicenseInfo() {
         MallApi.getInstance().getLicenseInfo(results);
     }
 
-    public void reset() {
-        // Resets the stream, then at once issues a refresh and a delete with fixed arguments on
-        // the same stream, in this order.
+    public void loadMallHome() {
+        // Loads the home, then at once asks the first page of the VIP list and of the fare list
+        // on the same stream, in this order.
         MallApi.getInstance().loadMallHome(results);
         MallApi.getInstance().getMallVipList(results, 1, "6");
         MallApi.getInstance().getMallFareList(results, 1, "5");
@@ -135,7 +135,7 @@ public class ShopViewModel extends BaseViewModel {
         MallApi.getInstance().getWalletList(results, shopid, status, misc);
     }
 
-    public void cancelById(int id) {
+    public void getAchieveList(int id) {
         MallApi.getInstance().getAchieveList(results, id);
     }
 

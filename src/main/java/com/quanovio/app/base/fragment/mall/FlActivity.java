@@ -64,10 +64,10 @@ public class FlActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopView
         body.setAdapter(adapter);
         body.setLayoutManager(layoutManager);
 
-        // The first request uses page, which is 1 here. cancelAll follows it, before the
+        // The first request uses page, which is 1 here. getMallCommData follows it, before the
         // observer is attached.
-        getViewModel().deleteItem(page,"5");
-        getViewModel().cancelAll();
+        getViewModel().getMallFareList(page,"5");
+        getViewModel().getMallCommData();
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
@@ -138,17 +138,17 @@ public class FlActivity extends com.quanovio.app.mvvm.base.BaseActivity<ShopView
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // page is increased before the request, so the response is appended to goods.
                 page++;
-                getViewModel().deleteItem(page,"5");
+                getViewModel().getMallFareList(page,"5");
 
             }
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                // A refresh repeats the first-load sequence: reset page, cancelAll, then request
-                // page 1.
+                // A refresh repeats the first-load sequence: reset page, getMallCommData, then
+                // request page 1.
                 page=1;
-                getViewModel().cancelAll();
-                getViewModel().deleteItem(page,"5");
+                getViewModel().getMallCommData();
+                getViewModel().getMallFareList(page,"5");
             }
         });
     }

@@ -65,9 +65,9 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
     @Override
     public void onResume() {
         super.onResume();
-        // clearResults is called on resume only while isLogined() is true.
+        // getFlashTime is called on resume only while isLogined() is true.
         if (isLogined()){
-            getViewModel().clearResults();
+            getViewModel().getFlashTime();
         }
     }
 
@@ -84,8 +84,8 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
 
         // The first request passes the literal 1. Later requests pass page, always with the same
         // "8".
-        getViewModel().updateItem(1,"8");
-        getViewModel().cancelAll();
+        getViewModel().getMallVipFlList(1,"8");
+        getViewModel().getMallCommData();
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
@@ -148,16 +148,16 @@ public class FlFragment extends BaseFragment<ShopViewModel> {
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // page is increased before the request, so the response is appended.
                 page++;
-                getViewModel().updateItem(page,"8");
+                getViewModel().getMallVipFlList(page,"8");
             }
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                // A refresh resets page and calls cancelAll before requesting page 1, the same
-                // order as the first load.
+                // A refresh resets page and calls getMallCommData before requesting page 1, the
+                // same order as the first load.
                 page=1;
-                getViewModel().cancelAll();
-                getViewModel().updateItem(page,"8");
+                getViewModel().getMallCommData();
+                getViewModel().getMallVipFlList(page,"8");
             }
         });
 

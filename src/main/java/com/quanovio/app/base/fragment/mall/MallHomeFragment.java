@@ -188,7 +188,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
         });
 
         // 请求首页数据
-        viewModel.reset();
+        viewModel.loadMallHome();
     }
 
     /**
@@ -350,7 +350,7 @@ public class MallHomeFragment extends BaseFragment<ShopViewModel> implements Bas
                 // Cleared so a stale image is not reused for the "all" category if the new banner
                 // result has no "like" image.
                 bannerImageUrl = "";
-                viewModel.reset();
+                viewModel.loadMallHome();
             }
         });
 

@@ -178,7 +178,7 @@ public class NewYxdWalletActivity extends com.quanovio.app.mvvm.base.BaseActivit
         // The fetch starts before the observer below is registered. Its result is delivered
         // through getResults.
         getViewModel().fetchPaged(page, getIntent().getStringExtra("type"), filterType);
-        getViewModel().resume();
+        getViewModel().getUserInfo();
 
 
         getViewModel().getResults().observe(this, new Observer<ApiResult>() {

@@ -123,7 +123,7 @@ public class RwActivity extends BaseActivity<ShopViewModel> {
         });
         getViewModel().fetchWithExtra(1,"7","");
 
-        getViewModel().release();
+        getViewModel().getTaskList();
 
         ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override

@@ -66,7 +66,7 @@ public class TxActivity extends BaseActivity<ShopViewModel> {
 
         // The observer is registered right after this call, so any result it delivers
         // synchronously before registration is not seen here.
-        getViewModel().pause();
+        getViewModel().applyWithdrawal();
         ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult result) {

@@ -59,7 +59,7 @@ public class VipActivity extends BaseActivity<ShopViewModel> {
         body.setLayoutManager(manager);
         // The first request is made before the observer below exists; its result reaches it only
         // if results are kept until observed.
-        getViewModel().refreshItems(page,"6");
+        getViewModel().getMallVipList(page,"6");
 
 
         ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
@@ -141,13 +141,13 @@ public class VipActivity extends BaseActivity<ShopViewModel> {
                 // Page is raised before the request; an empty page still leaves it
                 // advanced.
                 page++;
-                getViewModel().refreshItems(page,"6");
+                getViewModel().getMallVipList(page,"6");
             }
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefresh) {
                 page =1;
-                getViewModel().refreshItems(page,"6");
+                getViewModel().getMallVipList(page,"6");
             }
         });
 

@@ -59,9 +59,9 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
     public void initData() {
         super.initData();
 
-        // cancelById is called with the page number to fetch that page; the result arrives tagged
-        // "yjlist".
-        getViewModel().cancelById(page);
+        // getAchieveList is called with the page number to fetch that page; the result arrives
+        // tagged "yjlist".
+        getViewModel().getAchieveList(page);
 
         ((ShopViewModel) getViewModel()).getResults().observe(this, new Observer<ApiResult>() {
             @Override
@@ -151,13 +151,13 @@ public class YjActivity extends BaseActivity<ShopViewModel> {
             public void onLoadMore(PullToRefreshLayout pullToRefresh) {
                 // Page is raised before the request; a failed reply lowers it again.
                 page++;
-                getViewModel().cancelById(page);
+                getViewModel().getAchieveList(page);
             }
 
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefresh) {
                 page = 1;
-                getViewModel().cancelById(page);
+                getViewModel().getAchieveList(page);
             }
         });
         // The adapter wraps the items list, which is changed in place when results arrive.

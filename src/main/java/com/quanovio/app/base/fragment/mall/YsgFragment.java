@@ -118,8 +118,8 @@ public class YsgFragment extends BaseFragment<ShopViewModel> {
         // Initial goods request uses the empty categoryId; the "malloneclass" result later
         // reissues it for the first category.
         getViewModel().fetchFiltered(page,"7",categoryId);
-        getViewModel().loadAll();
-        getViewModel().cancelAll();
+        getViewModel().getMallCategories();
+        getViewModel().getMallCommData();
 
 
         // One observer handles every request on the shared view model, dispatching by result tag.

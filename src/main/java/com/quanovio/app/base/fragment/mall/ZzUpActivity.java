@@ -76,7 +76,7 @@ public class ZzUpActivity extends BaseActivity<ShopViewModel> {
     @Override
     public void initData() {
         super.initData();
-        getViewModel().stop();
+        getViewModel().getLicenseInfo();
         // The upload result URL arrives here and immediately triggers the company submission with
         // the current name.
         getViewModel().observe(getViewModel().imageUrl, new Observer<String>() {
