@@ -23,15 +23,15 @@ public interface OrderApi {
      */
     Observable<Result<Order.OrderDetail>> getOrderDetail(String id, String supply);
 
-    Observable<Result> payOrder(String id, String payPwd);
+    Observable<Result> confirmReceipt(String id, String payPwd);
 
-    Observable<Result> cancelOrder(String orderId);
+    Observable<Result> requestRefund(String orderId);
 
-    Observable<Result> closeOrder(String orderId);
+    Observable<Result> remindSeller(String orderId);
 
     Observable<Result<LogisticsBean>> getLogistics(String orderId);
 
-    Observable<Result> confirmReceipt(String orderId);
+    Observable<Result> cancelOrder(String orderId);
 
     /**
      * Raw Map; its entries become request fields unchanged.

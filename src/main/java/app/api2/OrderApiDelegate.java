@@ -50,8 +50,8 @@ public class OrderApiDelegate implements OrderApi, ApiTag{
     }
 
     @Override
-    public Observable<Result> payOrder(String id, String pwd) {
-        return orderApi.payOrder(id,pwd);
+    public Observable<Result> confirmReceipt(String id, String pwd) {
+        return orderApi.confirmReceipt(id,pwd);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class OrderApiDelegate implements OrderApi, ApiTag{
     }
 
     @Override
-    public Observable<Result> confirmReceipt(String id) {
-        return orderApi.confirmReceipt(id);
+    public Observable<Result> cancelOrder(String id) {
+        return orderApi.cancelOrder(id);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class OrderApiDelegate implements OrderApi, ApiTag{
     }
 
     @Override
-    public Observable<Result> closeOrder(String orderId) {
-        return orderApi.closeOrder(orderId);
+    public Observable<Result> remindSeller(String orderId) {
+        return orderApi.remindSeller(orderId);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class OrderApiDelegate implements OrderApi, ApiTag{
     }
 
     @Override
-    public Observable<Result> cancelOrder(String id){
-        return orderApi.cancelOrder(id);
+    public Observable<Result> requestRefund(String id){
+        return orderApi.requestRefund(id);
     }
 
     @Override

@@ -47,16 +47,16 @@ public class OrderRepository extends BasePresenter implements TagMarkerTwo, TagM
     /**
      * The raw password goes down to OrderApiImpl, which encodes it before sending.
      */
-    public void payOrder(String id, String pwd, Consumer<Result> callback){
-        subscribe(orderApi.payOrder(id, pwd),callback);
+    public void confirmReceipt(String id, String pwd, Consumer<Result> callback){
+        subscribe(orderApi.confirmReceipt(id, pwd),callback);
     }
 
-    public void cancelOrder(String id, Consumer<Result> callback) {
-        subscribe(orderApi.cancelOrder(id), callback);
+    public void requestRefund(String id, Consumer<Result> callback) {
+        subscribe(orderApi.requestRefund(id), callback);
     }
 
-    public void closeOrder(String id, Consumer<Result> callback) {
-        subscribe(orderApi.closeOrder(id), callback);
+    public void remindSeller(String id, Consumer<Result> callback) {
+        subscribe(orderApi.remindSeller(id), callback);
     }
 
 
@@ -73,8 +73,8 @@ public class OrderRepository extends BasePresenter implements TagMarkerTwo, TagM
         subscribe(orderApi.listOrders(page, orderStatus, active), callback);
     }
 
-    public void confirmReceipt(String id, Consumer<Result> callback) {
-        subscribe(orderApi.confirmReceipt(id), callback);
+    public void cancelOrder(String id, Consumer<Result> callback) {
+        subscribe(orderApi.cancelOrder(id), callback);
     }
 
     public void rejectOrder(OrderRejectInfo info, Consumer<Result> callback) {

@@ -300,7 +300,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
     //提醒卖家发货
     private void remindSeller(String orderId, final int position) {
         loadingDialog.show();
-        orderService.closeOrder(orderId, (result) -> {
+        orderService.remindSeller(orderId, (result) -> {
             loadingDialog.dismiss();
             if (result != null && result.isSuccess()) {
                 showResult(getString(StringRes.mall_402));
@@ -317,7 +317,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
     //申请退款
     private void requestRefund(String orderId) {
         loadingDialog.show();
-        orderService.cancelOrder(orderId, (result) -> {
+        orderService.requestRefund(orderId, (result) -> {
             loadingDialog.dismiss();
             if (result != null && result.isSuccess()) {
                 showResult(getString(StringRes.order_refund_success));
@@ -425,7 +425,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
 
     private void confirmReceipt(final int position, final String id, String payPw) {
         loadingDialog.show();
-        orderService.payOrder(id, payPw, (result) -> {
+        orderService.confirmReceipt(id, payPw, (result) -> {
             loadingDialog.dismiss();
             if (result != null && result.isSuccess()) {
                 showResult(getString(StringRes.order_receipt_success));
@@ -521,7 +521,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
 
     private void cancelOrder(String id, final int position) {
         loadingDialog.show();
-        orderService.confirmReceipt(id, (result) -> {
+        orderService.cancelOrder(id, (result) -> {
             loadingDialog.dismiss();
             if (result != null && result.isSuccess()) {
                 showResult(getString(StringRes.order_cancel_success));

@@ -38,27 +38,27 @@ public class OrderApiImpl extends BaseService implements OrderApi {
     }
 
     @Override
-    public Observable<Result> payOrder(String id, String pwd) {
+    public Observable<Result> confirmReceipt(String id, String pwd) {
         // the payment password is sent in encoded form
         String encodedPwd = PasswordEncoder.encode(pwd);
 
         // Sent as "pay_pwd", holding the encoded value, never the plain one.
         Request request = buildRequest(new String[]{"id", "pay_pwd"}, new String[]{id, encodedPwd});
-        return orderService.payOrder(request.map);
+        return orderService.confirmReceipt(request.map);
     }
 
 
     @Override
     public Observable<Result<LogisticsBean>> getLogistics(String orderId) {
-        // Logistics, receipt, close and cancel all send the order id under the single key "id".
+        // Logistics, cancel, remind and refund all send the order id under the single key "id".
         Request request = buildRequest(new String[]{"id"}, new String[]{orderId});
         return orderService.getLogistics(request.map);
     }
 
     @Override
-    public Observable<Result> confirmReceipt(String id) {
+    public Observable<Result> cancelOrder(String id) {
         Request request = buildRequest(new String[]{"id"}, new String[]{id});
-        return orderService.confirmReceipt(request.map);
+        return orderService.cancelOrder(request.map);
     }
 
     @Override
@@ -68,16 +68,16 @@ public class OrderApiImpl extends BaseService implements OrderApi {
     }
 
     @Override
-    public Observable<Result> closeOrder(String orderId) {
+    public Observable<Result> remindSeller(String orderId) {
         Request request = buildRequest(new String[]{"id"}, new String[]{orderId});
-        return orderService.closeOrder(request.map);
+        return orderService.remindSeller(request.map);
 
     }
 
     @Override
-    public Observable<Result> cancelOrder(String id) {
+    public Observable<Result> requestRefund(String id) {
         Request request = buildRequest(new String[]{"id"}, new String[]{id});
-        return orderService.cancelOrder(request.map);
+        return orderService.requestRefund(request.map);
     }
 
     @Override

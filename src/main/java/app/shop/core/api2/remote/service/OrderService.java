@@ -14,10 +14,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * The buyer's order endpoints. The order list calls some of these under other names, so each
- * method is bound to the path of what its caller does: closeOrder reminds the seller to ship,
- * cancelOrder asks for a refund, payOrder confirms receipt with the pay password, confirmReceipt
- * cancels an unpaid order. The paths follow the server's buyer/order naming.
+ * The buyer's order endpoints. The paths follow the server's buyer/order naming.
  */
 public interface OrderService {
 
@@ -32,22 +29,22 @@ public interface OrderService {
     /** Confirm receipt (id, pay_pwd). */
     @FormUrlEncoded
     @POST("buyer/order/ConfirmReceipt")
-    Observable<Result> payOrder(@FieldMap Map<String, Object> params);
+    Observable<Result> confirmReceipt(@FieldMap Map<String, Object> params);
 
     /** Remind the seller to ship (id). */
     @FormUrlEncoded
     @POST("buyer/order/Remind")
-    Observable<Result> closeOrder(@FieldMap Map<String, Object> params);
+    Observable<Result> remindSeller(@FieldMap Map<String, Object> params);
 
     /** Ask a refund (id). */
     @FormUrlEncoded
     @POST("buyer/order/Refund")
-    Observable<Result> cancelOrder(@FieldMap Map<String, Object> params);
+    Observable<Result> requestRefund(@FieldMap Map<String, Object> params);
 
     /** Cancel an unpaid order (id). */
     @FormUrlEncoded
     @POST("buyer/order/Cancel")
-    Observable<Result> confirmReceipt(@FieldMap Map<String, Object> params);
+    Observable<Result> cancelOrder(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("buyer/order/Logistics")
