@@ -90,7 +90,7 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
                 // The index is kept so the removal response knows which row to drop; a second
                 // action before the reply overwrites it.
                 selectedIndex = index;
-                getViewModel().addFavorite(merchantId, "0");
+                getViewModel().deleteCollect(merchantId, "0");
             }
         });
 
@@ -112,7 +112,7 @@ public class CollectionFragment1 extends BaseFragment<CollectionActionViewModel>
     public final void requestPage() {
         if (!needLoad) return;
         page++;
-        getViewModel().cancelFavorite("" + page, "0");
+        getViewModel().getCollectListByType("" + page, "0");
         needLoad = false;
     }
 

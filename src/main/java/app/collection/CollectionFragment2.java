@@ -89,7 +89,7 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
                 selectedIndex = index;
                 // Reads the row's user id at this index, so the index must still be valid in
                 // items.
-                getViewModel().addFavorite(items.get(index).getUser_id(), "1");
+                getViewModel().deleteCollect(items.get(index).getUser_id(), "1");
             }
 
             @Override
@@ -109,7 +109,7 @@ public class CollectionFragment2 extends BaseFragment<CollectionActionViewModel>
     public final void requestPage() {
         if (!needLoad) return;
         page++;
-        getViewModel().removeFavorite("" + page, "1");
+        getViewModel().getCollectList("" + page, "1");
         needLoad = false;
     }
 

@@ -15,16 +15,16 @@ public class CollectionActionViewModel extends BaseViewModel {
         super(app);
     }
 
-    public void addFavorite(String goodId, String type) {
-        MallApi.getInstance().deleteCollect(goodId, type, resultLiveData);
+    public void deleteCollect(String favId, String type) {
+        MallApi.getInstance().deleteCollect(favId, type, resultLiveData);
     }
 
-    public void cancelFavorite(String goodId, String type) {
-        MallApi.getInstance().getCollectListByType(goodId, type, resultLiveData);
+    public void getCollectListByType(String page, String type) {
+        MallApi.getInstance().getCollectListByType(page, type, resultLiveData);
     }
 
-    public void removeFavorite(String goodId, String type) {
-        MallApi.getInstance().getCollectList(goodId, type, resultLiveData);
+    public void getCollectList(String page, String type) {
+        MallApi.getInstance().getCollectList(page, type, resultLiveData);
     }
 
     public SingleLiveData<ApiResult> getResultLiveData() {
