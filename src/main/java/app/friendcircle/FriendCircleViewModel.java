@@ -29,10 +29,10 @@ public class FriendCircleViewModel extends BaseViewModel {
     public MutableLiveData<UserInfo> currentUser = new MutableLiveData<>();
     public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
     public MutableLiveData<Object> actionResult = new MutableLiveData<>();
-    public MutableLiveData<Boolean> likeResult = new MutableLiveData<>();
-    public MutableLiveData<Boolean> favoriteResult = new MutableLiveData<>();
-    public MutableLiveData<Boolean> followResult = new MutableLiveData<>();
-    public MutableLiveData<Boolean> blockResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deleteReplyResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deleteFandomResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> cancelThumbsUpResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> thumbsUpResult = new MutableLiveData<>();
     public MutableLiveData<FriendCircleChatBean> chatInfo = new MutableLiveData<>();
 
     public FriendCircleViewModel(Application app) {
@@ -60,14 +60,14 @@ public class FriendCircleViewModel extends BaseViewModel {
 
     /**
      * The caller builds the full parameter map; this method only forwards it and publishes the
-     * Boolean result to followResult.
+     * Boolean result to cancelThumbsUpResult.
      */
-    public void follow(Map<String, String> params) {
+    public void cancelThumbsUp(Map<String, String> params) {
 
         userApi.cancelThumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                followResult.setValue(data);
+                cancelThumbsUpResult.setValue(data);
             }
         });
     }
@@ -107,7 +107,7 @@ public class FriendCircleViewModel extends BaseViewModel {
     /**
      * Parameters come from the caller; the returned chat bean is published to chatInfo.
      */
-    public void loadChat(Map<String, String> params) {
+    public void replyFandom(Map<String, String> params) {
 
         userApi.replyFandom(params, new ApiCallback<FriendCircleChatBean>(FriendCircleViewModel.this, true) {
             @Override
@@ -133,41 +133,40 @@ public class FriendCircleViewModel extends BaseViewModel {
     }
 
     /**
-     * Result goes to likeResult; the endpoint called is the one named here, whatever the method
-     * name suggests.
+     * Result goes to deleteReplyResult; the map is passed through unchanged.
      */
-    public void like(Map<String, String> params) {
+    public void deleteReply(Map<String, String> params) {
 
         userApi.deleteReply(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                likeResult.setValue(data);
+                deleteReplyResult.setValue(data);
             }
         });
     }
 
     /**
-     * Result goes to favoriteResult; the map is passed through unchanged.
+     * Result goes to deleteFandomResult; the map is passed through unchanged.
      */
-    public void favorite(Map<String, String> params) {
+    public void deleteFandom(Map<String, String> params) {
 
         userApi.deleteFandom(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                favoriteResult.setValue(data);
+                deleteFandomResult.setValue(data);
             }
         });
     }
 
     /**
-     * Result goes to blockResult; the map is passed through unchanged.
+     * Result goes to thumbsUpResult; the map is passed through unchanged.
      */
-    public void block(Map<String, String> params) {
+    public void thumbsUp(Map<String, String> params) {
 
         userApi.thumbsUp(params, new ApiCallback<Boolean>(FriendCircleViewModel.this, true) {
             @Override
             public void onSuccess(Boolean data) {
-                blockResult.setValue(data);
+                thumbsUpResult.setValue(data);
             }
         });
     }

@@ -146,32 +146,32 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             @Override
             public void addThumbsUp(Map map, int currentPosition) {
                 clickedPosition = currentPosition;
-                getViewModel().block(map);
+                getViewModel().thumbsUp(map);
             }
 
             @Override
             public void deleteReply(Map map, int functionPosition, int currentPosition) {
                 clickedPosition = functionPosition;
                 replyPosition = currentPosition;
-                getViewModel().like(map);
+                getViewModel().deleteReply(map);
             }
 
             @Override
             public void deleteDynamic(Map map, int currentPosition) {
                 clickedPosition = currentPosition;
-                getViewModel().favorite(map);
+                getViewModel().deleteFandom(map);
             }
 
             @Override
             public void addReply(Map map, int currentPosition) {
                 clickedPosition = currentPosition;
-                getViewModel().loadChat(map);
+                getViewModel().replyFandom(map);
             }
 
             @Override
             public void cancelThumbsUp(Map map, int currentPosition) {
                 clickedPosition = currentPosition;
-                getViewModel().follow(map);
+                getViewModel().cancelThumbsUp(map);
             }
         });
 
@@ -290,7 +290,7 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().favoriteResult, new Observer<Boolean>() {
+        observe(getViewModel().deleteFandomResult, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 dynamicList.remove(clickedPosition);
@@ -298,7 +298,7 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().likeResult, new Observer<Boolean>() {
+        observe(getViewModel().deleteReplyResult, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 dynamicList.get(clickedPosition).getReply().remove(replyPosition);
@@ -306,7 +306,7 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().followResult, new Observer<Boolean>() {
+        observe(getViewModel().cancelThumbsUpResult, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 List<FriendCircleZanBean> userList = dynamicList.get(clickedPosition).getThumbs_up_users();
@@ -326,7 +326,7 @@ public class MyDynamic extends BaseActivity<FriendCircleViewModel> implements Vi
             }
         });
 
-        observe(getViewModel().blockResult, new Observer<Boolean>() {
+        observe(getViewModel().thumbsUpResult, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 FriendCircleZanBean zanBean = new FriendCircleZanBean();
