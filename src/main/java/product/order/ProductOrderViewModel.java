@@ -22,31 +22,31 @@ public class ProductOrderViewModel extends BaseViewModel {
     }
 
     /**
-     * psId is passed as an int; the other identifiers stay strings, and jsons is forwarded
+     * buyType is passed as an int; the other values stay strings, and buyNum is forwarded
      * unparsed.
      */
-    public void createOrder(int psId, String psType, String productId, String addressId, String jsons, String remark) {
+    public void previewOrder(int buyType, String plist, String supplyUid, String addrId, String buyNum, String extIds) {
 
-        MallApi.getInstance().previewOrder(psId, psType, productId, addressId, jsons, remark, resultLiveData);
+        MallApi.getInstance().previewOrder(buyType, plist, supplyUid, addrId, buyNum, extIds, resultLiveData);
     }
 
-    public void deleteOrder(String orderId) {
+    public void getAddressInfo(String id) {
 
-        MallApi.getInstance().getAddressInfo(orderId, resultLiveData);
+        MallApi.getInstance().getAddressInfo(id, resultLiveData);
     }
 
     public SingleLiveData<ApiResult> getResultLiveData() {
         return resultLiveData;
     }
 
-    public void refreshOrders() {
+    public void getDefaultAddress() {
 
         MallApi.getInstance().getDefaultAddress(resultLiveData);
     }
 
-    public void updateOrder(String ad, String addressId) {
+    public void getValidCoupons(String orderAmount, String extIds) {
 
-        MallApi.getInstance().getValidCoupons(ad, addressId, resultLiveData);
+        MallApi.getInstance().getValidCoupons(orderAmount, extIds, resultLiveData);
     }
 
     /**

@@ -230,16 +230,16 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
     }
 
     public final void deleteOrder(){
-        getViewModel().deleteOrder(addressId);
+        getViewModel().getAddressInfo(addressId);
     }
 
 
     public final void createOrder(){
-        getViewModel().createOrder(orderType,ext,productId,addressId,nums,extIds);
+        getViewModel().previewOrder(orderType,ext,productId,addressId,nums,extIds);
     }
 
     public final void refreshOrders(){
-        getViewModel().refreshOrders();
+        getViewModel().getDefaultAddress();
     }
 
     public void observeResult() {
@@ -634,7 +634,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ProductOrderViewModel>
      * 更新价格等等
      */
     public void updatePrice(String priceTotal) {
-        getViewModel().updateOrder(priceTotal,extIds);
+        getViewModel().getValidCoupons(priceTotal,extIds);
     }
 
     /**
