@@ -16,12 +16,12 @@ public class FollowViewModel extends BaseViewModel {
     }
 
 
-    public void follow(String followedUserId) {
-        MallApi.getInstance().deleteHistoryByIds(followedUserId, resultLiveData);
+    public void deleteHistoryByIds(String ids) {
+        MallApi.getInstance().deleteHistoryByIds(ids, resultLiveData);
     }
 
-    public void unfollow(String followedUserId) {
-        MallApi.getInstance().getHistoryList(followedUserId, resultLiveData);
+    public void getHistoryList(String page) {
+        MallApi.getInstance().getHistoryList(page, resultLiveData);
     }
 
 

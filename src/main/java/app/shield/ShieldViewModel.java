@@ -15,8 +15,8 @@ public class ShieldViewModel extends BaseViewModel {
         super(app);
     }
 
-    public void blockUser(String userId) {
-        MallApi.getInstance().getNoticeDetail(userId, resultLiveData);
+    public void getNoticeDetail(String id) {
+        MallApi.getInstance().getNoticeDetail(id, resultLiveData);
     }
 
     public SingleLiveData<ApiResult> getResultLiveData() {

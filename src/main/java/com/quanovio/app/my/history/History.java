@@ -178,7 +178,7 @@ public class History extends BaseActivity<FollowViewModel> implements View.OnCli
         if (canLoadPage) {
             pageNum++;
             // The page number is sent as a decimal string, e.g. pageNum 3 becomes "3".
-            getViewModel().unfollow(pageNum + "");
+            getViewModel().getHistoryList(pageNum + "");
             canLoadPage = false;
         }
 
@@ -231,7 +231,7 @@ public class History extends BaseActivity<FollowViewModel> implements View.OnCli
             if (str.length() > 0) {
                 // 求出真实的 id
                 String newid = str.substring(0, str.length() - 1);
-                getViewModel().follow(newid);
+                getViewModel().deleteHistoryByIds(newid);
             } else {
                 ToastUtils.show("请选择要删除的商品!!");
             }

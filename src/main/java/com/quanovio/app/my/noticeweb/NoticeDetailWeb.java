@@ -148,7 +148,7 @@ public class NoticeDetailWeb extends BaseActivity<ShieldViewModel> {
      */
     public final void requestNoticeDetail(){
 
-        getViewModel().blockUser(noticeId);
+        getViewModel().getNoticeDetail(noticeId);
     }
     public String noticeId;
     /**
