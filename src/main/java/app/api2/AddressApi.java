@@ -11,22 +11,22 @@ import java.util.List;
 
 public interface AddressApi{
     /**
-     * Returns a Guid built from the supplier id and a province, city and area.
+     * On success the returned Guid becomes the account's access token.
      */
-    Observable<Result<Guid>> createGuid(String token, String supplyId, String province, String city, String area);
+    Observable<Result<Guid>> editPassword(String oldPassword, String newPassword, String rePassword, String type, String verifyCode);
 
-    Observable<Result> bindAccount(Account account);
+    Observable<Result> setUserInfo(Account account);
 
-    Observable<Result> saveAddress(Address address);
+    Observable<Result> updateAddress(Address address);
 
     Observable<Result<List<Address>>> listAddresses();
 
     /**
      * Result has no type parameter, so callers must cast the body themselves.
      */
-    Observable<Result> getDefaultAddress();
+    Observable<Result> logout();
 
-    Observable<Result> updateAddress(Address address);
+    Observable<Result> addAddress(Address address);
 
     Observable<Result> setDefaultAddress(String id);
 

@@ -73,8 +73,8 @@ public class ApiFacade implements ModuleMarker, ApiMarker, UserApi2, AddressApi,
     }
 
     @Override
-    public Observable<Result> updateAddress(Address address) {
-        return addressApi.updateAddress(address);
+    public Observable<Result> addAddress(Address address) {
+        return addressApi.addAddress(address);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class ApiFacade implements ModuleMarker, ApiMarker, UserApi2, AddressApi,
     }
 
     @Override
-    public Observable<Result> getDefaultAddress() {
-        return addressApi.getDefaultAddress();
+    public Observable<Result> logout() {
+        return addressApi.logout();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ApiFacade implements ModuleMarker, ApiMarker, UserApi2, AddressApi,
     }
 
     @Override
-    public Observable<Result> saveAddress(Address address) {
-        return addressApi.saveAddress(address);
+    public Observable<Result> updateAddress(Address address) {
+        return addressApi.updateAddress(address);
     }
 
     @Override
@@ -143,13 +143,13 @@ public class ApiFacade implements ModuleMarker, ApiMarker, UserApi2, AddressApi,
     }
 
     @Override
-    public Observable<Result<Guid>> createGuid(String token, String supplyId, String province, String city, String area) {
-        return addressApi.createGuid(token, supplyId, province, city, area);
+    public Observable<Result<Guid>> editPassword(String oldPassword, String newPassword, String rePassword, String type, String verifyCode) {
+        return addressApi.editPassword(oldPassword, newPassword, rePassword, type, verifyCode);
     }
 
     @Override
-    public Observable<Result> bindAccount(Account account) {
-        return addressApi.bindAccount(account);
+    public Observable<Result> setUserInfo(Account account) {
+        return addressApi.setUserInfo(account);
     }
 
     @Override

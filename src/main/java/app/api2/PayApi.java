@@ -64,15 +64,11 @@ public class PayApi extends BasePresenter {
         subscribe(paymentService.getPayRule(orderId, merchantTypeId), callback);
     }
 
-    //获取支付订单
-    public void queryPayOrder(String orderId, String kjtPayCode, Consumer callback) {
-        // The underlying service method is called listCities; it is used here to query a pay
-        // order.
-        subscribe(paymentService.listCities(orderId, kjtPayCode), callback);
+    public void listCities(String pCode, String pLevel, Consumer callback) {
+        subscribe(paymentService.listCities(pCode, pLevel), callback);
     }
 
-    public void getPayDetail(String orderId, String opeartorId, Consumer callback) {
-        // Order and operator IDs are passed to a service method named findUserByName.
-        subscribe(paymentService.findUserByName(orderId, opeartorId), callback);
+    public void findUserByName(String token, String uname, Consumer callback) {
+        subscribe(paymentService.findUserByName(token, uname), callback);
     }
 }

@@ -55,11 +55,8 @@ public class WalletApi extends BasePresenter implements
         subscribe(walletService.transfer(transferInfo), callback);
     }
 
-    //获取提现详情
-    public void getWithdrawalsDetail(String orderNo, Consumer callback) {
-        // The withdrawal detail is fetched through a service method named deleteAddress, so
-        // renaming either side changes what actually runs.
-        subscribe(walletService.deleteAddress(orderNo), callback);
+    public void deleteAddress(String id, Consumer callback) {
+        subscribe(walletService.deleteAddress(id), callback);
     }
 
     //钱包信息
@@ -67,10 +64,8 @@ public class WalletApi extends BasePresenter implements
         subscribe(walletService.getWalletInfo(), callback);
     }
 
-    //获取提现选档
-    public void getWithdrawalsOptions(Consumer<Result> callback) {
-        // Withdrawal options come from getDefaultAddress.
-        subscribe(walletService.getDefaultAddress(), callback);
+    public void logout(Consumer<Result> callback) {
+        subscribe(walletService.logout(), callback);
     }
 
     //查看提现记录
@@ -94,8 +89,7 @@ public class WalletApi extends BasePresenter implements
         subscribe(walletService.getTransferRecord(keywords), callback);
     }
 
-    public void getWithdrawTypes(Consumer callback) {
-        // Withdraw types come from listAddresses, with an untyped callback.
+    public void listAddresses(Consumer callback) {
         subscribe(walletService.listAddresses(), callback);
     }
 
@@ -111,16 +105,13 @@ public class WalletApi extends BasePresenter implements
         subscribe(walletService.getTransferFee(), callback);
     }
 
-    public void applyWithdrawal(String money, String handingFee, String realHandingFee, String bankAdd, String bankCard, Consumer<Result> callback) {
-        // All amounts travel as strings, with no parsing or checking here; the service method is
-        // createGuid.
-        subscribe(walletService.createGuid(money, handingFee, realHandingFee, bankAdd, bankCard), (Consumer) callback);
+    public void editPassword(String oldPassword, String newPassword, String rePassword, String type, String verifyCode, Consumer<Result> callback) {
+        // All values travel as strings, with no checking here.
+        subscribe(walletService.editPassword(oldPassword, newPassword, rePassword, type, verifyCode), (Consumer) callback);
     }
 
-    //获取提现配置
-    public void getWithdrawConfig(String orderNo, String userId, Consumer callback) {
-        // Config is looked up through findUserByName, passing the order and user IDs.
-        subscribe(walletService.findUserByName(orderNo, userId), callback);
+    public void findUserByName(String token, String uname, Consumer callback) {
+        subscribe(walletService.findUserByName(token, uname), callback);
     }
 
     //提交提现信息
@@ -139,23 +130,23 @@ public class WalletApi extends BasePresenter implements
     }
 
     public void addAddress(Address address, Consumer<Result> callback) {
-        subscribe(walletService.updateAddress(address), callback);
+        subscribe(walletService.addAddress(address), callback);
     }
 
     public void updateAddress(Address address, Consumer<Result> callback) {
-        subscribe(walletService.saveAddress(address), callback);
+        subscribe(walletService.updateAddress(address), callback);
     }
 
-    public void bindAccount(Account account, Consumer callback) {
-        subscribe(walletService.bindAccount(account), callback);
+    public void setUserInfo(Account account, Consumer callback) {
+        subscribe(walletService.setUserInfo(account), callback);
     }
 
     public void getWalletHistory(Map map, Consumer<Result<WalletHistory>> callback) {
         subscribe(walletService.getWalletHistory(map), callback);
     }
 
-    /** Makes an address the default one (the address list calls it under this name). */
-    public void getRechargeDetail(String id, Consumer<Result> callback) {
+    /** Makes an address the default one. */
+    public void setDefaultAddress(String id, Consumer<Result> callback) {
         subscribe(walletService.setDefaultAddress(id), callback);
     }
 }

@@ -116,7 +116,7 @@ public class CityListFragment extends Fragment implements AdapterView.OnItemClic
                 }
             };
             loadingDialog.show();
-            cityService.queryPayOrder(parentCode, String.valueOf(level), cityCallback);
+            cityService.listCities(parentCode, String.valueOf(level), cityCallback);
         }
 
         return root;

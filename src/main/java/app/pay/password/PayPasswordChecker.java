@@ -67,7 +67,7 @@ public class PayPasswordChecker {
 		};
 
 		progressDialog.show();
-		PayApi.getInstance().getPayDetail(null, null, cb);
+		PayApi.getInstance().findUserByName(null, null, cb);
 	}
 
 	/**

@@ -150,7 +150,7 @@ public class AddressAdapter extends BaseAdapter {
 				}
 			}
 		};
-		api.getRechargeDetail(defaultAddress.getId(), callback);
+		api.setDefaultAddress(defaultAddress.getId(), callback);
 	}
 
 	private void deleteAddress(final Address address) {
@@ -175,7 +175,7 @@ public class AddressAdapter extends BaseAdapter {
 			}
 		};
 		loadingDialog.show();
-		walletApi.getWithdrawalsDetail(address.getId(), callback);
+		walletApi.deleteAddress(address.getId(), callback);
 	}
 
 	private void editAddress(Address address) {

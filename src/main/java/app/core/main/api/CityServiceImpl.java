@@ -24,7 +24,7 @@ public class CityServiceImpl {
         return instance;
     }
 
-    public void queryPayOrder(String parentCode, String level, Consumer<Result> callback) {
+    public void listCities(String parentCode, String level, Consumer<Result> callback) {
         Result<List<City>> result = new Result<>();
         result.data = new CityImpl().queryChild(parentCode);
         result.setStatus(1);

@@ -102,7 +102,7 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public Observable<Result> updateAddress(Address address) {
+    public Observable<Result> addAddress(Address address) {
         // Keys and values are matched by position, so both arrays must keep the same order.
         // Province, city, county and town must all be non-null or this throws before any request
         // is made.
@@ -113,7 +113,7 @@ public class AccountRepository extends BaseService implements AddressApi {
                         address.getCounty().getId(), address.getTown().getId(),
                         address.getDetail(), address.getName(),
                         address.getMobile(), address.getZipcode(), String.valueOf(address.getIs_default())});
-        return accountApi.updateAddress(request.map);
+        return accountApi.addAddress(request.map);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public Observable<Result> saveAddress(Address address) {
-        // Same layout as updateAddress with an extra leading "id" entry; inserting a key means
+    public Observable<Result> updateAddress(Address address) {
+        // Same layout as addAddress with an extra leading "id" entry; inserting a key means
         // inserting its value at the same index.
         Request request = createRequest(new String[]{"id", "province", "city", "county", "town", "province_code", "city_code", "county_code",
                         "town_code", "address", "contact", "tel", "zipcode", "is_default"},
@@ -133,15 +133,15 @@ public class AccountRepository extends BaseService implements AddressApi {
                         address.getCounty().getId(), address.getTown().getId(),
                         address.getDetail(), address.getName(),
                         address.getMobile(), address.getZipcode(), String.valueOf(address.getIs_default())});
-        return accountApi.saveAddress(request.map);
+        return accountApi.updateAddress(request.map);
     }
 
     /**
-     * Despite the name, this emits one Result with status 1 after clearing the current account and
+     * Emits one Result with status 1 after clearing the current account and
      * running the app start hook, or status 0 if either throws. It never fails the stream.
      */
     @Override
-    public Observable<Result> getDefaultAddress() {
+    public Observable<Result> logout() {
 
         return Observable.create(new ObservableOnSubscribe<Result>() {
             @Override
@@ -228,7 +228,7 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public Observable<Result<Guid>> createGuid(String oldPassword, String newPassword, String rePassword, String type, String verifyCode) {
+    public Observable<Result<Guid>> editPassword(String oldPassword, String newPassword, String rePassword, String type, String verifyCode) {
 
         //提交前需要加密
         oldPassword = PasswordEncoder.encode(oldPassword);
@@ -238,7 +238,7 @@ public class AccountRepository extends BaseService implements AddressApi {
                 new String[]{oldPassword, newPassword, rePassword, type, verifyCode});
         // On success with a non-empty guid, the guid becomes the stored access token of the
         // in-memory account, which is then saved again.
-        return accountApi.createGuid(request.map).doOnNext(result -> {
+        return accountApi.editPassword(request.map).doOnNext(result -> {
             if (result != null && result.isSuccess() && result.getData() != null &&
                     !TextUtils.isEmpty(result.getData().getGuid())) {
                 Account account = AppContext.getInstance().getAccount();
@@ -251,13 +251,13 @@ public class AccountRepository extends BaseService implements AddressApi {
     }
 
     @Override
-    public Observable<Result> bindAccount(Account account) {
+    public Observable<Result> setUserInfo(Account account) {
         Request request = createRequest(new String[]{"avatar", "nickname", "sex", "birthday","province", "city", "county", "town","province_code", "city_code", "county_code","town_code","address"},
                 new String[]{account.getIco(), account.getNickName(), account.getGender(), account.getBirthday(),account.getProvince(), account.getCity(),
                         account.getCounty(),account.getTown(),account.getProvince_code(),account.getCity_code(),account.getCounty_code(),account.getTown_code(), account.getAddress()});
         // Only non-empty avatar, nickname, gender, birthday, address and region are copied to the
         // in-memory account.
-        return accountApi.bindAccount(request.map).doOnNext(result -> {
+        return accountApi.setUserInfo(request.map).doOnNext(result -> {
             if (result != null && result.isSuccess() && result.getData() != null) {
                 Account account1 = AppContext.getInstance().getAccount();
                 if (account1 != null) {

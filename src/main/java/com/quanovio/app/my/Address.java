@@ -112,7 +112,7 @@ public class Address extends BaseActivity implements View.OnClickListener {
         };
         // Shown before the request starts; every path through the callback dismisses it first.
         loadingDialog.show();
-        walletApi.getWithdrawTypes(callback);
+        walletApi.listAddresses(callback);
     }
     
     @Override

@@ -158,7 +158,7 @@ public class LoginPassword extends BaseActivity implements View.OnClickListener 
         walletApi = WalletApi.getInstance();
 
         // Sends the trimmed old, new and confirm values with type "pwd" and the SMS code.
-        walletApi.applyWithdrawal(oldPassword.getText().toString().trim(), newPassword.getText().toString().trim(), confirmPassword.getText().toString().trim(), "pwd", verifySmsCode, (Result result) -> {
+        walletApi.editPassword(oldPassword.getText().toString().trim(), newPassword.getText().toString().trim(), confirmPassword.getText().toString().trim(), "pwd", verifySmsCode, (Result result) -> {
             loadingDialog.dismiss();
             // A null result only hides the dialog and shows no message.
             if (result != null) {

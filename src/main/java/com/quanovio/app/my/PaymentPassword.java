@@ -179,7 +179,7 @@ public class PaymentPassword extends BaseActivity implements View.OnClickListene
 		loadingDialog.showLoading();
 		// All three inputs are sent again trimmed, matching what checkInput validated. verifySms
 		// comes from the launching intent and may be null.
-		WalletApi.getInstance().applyWithdrawal(
+		WalletApi.getInstance().editPassword(
 				oldPwdInput.getText().toString().trim(),
 				newPwdInput.getText().toString().trim(),
 				reNewPwdInput.getText().toString().trim(),

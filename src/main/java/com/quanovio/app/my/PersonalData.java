@@ -548,7 +548,7 @@ public class PersonalData extends BaseActivity implements View.OnClickListener {
      */
     public final void updateAccount(final Account account) {
         progressDialog.showLoading();
-        WalletApi.getInstance().bindAccount(account, (Consumer<Result>) result -> {
+        WalletApi.getInstance().setUserInfo(account, (Consumer<Result>) result -> {
             progressDialog.dismissLoading();
             if (result != null) {
                 if (result.isSuccess()) {

@@ -29,7 +29,7 @@ public interface AccountService {
 
     @POST("user/address/Insert")
     @FormUrlEncoded
-    Observable<Result> updateAddress(@FieldMap Map<String, Object> map);
+    Observable<Result> addAddress(@FieldMap Map<String, Object> map);
 
     @POST("user/address/Lists")
     @FormUrlEncoded
@@ -37,13 +37,13 @@ public interface AccountService {
 
     @POST("user/address/Update")
     @FormUrlEncoded
-    Observable<Result> saveAddress(@FieldMap Map<String, Object> map);
+    Observable<Result> updateAddress(@FieldMap Map<String, Object> map);
 
     @POST("user/password/editPwd")
     @FormUrlEncoded
-    Observable<Result<Guid>> createGuid(@FieldMap Map<String, Object> map);
+    Observable<Result<Guid>> editPassword(@FieldMap Map<String, Object> map);
 
     @POST("user/user/SetUserInfo")
     @FormUrlEncoded
-    Observable<Result> bindAccount(@FieldMap Map<String, Object> map);
+    Observable<Result> setUserInfo(@FieldMap Map<String, Object> map);
 }

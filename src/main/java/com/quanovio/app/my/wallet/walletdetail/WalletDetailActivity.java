@@ -486,7 +486,7 @@ public class WalletDetailActivity extends BaseActivity  {
             }
         };
         loadingDialog.showLoading();// 开启loading
-        walletApi.getWithdrawConfig(null, null, resultCallback);
+        walletApi.findUserByName(null, null, resultCallback);
     }
 
     public final void showApproveDialog(int approveStatus) {
