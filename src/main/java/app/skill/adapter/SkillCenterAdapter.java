@@ -306,7 +306,7 @@ public class SkillCenterAdapter extends BaseAdapter {
                                     Map<String, Object> params1 = new HashMap<>();
                                     params1.put("flag", "0");
                                     params1.put("comment_id", reply.comment_id);
-                                    skillService.uploadImages(params1, result -> {
+                                    skillService.commentExchange(params1, result -> {
                                         if (result != null && result.isSuccess()) {
                                             comment.remove(reply);
                                             commentAdapter.notifyDataSetChanged();
@@ -438,7 +438,7 @@ public class SkillCenterAdapter extends BaseAdapter {
                         params.put("skill_exchange_id", bean.id);
                         params.put("content", content);
 
-                        skillService.uploadImages(params, result -> {
+                        skillService.commentExchange(params, result -> {
                             if (result != null && result.isSuccess()) {
                                 SkillReplyBean newReply = new SkillReplyBean();
                                 newReply.type = 1;

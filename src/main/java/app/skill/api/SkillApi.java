@@ -27,7 +27,7 @@ public interface SkillApi {
 
     Observable<Result> hideSkill(Map map);
 
-    Observable<Result<String>> uploadImages(Map map);
+    Observable<Result<String>> commentExchange(Map map);
 
     Observable<Result<List<SkillBean>>> loadMySkills(Map map);
 

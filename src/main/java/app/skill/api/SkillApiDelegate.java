@@ -79,8 +79,8 @@ public class SkillApiDelegate implements SkillApi {
     }
 
     @Override
-    public Observable<Result<String>> uploadImages(Map map) {
-        return api.uploadImages(map);
+    public Observable<Result<String>> commentExchange(Map map) {
+        return api.commentExchange(map);
     }
 
     @Override

@@ -79,8 +79,8 @@ public class SkillRepository extends BasePresenter implements SkillService {
 
     }
 
-    public void uploadImages(Map map, Consumer<Result<String>> callback) {
-        subscribe(api.uploadImages(map), callback);
+    public void commentExchange(Map map, Consumer<Result<String>> callback) {
+        subscribe(api.commentExchange(map), callback);
     }
 
     /** All skill tags (user/skill/SkillLists), as the my-skills screen names it. */

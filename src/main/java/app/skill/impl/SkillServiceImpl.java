@@ -71,10 +71,9 @@ public class SkillServiceImpl extends BaseService implements app.skill.api.Skill
     }
 
     @Override
-    public Observable<Result<String>> uploadImages(Map map) {
+    public Observable<Result<String>> commentExchange(Map map) {
         Request request = createRequest(map);
-        // Despite its name, this sends form fields to ExchangeComment; no multipart body is built
-        // here.
+        // Form fields go to ExchangeComment; no multipart body is built here.
         return api.commentExchange(request.map);
     }
 
