@@ -58,10 +58,10 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
     public ListView listView;
     public GridView gridView;
     /**
-     * Despite its name, true means the list view is showing. The qiehuan button flips it and swaps
-     * which PullToRefreshLayout is visible.
+     * True while the list view is showing. The qiehuan button flips it and swaps which
+     * PullToRefreshLayout is visible.
      */
-    public boolean isGridShown = true;
+    public boolean isListShown = true;
     public Intent search;
     public TextView sortTextDefault, sortTextLook, sortTextSell, sortTextPrice;
     public ImageView sortArrow0, sortArrow1, sortArrow2, sortArrow3;
@@ -119,20 +119,20 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.qiehuan) {
-            if (isGridShown) {
+            if (isListShown) {
                 refreshLayout.setVisibility(View.GONE);
                 gridRefreshLayout.setVisibility(View.VISIBLE);
                 switchView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.productlist_listview, 0, 0, 0);
                 switchView.setText(R.string.pattern_list);
                 gridAdapter.notifyDataSetChanged();
-                isGridShown = false;
+                isListShown = false;
             } else {
                 gridRefreshLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 switchView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.productlist_gridview, 0, 0, 0);
                 switchView.setText(R.string.pattern_grid);
                 listAdapter.notifyDataSetChanged();
-                isGridShown = true;
+                isListShown = true;
             }
         } else if (id == R.id.shaixuan) {
             //显示右边筛选view
