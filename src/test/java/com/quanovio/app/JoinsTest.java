@@ -50,7 +50,7 @@ import app.core.AppContext;
 import app.util.ApiConfig;
 import app.util.Launcher;
 
-/** The joins of issue 8: payments left unpaid, base URLs, the start's token check, account errors, pay password, bank cards, orders. */
+/** The joins: payments left unpaid, base URLs, the start's token check, account errors, pay password, bank cards, orders. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinsTest extends AccountTestBase {
 

@@ -67,7 +67,7 @@ import app.util.ApiConfig;
 import app.util.SharedPrefs;
 import stub.StubServer;
 
-/** Issue 9: screens whose layouts, strings or stand-in data kept a user from doing their job. */
+/** Screens whose layouts, strings or stand-in data kept a user from doing their job. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutFixesTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.util.ApiConfig;
 import stub.StubServer;
 
-/** Issue 15: mall screens show what the user must see and tap (labels, words, titles, lists with height). */
+/** Mall screens show what the user must see and tap (labels, words, titles, lists with height). */
 @RunWith(RobolectricTestRunner.class)
 public class MallLayoutsTest {
 

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 
 import app.util.ApiConfig;
 
-/** Issue 15: the me-area screens show their titles, labels and the words of their buttons. */
+/** The me-area screens show their titles, labels and the words of their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MeLayoutsTest {
 

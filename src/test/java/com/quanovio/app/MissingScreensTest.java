@@ -77,7 +77,7 @@ import stub.ChatServer;
 import stub.StubServer;
 
 /**
- * Issue 11: the screens the code opens by class name, each from the entry the program uses, doing
+ * The screens the code opens by class name, each from the entry the program uses, doing
  * its job against the API stand-in and the chat stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
-/** Issue 15: the order, payment, address, cart, favourite and invoice screens show what the user must see or tap. */
+/** The order, payment, address, cart, favourite and invoice screens show what the user must see or tap. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLayoutsTest {
 

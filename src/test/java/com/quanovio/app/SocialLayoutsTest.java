@@ -66,7 +66,7 @@ import app.util.ApiConfig;
 import stub.ChatServer;
 import stub.StubServer;
 
-/** Issue 15: the social and merchant screens show what their jobs need, and a finger reaches it. */
+/** The social and merchant screens show what their jobs need, and a finger reaches it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SocialLayoutsTest {

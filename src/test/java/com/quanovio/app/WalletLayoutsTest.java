@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.ApiConfig;
 import stub.StubServer;
 
-/** Issue 15: the wallet screens show their titles, labels, hints, button words and lists. */
+/** The wallet screens show their titles, labels, hints, button words and lists. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletLayoutsTest {
 

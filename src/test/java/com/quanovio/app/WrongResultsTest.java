@@ -60,7 +60,7 @@ import app.login.LoginDataRepository;
 import app.util.ApiConfig;
 import stub.StubServer;
 
-/** Issue 16: wrong results from code, texts and stand-in data the project wrote. */
+/** Wrong results from code, texts and stand-in data the project wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongResultsTest {
 

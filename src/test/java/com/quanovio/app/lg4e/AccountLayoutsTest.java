@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area B forms whose sections the screens show and hide (issue 9): verify dialog, register, social bind. */
+/** Area B forms whose sections the screens show and hide: verify dialog, register, social bind. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLayoutsTest extends AccountTestBase {
 
