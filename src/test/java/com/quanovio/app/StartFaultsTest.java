@@ -4,6 +4,7 @@ import static com.quanovio.app.StartTest.await;
 import static com.quanovio.app.StartTest.idle;
 import static com.quanovio.app.StartTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.util.ApiConfig;
+import app.util.Launcher;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Area A: faults the start's own comments told of. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +62,25 @@ public class StartFaultsTest {
         idle(5000);
         assertEquals(WelcomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // A3: a config request that fails while a config is kept goes on with the kept one; the
+    // failure's body does not replace it.
+    @Test
+    public void failedConfigKeepsTheCachedOne() throws Exception {
+        String cached = "{\"wx_open_appid\":\"wx-cached\",\"short_video_time_max\":15}";
+        ApiConfig.setXsyConfig(cached);
+        base.server.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500).setBody("{\"short_video_time_max\":0}");
+            }
+        });
+        Launcher.setPrivacyAgreed(RuntimeEnvironment.getApplication());
+        WelcomActivity activity = Robolectric.buildActivity(WelcomActivity.class).setup().get();
+        await(() -> base.server.server.getRequestCount() > 0);
+        Thread.sleep(1000);
+        assertEquals(cached, ApiConfig.getXsyConfig());
+        assertFalse(activity.isFinishing());
     }
 }

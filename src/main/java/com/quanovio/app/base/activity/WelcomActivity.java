@@ -75,6 +75,9 @@ public class WelcomActivity extends BaseActivity {
                         finish();
                         return;
                     }
+                    // keep the cached config
+                    proceed(WelcomActivity.this);
+                    return;
                 }
 
                 XsyConfigBean xsyConfigBean = NetworkManager.getInstance().getJsonParser().fromJson(s, XsyConfigBean.class);
