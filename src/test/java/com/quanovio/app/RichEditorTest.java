@@ -61,8 +61,12 @@ public class RichEditorTest {
 
     /** The article screen's body is tapped; the editor opens with the intent it started (4100). */
     RichEditorActivity openFromArticle() throws Exception {
-        post = Robolectric.buildActivity(PostArticleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PostArticleActivity.class)).setup().get();
+        return openFromArticle(new Intent(RuntimeEnvironment.getApplication(), PostArticleActivity.class));
+    }
+
+    RichEditorActivity openFromArticle(Intent article) throws Exception {
+        post = Robolectric.buildActivity(PostArticleActivity.class, article).setup().get();
+        settle();
         AuthenticationTest.tap(post.findViewById(R.id.article_content));
         ShadowActivity.IntentForResult started = shadowOf(post).getNextStartedActivityForResult();
         assertEquals(4100, started.requestCode);
@@ -112,6 +116,13 @@ public class RichEditorTest {
         shadowOf(post).receiveResult(editorIntent, Activity.RESULT_OK, result);
         assertEquals("<p>Stalls by the river.</p><img src=\"" + stored + "\">", post.htmlContent);
         assertEquals(View.VISIBLE, post.content.getVisibility());
+    }
+
+    // D20 from K1: a saved article's short body opens in the editor as it was, not as a blank page.
+    @Test
+    public void savedShortBodyOpensAsItWas() throws Exception {
+        RichEditorActivity editor = openFromArticle(new Intent(RuntimeEnvironment.getApplication(), PostArticleActivity.class).putExtra("id", "31"));
+        assertEquals("RE.setHtml(\"<p><p>四月的茶山。</p></p>\")", shadowOf(editor.webView).getLastEvaluatedJavascript());
     }
 
     // D20 preview (I12): the page's document opens in the preview screen; the editor stays open

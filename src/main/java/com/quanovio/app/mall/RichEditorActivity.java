@@ -297,15 +297,15 @@ public class RichEditorActivity extends BaseActivity implements
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // Content is only filled in once the editor page reports 100% progress.
-                // Descriptions shorter than 28 characters, e.g. "<p>hi</p>" with 9, are replaced
-                // by the empty placeholder paragraph, as is a missing or empty desc.
+                // A description of nothing but paragraphs and line breaks, e.g. "<p></p>", is
+                // replaced by the empty placeholder paragraph, as is a missing or empty desc.
                 if (100 == newProgress) {//加载完毕
                     resultIntent = getIntent();
                     resultIntent = getIntent();
                     String desc = resultIntent.getStringExtra("desc");
                     if (!TextUtils.isEmpty(desc)) {
 
-                        if (desc.length() < 28) {
+                        if (desc.replaceAll("</?p>|<br>", "").trim().isEmpty()) {
                             desc = "<p><br><p></p></p>";
                         }
                         richEditor.setHtml(desc);
