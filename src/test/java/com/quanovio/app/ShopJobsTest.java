@@ -291,6 +291,28 @@ public class ShopJobsTest {
         assertEquals(View.GONE, fragment.yesView.getVisibility());
     }
 
+    /** The cart row (a product's line) that shows text. */
+    static View cartRow(Activity cart, String text) {
+        View view = text(screen(cart), text);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    // E1: a row's own delete removes that product only; a product ticked beside it stays.
+    @Test
+    public void rowDeleteRemovesOnlyItsProduct() throws Exception {
+        logIn();
+        ContentActivity cart = openCart();
+        cartRow(cart, "红枣礼盒").findViewById(R.id.xuanze).performClick();
+        cartRow(cart, "枸杞茶").findViewById(R.id.shoping_car_del).performClick();
+        settle();
+        assertEquals("1102", form(server.posted("buyer/cart/Delete"), "id"));
+        assertNotNull(text(screen(cart), "红枣礼盒"));
+        assertNull(text(screen(cart), "枸杞茶"));
+    }
+
     // E1 checks: settle with nothing chosen opens nothing; logged out, the cart opens the login screen.
     @Test
     public void cartNeedsAChoiceAndALogin() throws Exception {

@@ -189,6 +189,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onToast(String id) {
+                ids = id + ",";
                 Delete(id);
             }
         });
@@ -260,7 +261,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             List<ShoppingCartBean_prdouct_list> list = allitem.get(i).getDelivery_list().get(0).getProduct_list();
                             for (int k = 0; k < list.size(); k++) {
                                 ShoppingCartBean_prdouct_list product = list.get(k);
-                                if (product.isChildIsChecked()) {
+                                if (("," + ids).contains("," + product.getProduct_ext_id() + ",")) {
                                     list.remove(product);
                                     k--;
                                 }
