@@ -9,6 +9,7 @@ import static com.quanovio.app.MainTabsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.ListView;
 
 import com.quanovio.app.invoice.EnterInvoiceActivity;
 import com.quanovio.app.my.Collection;
+import com.quanovio.app.my.OrderDetailActivity;
 import com.quanovio.app.my.Orders;
 import com.quanovio.app.my.reevaluate.ReEvaluationActivity;
 import com.quanovio.app.pojo.Order;
@@ -33,10 +35,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import stub.StubServer;
 
@@ -139,5 +151,26 @@ public class OrdersFaultsTest {
             assertEquals("2", form(server.posted("user/favorite/GetFavoriteList"), "page"));
             assertFalse(refresh.footView.isShown());
         }
+    }
+
+    // H7: an order detail left before its answer comes stays quiet when the answer lands.
+    @Test
+    public void orderDetailLeftBeforeItsAnswerIsQuiet() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                asked.add(request.getPath() + "?" + request.getBody().readUtf8());
+                left.await(5, TimeUnit.SECONDS);
+                return new MockResponse().setBody("{\"status\":1,\"info\":\"ok\",\"data\":{\"supply\":{\"name\":\"绿源小店\"},\"order_list\":[]}}");
+            }
+        });
+        Robolectric.buildActivity(OrderDetailActivity.class, new Intent(ctx, OrderDetailActivity.class)
+                .putExtra(OrderDetailActivity.EXTRA_ORDER_ID, "503")).setup().pause().stop().destroy();
+        left.countDown();
+        settle();
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.contains("buyer/order/Info?") && a.contains("id=503")));
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -159,6 +159,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public final void loadOrderDetail() {
         loadingDialog.show();
         orderRequest.getOrderDetail(orderId, "0", result -> {
+            // An answer that comes after the screen is gone finds its views unbound.
+            if (isDestroyed()) return;
             loadingDialog.dismiss();
 
             if (result != null && result.isSuccess()) {
