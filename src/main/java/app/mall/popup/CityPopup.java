@@ -152,7 +152,6 @@ public class CityPopup extends BasePopup {
 
 	public void showPopup(View v) {
 		if (!this.isShowing()) {
-			this.showAsDropDown(v);
 			if (Build.VERSION.SDK_INT < 24) {
 				this.showAsDropDown(v);
 			} else {
@@ -192,6 +191,10 @@ public class CityPopup extends BasePopup {
 					}
 				}
 
+			}
+		}, new Consumer<Throwable>() {
+			public void accept(Throwable throwable) throws Exception {
+				throwable.printStackTrace();
 			}
 		});
 	}

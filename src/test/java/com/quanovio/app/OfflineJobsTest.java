@@ -26,6 +26,8 @@ import com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails;
 import com.quanovio.app.offlineshop.shopingcar.OfflineShoppingCartFragment;
 import com.quanovio.app.base.activity.ContentActivity;
 import com.quanovio.app.lg4e.entity.Account;
+import com.quanovio.app.mall.db.City;
+import com.quanovio.app.mall.db.CityImpl;
 import com.quanovio.app.mall.db.OfflineShopCarEntity;
 import com.quanovio.app.mall.db.OfflineShopCarImpl;
 import com.quanovio.app.my.FriendData;
@@ -46,8 +48,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.core.AppContext;
 import app.util.ApiConfig;
+import app.util.LocationPrefs;
 import stub.StubServer;
 
 /** Area J (offline shops) and K4-K6 (friend circle): one test per job, then their checks. */
@@ -188,6 +195,36 @@ public class OfflineJobsTest {
         assertEquals("31", sub.getStringExtra("mCategoryId"));
         click(text(screen, "湖畔小店"));
         assertEquals("12", shadowOf(list).getNextStartedActivity().getStringExtra("shopId"));
+    }
+
+    // J2: a district whose streets cannot be loaded leaves the district menu open, and the app
+    // does not come down.
+    @Test
+    public void districtStreetsThatFailToLoadLeaveTheMenuOpen() throws Exception {
+        City city = new City();
+        city.setCode(420100);
+        city.setName("武汉市");
+        City district = new City();
+        district.setCode(420102);
+        district.setName("江岸区");
+        district.setPcode(420100);
+        new CityImpl().insertCityList(Arrays.asList(city, district));
+        LocationPrefs.saveCityId(RuntimeEnvironment.getApplication(), "420100");
+        server.answer("basic/area/GetChildArea", "{");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            OffLineShopList list = openIndustry();
+            list.textpop1Lin.performClick();
+            ListView levels = list.districtPopup.getContentView().findViewById(R.id.name);
+            levels.performItemClick(levels.getAdapter().getView(1, null, levels), 1, 1);
+            settle();
+            assertEquals("420102", form(server.posted("basic/area/GetChildArea"), "code"));
+            assertTrue(list.districtPopup.isShowing());
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
     }
 
     // J3: an offline search hands its keyword to the sub-category list, which lists the shops
