@@ -162,7 +162,7 @@ public class AlipayHelper {
             String resultkey = "result";
             String result = obj_pay.getString(resultkey);
             result = result.substring(1, result.length() - 1);
-            JSONObject obj_result = parseResult(result, "");
+            JSONObject obj_result = parseResult(result, "&");
             rst = obj_result.getString("success");
             rst = rst.replace("\"", "");
 

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppContext;
+import app.pay.alipay.AlipayHelper;
 import app.util.ApiConfig;
 import stub.StubServer;
 
@@ -159,6 +161,21 @@ public class MoneyJobsTest {
         assertEquals(screen.getString(R.string.recharge_fail), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("user/pay/GetPayStatus"));
         assertNull(started(screen));
+    }
+
+    // G5: an Alipay answer (version 1) of 9000 whose result says success="true" counts as paid:
+    // the recharge's pay status is then asked of the server.
+    @Test
+    public void alipaySuccessAsksThePayStatus() throws Exception {
+        Recharge screen = open(Recharge.class, intent(Recharge.class));
+        ((EditText) screen.findViewById(R.id.number)).setText("100");
+        readyToPay(screen);
+        screen.findViewById(R.id.tijiao).performClick();
+        settle();
+        Message paid = Message.obtain(null, 1, "resultStatus={9000};memo={};result={partner=\"2088\"&success=\"true\"&sign_type=\"RSA\"}");
+        AlipayHelper.getInstance(screen, screen.payCallback).resultHandler.handleMessage(paid);
+        settle();
+        assertNotNull(server.last("user/pay/GetPayStatus"));
     }
 
     // G5 checks: a short slide snaps back; a slide with no pay way is refused; an empty amount is
