@@ -75,7 +75,6 @@ public class IndustryPopup extends BasePopup {
 
 	public void showPopup(View v) {
 		if (!this.isShowing()) {
-			this.showAsDropDown(v);
 			if (Build.VERSION.SDK_INT < 24) {
 				this.showAsDropDown(v);
 			} else {

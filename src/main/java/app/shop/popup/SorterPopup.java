@@ -73,7 +73,6 @@ public class SorterPopup extends BasePopup {
 
 	public void showPopup(View v) {
 		if (!this.isShowing()) {
-			this.showAsDropDown(v);
 			if (Build.VERSION.SDK_INT < 24) {
 				this.showAsDropDown(v);
 			} else {
