@@ -34,8 +34,8 @@ public abstract class BaseLazyFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        unbinder = ButterKnife.bind(this, rootView);
         isViewCreated = true;
         return rootView;
     }
