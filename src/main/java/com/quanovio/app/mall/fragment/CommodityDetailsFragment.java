@@ -236,9 +236,16 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         specPopup.setSpecListener(new ProductSpecPopup.SpecChangeListener() {
             @Override
             public void onSpecConfirmed(List<ProductSpecBean> list, String specName) {
-                // This trims the last character whenever specIds is not empty. The string built in
-                // showSpecListPopup already has its trailing comma removed, so each confirm here
-                // drops one more real character of the id list.
+                // Rebuilds the comma-joined ids of the chosen values, as the wholesale popup's
+                // listener does, then drops the trailing comma.
+                specIds = "";
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    for (int j = 0; j < list.get(i).getSpec_value().size(); j++) {
+                        if (list.get(i).getSpec_value().get(j).getIschoose() == 1) {
+                            specIds = specIds + list.get(i).getSpec_value().get(j).getSpec_value_id() + ",";
+                        }
+                    }
+                }
                 if (specIds.length() > 0)
                     specIds = specIds.substring(0, specIds.length() - 1);
                 xuanzeguige.setText(specName);
