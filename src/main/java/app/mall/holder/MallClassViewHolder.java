@@ -57,9 +57,9 @@ public class MallClassViewHolder extends GenericViewHolder<BaseMallViewpageProdu
         if (data.getSum() != fragments.size() || data.isLoad()) {
             fragments.clear();
             for (int i = 0; i < data.getSum(); i++) {
-                // Every page is created with the same two arguments, so the pages differ only by
-                // position.
-                MallClassFragment categoryFragment = MallClassFragment.newInstance(data.getCategoryId(), data.getCategoryId());
+                // Every page is created for the data's one category id, with no header image, so the
+                // pages differ only by position.
+                MallClassFragment categoryFragment = MallClassFragment.newInstance(data.getCategoryId(), "");
                 fragments.add(categoryFragment);
             }
             // The context must be a FragmentActivity or this cast throws.
