@@ -26,8 +26,6 @@ import com.quanovio.app.offlineshop.buinessdetail.OffLineShopDetails;
 import com.quanovio.app.offlineshop.shopingcar.OfflineShoppingCartFragment;
 import com.quanovio.app.base.activity.ContentActivity;
 import com.quanovio.app.lg4e.entity.Account;
-import com.quanovio.app.mall.db.City;
-import com.quanovio.app.mall.db.CityImpl;
 import com.quanovio.app.mall.db.OfflineShopCarEntity;
 import com.quanovio.app.mall.db.OfflineShopCarImpl;
 import com.quanovio.app.my.FriendData;
@@ -49,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.core.AppContext;
@@ -201,15 +198,8 @@ public class OfflineJobsTest {
     // does not come down.
     @Test
     public void districtStreetsThatFailToLoadLeaveTheMenuOpen() throws Exception {
-        City city = new City();
-        city.setCode(420100);
-        city.setName("武汉市");
-        City district = new City();
-        district.setCode(420102);
-        district.setName("江岸区");
-        district.setPcode(420100);
-        new CityImpl().insertCityList(Arrays.asList(city, district));
-        LocationPrefs.saveCityId(RuntimeEnvironment.getApplication(), "420100");
+        MeJobsTest.cities();
+        LocationPrefs.saveCityId(RuntimeEnvironment.getApplication(), "110100");
         server.answer("basic/area/GetChildArea", "{");
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
@@ -219,7 +209,7 @@ public class OfflineJobsTest {
             ListView levels = list.districtPopup.getContentView().findViewById(R.id.name);
             levels.performItemClick(levels.getAdapter().getView(1, null, levels), 1, 1);
             settle();
-            assertEquals("420102", form(server.posted("basic/area/GetChildArea"), "code"));
+            assertEquals("110101", form(server.posted("basic/area/GetChildArea"), "code"));
             assertTrue(list.districtPopup.isShowing());
             assertEquals("[]", crashes.toString());
         } finally {
