@@ -224,7 +224,7 @@ public class BrowseJobsTest {
     }
 
     // D9 checks: no id closes the page; an empty stock refuses buying; the favourite asks a
-    // signed-out user to log in.
+    // signed-out user to log in; a points product without a cash price still shows.
     @Test
     public void productPageChecks() throws Exception {
         CommodityDetails page = Robolectric.buildActivity(CommodityDetails.class, product("")).create().get();
@@ -238,6 +238,12 @@ public class BrowseJobsTest {
         tap(page.collectionLayout);
         assertNull(server.last("user/favorite/SetFavorite"));
         assertTrue(MainTabsTest.started(page).endsWith("ContentActivity"));
+
+        // a points product with no cash part shows its points alone
+        server.answer("supply/product/GetProductDetail", detail("\"sell_type\": 1,", "\"sell_type\": 2,",
+                "\"sell_price\": \"19.90\",", "\"sell_price\": null,", "\"score\": \"0\"", "\"score\": \"50\""));
+        page = open(CommodityDetails.class, product("301"));
+        assertEquals("积分：50.00", page.detailsFragment.productPrice.getText().toString());
     }
 
     /** The product detail stand-in, after the given replacements. */

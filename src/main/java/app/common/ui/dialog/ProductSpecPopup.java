@@ -306,7 +306,7 @@ public class ProductSpecPopup implements View.OnClickListener {
             this.stock = this.productInfo.getStock_virtual();
             if (this.productInfo.getSell_type() == 2) {
                 this.priceText.setText(this.context.getString(R.string.mall_sorce) + this.productInfo.getScore());
-                if (Double.parseDouble(this.productInfo.getSell_price()) > 0.0d) {
+                if (this.productInfo.getSell_price() != null && Double.parseDouble(this.productInfo.getSell_price()) > 0.0d) {
                     this.priceText.setText(this.context.getString(R.string.mall_sorce) + this.productInfo.getScore() + "+¥" + this.productInfo.getSell_price());
                 }
             } else {

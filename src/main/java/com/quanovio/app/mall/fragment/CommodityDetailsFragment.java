@@ -638,10 +638,9 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         }
         if (productInfo.getSell_type() == 2) { //integral
             // Points products (type 2) show points to two places. When a cash part above zero is
-            // present, that cash amount is added. getSell_price is parsed without a null check
-            // here, unlike the check above.
+            // present, that cash amount is added; a null one, as above, adds none.
             product_price = getString(StringRes.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, 4);
-            if (Double.parseDouble(productInfo.getSell_price()) > 0) {
+            if (productInfo.getSell_price() != null && Double.parseDouble(productInfo.getSell_price()) > 0) {
                 product_price = getString(StringRes.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, 4) + " + " + productInfo.getSymbol_price() + " " + new BigDecimal(productInfo.getSell_price()).setScale(2, 4);
             }
         }
