@@ -28,8 +28,7 @@ public class EvaluateAdapter2 extends BaseAdapter {
 	private Context context;
 	private ItemActionListener listener;
 	/**
-	 * Position of the checked row, 0 (the first row) by default. No method in this class changes
-	 * it, so the checked row stays the same unless the field is changed some other way.
+	 * Position of the checked row, 0 (the first row) by default; a tap on a row checks that row.
 	 */
 	private int selected=0;
 	
@@ -38,6 +37,10 @@ public class EvaluateAdapter2 extends BaseAdapter {
 		this.context=context;
 	}
 	
+	public void setListener(ItemActionListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	public int getCount() {
 		return products.size();
@@ -77,9 +80,10 @@ public class EvaluateAdapter2 extends BaseAdapter {
 		holder.getItemLayout().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Only reports the tap. listener must be set before the first tap, and nothing
-				// shown here assigns it.
-				listener.onItemClick(position);
+				selected = position;
+				notifyDataSetChanged();
+				// Reports the tap when a listener is set.
+				if (listener != null) listener.onItemClick(position);
 			}
 		});
 		holder.getNameView().setText(products.get(position).productName);

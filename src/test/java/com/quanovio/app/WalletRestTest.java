@@ -255,7 +255,8 @@ public class WalletRestTest {
         assertEquals(1, submitted[0]);
     }
 
-    // H10 (pick the product to rate): rows show name and price, and the first row is checked.
+    // H10 (pick the product to rate): rows show name and price, and the first row is checked until
+    // another row is tapped.
     @Test
     public void evaluateRowsShowProductsFirstChecked() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -274,6 +275,10 @@ public class WalletRestTest {
         assertEquals("Cup 8.50", row(second));
         assertTrue(((RadioButton) first.findViewById(R.id.radioButton)).isChecked());
         assertFalse(((RadioButton) second.findViewById(R.id.radioButton)).isChecked());
+        // a tap on the second row checks it instead
+        second.findViewById(R.id.item).performClick();
+        assertFalse(((RadioButton) adapter.getView(0, first, list).findViewById(R.id.radioButton)).isChecked());
+        assertTrue(((RadioButton) adapter.getView(1, second, list).findViewById(R.id.radioButton)).isChecked());
     }
 
     // Transfer records: both users and the amounts show; the review remark shows only on a
