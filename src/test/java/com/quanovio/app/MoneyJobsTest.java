@@ -215,7 +215,7 @@ public class MoneyJobsTest {
     }
 
     // G7: the wallet history (opened after a paid recharge) shows the rows; the filter lists the
-    // trade types and picking one asks for that type.
+    // trade types and picking one asks for that type; a type with no rows shows the empty view.
     @Test
     public void walletHistoryFiltersByTradeType() throws Exception {
         Consumption screen = open(Consumption.class, intent(Consumption.class)
@@ -228,8 +228,14 @@ public class MoneyJobsTest {
         settle();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         assertEquals(2, types.getAdapter().getCount());
+        // a type without rows answers an empty page: the empty view shows, with no error
+        server.answer("user/money/Lists", "{\"status\":1,\"info\":\"ok\",\"data\":{\"trade_type\":{\"1\":\"签到\",\"2\":\"消费\"},"
+                + "\"list\":{\"current_page\":1,\"data\":null}}}");
+        ShadowToast.reset();
         pick(types, 1);
         assertEquals("2", form(server.posted("user/money/Lists"), "leixing"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.nodata).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     // G7 check: without a wallet type the history closes before asking the server.

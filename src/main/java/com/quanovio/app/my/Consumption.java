@@ -234,6 +234,7 @@ public class Consumption extends BaseActivity implements  View.OnClickListener  
 						data = resultList.getData();
 
 
+						if (data != null)
 						for (WalletHistory.History item : data) {
 							// A type missing from trade_type, or no map at all, gives an empty name.
 							Object typname = tradeTypeMap != null ? tradeTypeMap.get(item.type) : null;
