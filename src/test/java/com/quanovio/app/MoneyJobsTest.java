@@ -33,6 +33,7 @@ import com.quanovio.app.my.Orders;
 import com.quanovio.app.my.Web;
 import com.quanovio.app.my.Withdrawals;
 import com.quanovio.app.my.WithdrawalsList;
+import com.quanovio.app.my.WithdrawalsListFragment;
 import com.quanovio.app.my.wallet.NewWalletActivity;
 import com.quanovio.app.my.Recharge;
 import com.quanovio.app.my.recharge_history.RechargeHistoryListActivity;
@@ -334,7 +335,7 @@ public class MoneyJobsTest {
     }
 
     // G9: the withdrawal records (opened by G8) list the pending request; cancelling asks first,
-    // then tells the server.
+    // then tells the server; a failed load-more and a cancel answered late lose nothing.
     @Test
     public void withdrawalRecordsCancelAPendingOne() throws Exception {
         WithdrawalsList screen = open(WithdrawalsList.class, intent(WithdrawalsList.class).putExtra("wallet_type", "money"));
@@ -351,6 +352,23 @@ public class MoneyJobsTest {
         assertEquals("9", form(server.posted("user/takecash/Cancel"), "id"));
         assertEquals(screen.getString(R.string.app_string_458), ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
+
+        // a failed load-more asks for the same page again
+        WithdrawalsListFragment records = (WithdrawalsListFragment) screen.fragments.get(0);
+        server.answer("user/takecash/Lists", "{\"status\":0,\"info\":\"忙\"}");
+        for (int i = 0; i < 2; i++) {
+            records.ptrl.listener.onLoadMore(records.ptrl);
+            settle();
+            assertEquals("2", form(server.posted("user/takecash/Lists"), "page"));
+        }
+
+        // a cancel answered after the records are closed is quiet
+        list.getAdapter().getView(0, null, list).findViewById(R.id.cancelBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        records.getFragmentManager().beginTransaction().remove(records).commitNow();
+        ShadowToast.reset();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     AddBankCard openAddCard() throws InterruptedException {

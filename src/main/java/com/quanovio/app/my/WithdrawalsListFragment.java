@@ -82,7 +82,7 @@ public class WithdrawalsListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the ButterKnife fields, so a network callback arriving after this point finds
-        // ptrl null.
+        // ptrl null; the delete callback then stops there.
         unbinder.unbind();
     }
 
@@ -96,8 +96,8 @@ public class WithdrawalsListFragment extends Fragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Page is advanced before the request; an empty or failed load-more leaves it
-                // advanced.
+                // Page is advanced before the request; an empty load-more leaves it advanced, a
+                // failed one steps it back.
                 page++;
                 loadList(null, pullToRefreshLayout);
             }
@@ -116,7 +116,7 @@ public class WithdrawalsListFragment extends Fragment {
                     // On a null result this line dereferences result, so a null response throws
                     // here.
                     ToastUtils.showToast(result.getInfo());
-                } else {
+                } else if (ptrl != null) {
                     page = 1;
                     ptrl.stopRefresh();
                     // Reloaded through ptrl, so histories is cleared before page 1 is added.
@@ -157,6 +157,7 @@ public class WithdrawalsListFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(result.getInfo());
+                    if (ptlm != null) page--;
                 }
                 if (prtl != null) {
                     prtl.refreshFinish(0);
