@@ -218,20 +218,20 @@ public class PayJobsTest {
         return intent;
     }
 
-    // E8: the payee is shown; the amount from the code is prefilled; paying creates the quick
-    // order and hands over to the payment options.
+    // E8: the payee is shown; the amount from the code is prefilled, cents and all; paying
+    // creates the quick order and hands over to the payment options.
     @Test
     public void personalReceiptShowsPayeeAndCreatesOrder() throws Exception {
         PersonalReceiptActivity receipt = open(PersonalReceiptActivity.class, receiptIntent("50.5"));
         assertEquals("u2002", form(server.posted("user/user/GetOtherInfo"), "username"));
         assertEquals("13900000000", receipt.userTel.getText().toString());
         assertTrue(receipt.userName.getText().toString().startsWith("小红"));
-        assertEquals("50", receipt.payPrice.getText().toString());
+        assertEquals("50.5", receipt.payPrice.getText().toString());
         receipt.xinzeng.performClick();
         settle();
         String posted = server.posted("buyer/quickorder/CreateQuickOrder");
         assertEquals("u2002", form(posted, "supply_name"));
-        assertEquals("50", form(posted, "pay_total"));
+        assertEquals("50.5", form(posted, "pay_total"));
         assertEquals("午饭", form(posted, "remark"));
         Intent next = shadowOf(receipt).getNextStartedActivity();
         assertEquals(PaymentOptions.PAGE_USER_QUICK, next.getStringExtra(PaymentOptions.EXTRA_FROM_PAGE));

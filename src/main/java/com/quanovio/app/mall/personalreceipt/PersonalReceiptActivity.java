@@ -134,7 +134,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptViewMod
 
         if (!TextUtils.isEmpty(totalAmount)) {
             BigDecimal b = new BigDecimal(totalAmount);
-            payPrice.setText(b.toBigInteger().toString());
+            payPrice.setText(b.toPlainString());
         }
         if (!TextUtils.isEmpty(remark))
             remarkEdit.setText(remark);
