@@ -6,6 +6,7 @@ import static com.quanovio.app.StartTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.AppContext;
 import app.util.ApiConfig;
 import app.util.Launcher;
 import okhttp3.mockwebserver.Dispatcher;
@@ -62,6 +65,15 @@ public class StartFaultsTest {
         idle(5000);
         assertEquals(WelcomActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // A1: a closed screen is no longer held in the app's list of open screens.
+    @Test
+    public void closedScreenIsNoLongerHeld() throws Exception {
+        ActivityController<WelcomActivity> welcome = Robolectric.buildActivity(WelcomActivity.class).setup();
+        assertTrue(AppContext.activities.contains(welcome.get()));
+        welcome.pause().stop().destroy();
+        assertFalse(AppContext.activities.contains(welcome.get()));
     }
 
     // A3: a config request that fails while a config is kept goes on with the kept one; the

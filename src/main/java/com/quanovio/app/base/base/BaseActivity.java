@@ -230,6 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             disposables.dispose();
         }
         ActivityStack.getInstance().getActivities().remove(this);
+        AppContext.activities.remove(this);
     }
 
     public void logError(Throwable throwable) {
