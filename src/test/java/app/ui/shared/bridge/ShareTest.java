@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.quanovio.app.base.share.bean.ShareData;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.common.ui.dialog.ShareHelper;
 import app.util.ApiConfig;
+import app.util.ShareSender;
+
+import java.io.File;
 
 /** Area K: the share sheet and the web pages' JS bridge (helper rest). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +69,10 @@ public class ShareTest {
         assertEquals(page.getString(R.string.share_wechat_missing), ShadowToast.getTextOfLatestToast());
     }
 
-    // K23: a page asks to pay, to open a product, or to share through the system sheet.
+    // K23: a page asks to pay, to open a product, or to share through the system sheet; a
+    // poster is shared through the file provider.
     @Test
-    public void bridgeOpensPaymentProductAndSystemShare() {
+    public void bridgeOpensPaymentProductAndSystemShare() throws Exception {
         bridge.toPay("NO501", "order");
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(PaymentOptions.class.getName(), pay.getComponent().getClassName());
@@ -84,5 +89,12 @@ public class ShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Look http://127.0.0.1/p/1", sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a saved poster leaves the app through the file provider
+        File poster = new File(page.getExternalFilesDir(null), "poster.jpg");
+        java.nio.file.Files.write(poster.toPath(), new byte[]{1});
+        new ShareSender(page).shareImage("Tea", "http://127.0.0.1/p/1", poster.getPath());
+        sent = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 }
