@@ -231,20 +231,28 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
 
 
         if (!NetworkUtils.isNetworkConnected(ApplicationHolder.getContext())) {
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.net_work_unconnected), Toast.LENGTH_SHORT).show();
+            if (activity != null) {
+                Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.net_work_unconnected), Toast.LENGTH_SHORT).show();
+            }
         } else if (e instanceof SocketTimeoutException) {
             //连接超时
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.error_net_timeout), Toast.LENGTH_SHORT).show();
+            if (activity != null) {
+                Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.error_net_timeout), Toast.LENGTH_SHORT).show();
+            }
         } else if (e instanceof ConnectException) {
             //网络连接异常
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.error_net_connect_ex), Toast.LENGTH_SHORT).show();
+            if (activity != null) {
+                Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.error_net_connect_ex), Toast.LENGTH_SHORT).show();
+            }
         } else if (cause instanceof SocketTimeoutException || cause instanceof SocketException) {
             // 由 Socket 异常引起的错误不提示
         } else if (e instanceof DbException || cause instanceof DbException) {
             //DB异常
         } else if (e instanceof JsonSyntaxException) {
             //JsonSyntax异常
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.ex_parse_error), Toast.LENGTH_SHORT).show();
+            if (activity != null) {
+                Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.ex_parse_error), Toast.LENGTH_SHORT).show();
+            }
         } else if (cause instanceof RemoteServerException) {
             //远程服务器处理错误
 
