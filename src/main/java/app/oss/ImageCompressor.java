@@ -117,7 +117,7 @@ public class ImageCompressor {
      */
     public final void uploadFile(String filePath, CompressCallback compressCallback) {
         LogUtil.logInfo("zzz", "上传文件路径" + filePath);
-        fetchOssInfo(ImageStore.getFileName(filePath, false, false), new OssInfoCallback() {
+        fetchOssInfo(ImageStore.getFileName(filePath, false, true), new OssInfoCallback() {
             @Override
             public void onSuccess(XsyOssInfo xsyOssInfo) {
                 ImageCompressor.dispatchUpload(ImageCompressor.this, filePath, xsyOssInfo, compressCallback);

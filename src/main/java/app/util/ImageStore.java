@@ -391,7 +391,7 @@ public class ImageStore {
 
         if (onlyGetExtension)
             return extension;
-        if (retainExtension)
+        if (!retainExtension)
             return path;
 
         return path + extension;
