@@ -57,6 +57,9 @@ public class StartTest {
 
     @After
     public void tearDown() throws Exception {
+        // the login check ends 2 s after it starts; it lands here, not in the next test class
+        Thread.sleep(2100);
+        idle(10);
         server.shutdown();
     }
 
